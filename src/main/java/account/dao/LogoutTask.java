@@ -1,0 +1,8 @@
+package account.dao;
+
+/**
+ * A single operation; the factory passes a Set of these to MyAccountDao.
+ */
+public interface LogoutTask {
+    void execute();
+}

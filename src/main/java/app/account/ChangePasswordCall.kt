@@ -1,0 +1,33 @@
+package app.account
+
+import app.account.model.ChangePasswordRequest
+import com.selridex.net.models.BaseRefreshResponse
+import io.reactivex.u_2
+
+/**
+ * Holds the three password fields; each invoke builds a fresh request from them.
+ */
+internal class ChangePasswordCall(
+    private val currentPassword: String,
+    private val newPassword: String,
+    private val confirmPassword: String,
+    private val repository: AccountRepositoryImpl
+) : (String) -> u_2<BaseRefreshResponse> {
+
+    override fun invoke(nonce: String): u_2<BaseRefreshResponse> {
+        val request = ChangePasswordRequest(
+            currentPassword,
+            newPassword,
+            confirmPassword
+        )
+
+        // Both endpoints take the same request; only the Pico toggle decides which is called.
+        val apiCall = if (repository.featureToggles.isPicoEnabled()) {
+            repository.api.changePasswordPico(request)
+        } else {
+            repository.api.changePassword(request)
+        }
+
+        return apiCall.j(BaseRefreshResponseParser(repository))
+    }
+}

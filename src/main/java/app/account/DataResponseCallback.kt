@@ -1,0 +1,37 @@
+package app.account
+
+import app.railcard.RailcardDetailResponse
+import app.resource.ApiResult
+import retrofit2.o_2
+
+internal class DataResponseCallback(
+    private val callback: (ApiResult<RailcardDetailResponse>) -> Unit
+) : (o_2<RailcardDetailResponse>) -> Unit {
+
+    override fun invoke(response: o_2<RailcardDetailResponse>) {
+        if (response.f()) {
+            val body = response.a()
+
+            // A successful response with a null body is reported as an error instead.
+            if (body != null) {
+                "Response body: $body".let(::println)
+                "dataherewithparams: ${body.braroza}".let(::println)
+
+                callback.invoke(ApiResult.ResourceSuccess(body))
+            } else {
+                callback.invoke(ApiResult.ResourceError(Exception("Response body is null")))
+            }
+        } else {
+            "==${response.b()}"
+
+
+            // The e()?.j() text may be null and then appears as "null" in the message.
+            val errorResponse = response.e()?.j()
+            "Error response: $errorResponse".let(::println)
+
+            callback.invoke(
+                ApiResult.ResourceError(Exception("Error: ${response.b()} $errorResponse"))
+            )
+        }
+    }
+}

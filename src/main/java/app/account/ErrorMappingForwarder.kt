@@ -1,0 +1,16 @@
+package app.account
+
+import app.booking.BookingResult
+import app.resource.ApiResult
+
+internal class ErrorMappingForwarder(
+    private val callback: (ApiResult<BookingResult>) -> Unit,
+    private val repository: AccountRepositoryImpl
+) : (Throwable) -> Unit {
+    /**
+     * Errors go through mapLockoutError first, so callback sees the mapped Throwable.
+     */
+    override fun invoke(error: Throwable) {
+        callback.invoke(ApiResult.ResourceError(repository.mapLockoutError(error)))
+    }
+}

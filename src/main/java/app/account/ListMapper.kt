@@ -1,0 +1,19 @@
+package app.account
+
+import app.account.model.TicketOptionItem
+import com.selridex.net.models.SingleBackendData
+
+internal object ListMapper : (SingleBackendData<List<TicketOptionItem>>) ->
+        List<Triple<Int, String, String>> {
+
+    override fun invoke(
+        data: SingleBackendData<List<TicketOptionItem>>
+    ): List<Triple<Int, String, String>> {
+        // Null data throws; an empty list maps to an empty result.
+        val items = (data.data ?: throw Throwable("No data"))
+            .sortedWith(ValueComparator<TicketOptionItem>())
+            .filter { it.id != null && it.name != null && it.description != null }
+
+        return items.map { Triple(it.id!!, it.name!!, it.description!!) }
+    }
+}

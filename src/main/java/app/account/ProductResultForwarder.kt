@@ -1,0 +1,15 @@
+package app.account
+
+import app.booking.Notifications
+import app.resource.ApiResult
+
+internal class ProductResultForwarder(
+    private val callback: (ApiResult<Notifications>) -> Unit
+) : (ApiResult<Notifications>) -> Unit {
+    /**
+     * Relays each Notifications result to callback unchanged, success or error.
+     */
+    override fun invoke(result: ApiResult<Notifications>) {
+        callback.invoke(result)
+    }
+}

@@ -1,0 +1,31 @@
+package app.account
+
+import app.device.DeviceLinkResponse
+import app.resource.ApiResult
+import retrofit2.o_2
+
+internal class ResponseCallback(
+    private val callback: (ApiResult<DeviceLinkResponse>) -> Unit
+) : (o_2<DeviceLinkResponse>) -> Unit {
+
+    override fun invoke(response: o_2<DeviceLinkResponse>) {
+        if (response.f()) {
+            val body = response.a()
+
+            // A successful response with no body is reported as an error, not success.
+            if (body != null) {
+                callback.invoke(ApiResult.ResourceSuccess(body))
+            } else {
+                callback.invoke(ApiResult.ResourceError(Exception("Response body is null")))
+            }
+        } else {
+            "==${response.b()}"
+            val errorResponse = response.e()?.j()
+
+            // Message joins b() and the e()?.j() text, e.g. "Error: 404 null" when absent.
+            callback.invoke(
+                ApiResult.ResourceError(Exception("Error: ${response.b()} $errorResponse"))
+            )
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.account
+
+import app.config.CountriesListData
+import app.resource.ApiResult
+import retrofit2.o_2
+
+internal class SearchResponseCallback(
+    private val callback: (ApiResult<CountriesListData>) -> Unit
+) : (o_2<CountriesListData>) -> Unit {
+
+    override fun invoke(response: o_2<CountriesListData>) {
+        if (response.f()) {
+            val body = response.a()
+            // Success with a null body becomes an error, never a success.
+            if (body != null) {
+                "Response body: $body".let(::println)
+                "dataherewithparams: ${body.countries}".let(::println)
+
+                callback.invoke(ApiResult.ResourceSuccess(body))
+            } else {
+                callback.invoke(ApiResult.ResourceError(Exception("Response body is null")))
+            }
+        } else {
+            val errorResponse = response.e()?.j()
+            "Error response: $errorResponse".let(::println)
+
+            // Message is "Error: " plus b() and the error text, e.g. "Error: 500 null".
+            callback.invoke(
+                ApiResult.ResourceError(Exception("Error: ${response.b()} $errorResponse"))
+            )
+        }
+    }
+}

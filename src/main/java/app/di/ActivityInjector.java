@@ -1,0 +1,10 @@
+package app.di;
+
+import base.BaseFragment;
+
+/**
+ * Single injection point whose target type is BaseFragment.
+ */
+public interface ActivityInjector {
+    void inject(BaseFragment activity);
+}

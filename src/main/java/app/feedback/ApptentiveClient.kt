@@ -1,0 +1,17 @@
+package app.feedback
+
+import android.app.Application
+import android.content.Context
+
+/**
+ * Feedback and custom-data calls, kept behind an interface so another implementation can be
+ * swapped in.
+ */
+interface ApptentiveClient {
+    fun registerApptentive(application: Application)
+    fun sendTicketAppInstalled(context : Context)
+    fun engageEvent(context : Context, eventKey: String)
+    fun addBusRegionData()
+    fun showMessageCenter(context : Context)
+    fun addDeviceIdData(context : Context)
+}

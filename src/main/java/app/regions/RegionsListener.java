@@ -1,0 +1,18 @@
+package app.regions;
+
+import com.selridex.app.model.regions.Region;
+
+import java.util.List;
+
+/**
+ * Callbacks for loading regions: started, loaded, selected, or failed with a Throwable.
+ */
+public interface RegionsListener {
+    void onError(Throwable th);
+
+    void onRegionSelected(Region region);
+
+    void onRegionsLoaded(List<Region> list);
+
+    void onRequestStarted();
+}

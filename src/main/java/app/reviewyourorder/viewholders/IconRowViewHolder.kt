@@ -1,0 +1,29 @@
+package app.reviewyourorder.viewholders
+
+import android.view.View
+import app.ticket.details.TicketCheckoutView
+import app.ticket.details.TicketDetailsAdapter
+import app.ticket.details.TicketItem
+import databinding.SeatCycleReservationViewBinding
+import base.BaseViewHolder
+
+class IconRowViewHolder(
+  private val binding: SeatCycleReservationViewBinding,
+  private val listener: TicketCheckoutView,
+  private val appContext: TicketDetailsAdapter
+) : BaseViewHolder<TicketItem.IconRowItem>(binding.root) {
+
+  override fun bind(data: TicketItem.IconRowItem) {
+    with(binding) {
+      labelText.setText(data.text)
+      // iconRes must be non-null, or bind throws a NullPointerException.
+      iconImage.setImageResource(data.iconRes!!)
+      iconBike.visibility = if (data.isBikeVisible) View.VISIBLE else View.GONE
+      // Closing the row clears the whole layout
+      closeButton.setOnClickListener {
+        // After this the holder has no child views left to bind into.
+        root.removeAllViews()
+      }
+    }
+  }
+}

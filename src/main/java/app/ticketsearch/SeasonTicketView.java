@@ -1,0 +1,112 @@
+package app.ticketsearch;
+
+import com.selridex.app.SeasonTicketType;
+import com.selridex.app.model.TicketType;
+import com.selridex.app.model.business.FirstGroupLocation;
+import com.selridex.app.model.braroza.Railcard;
+
+import java.util.Calendar;
+
+import base.BasePresenter;
+
+/**
+ * Season ticket contract; it extends BasePresenter over TicketSearchView and holds its
+ * TicketSearchState through setPresenter and getPresenter.
+ */
+public interface SeasonTicketView extends BasePresenter<TicketSearchView> {
+
+    void setPresenter(TicketSearchState presenter);
+
+    void showContent();
+
+    void setStartDate(Calendar startDate);
+
+    void setEndDate(Calendar endDate);
+
+    void setFlag(boolean flag);
+
+    void setAutoRenew(boolean autoRenew);
+
+    void setPrice(String price);
+
+    void setSwitchChecked(boolean checked);
+
+    void showSummary();
+
+    void hideSummary();
+
+    void showNextStep();
+
+    void showProgress();
+
+    void hideProgress();
+
+    void setEnabled(boolean enabled);
+
+    void showRailcard(Railcard railcard);
+
+    void addRailcard(Railcard railcard);
+
+    void clearBraroza();
+
+    void setVisible(boolean visible);
+
+    void setType(TicketType ticketType);
+
+    void showRetry();
+
+    void showLoadingDialog();
+
+    void showDialog();
+
+    void onPause();
+
+    void onResume();
+
+    void setTitle(String title);
+
+    void showTicketTypeOptions(SeasonTicketType ticketType);
+
+    void showTicketType(SeasonTicketType ticketType);
+
+    void setLoading(boolean loading);
+
+    void showLoading();
+
+    /**
+     * The flag says whether the start date or the end date is being picked.
+     */
+    void showDatePicker(Calendar day, boolean start);
+
+    void showStartPicker(Calendar day, boolean start);
+
+    void clearSelection();
+
+    void setTicketType(SeasonTicketType ticketType);
+
+    void setOrigin(String text, FirstGroupLocation location);
+
+    void setDestination(String text, FirstGroupLocation location);
+
+    void setValidity(String text);
+
+    void setRoute(FirstGroupLocation firstLocation, FirstGroupLocation secondLocation);
+
+    /**
+     * Adults first, then children.
+     */
+    void setPassengers(int adultNumber, int childrenNumber);
+
+    void showDiscount();
+
+    void showEmptyState();
+
+    /**
+     * Returns whatever setPresenter last stored.
+     */
+    TicketSearchState getPresenter();
+
+    boolean isChecked();
+
+
+}

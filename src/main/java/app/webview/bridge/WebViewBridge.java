@@ -1,0 +1,11 @@
+package app.webview.bridge;
+
+import android.webkit.JavascriptInterface;
+
+public interface WebViewBridge {
+    @JavascriptInterface
+    void openCamera();
+
+    @JavascriptInterface
+    void closeWebView();
+}

@@ -1,0 +1,552 @@
+package com.selridex.myaccount.addrailcardmodule
+
+import account.dao.AccountService
+import addcardresponse.AddCardResponse
+import app.AppContext
+import base.BasePresenter
+import com.selridex.net.models.FGErrorCode
+import com.selridex.net.models.FGErrorCodeException
+import com.selridex.net.models.UserFriendlyException
+import contract.RailcardPresenter
+import contract.RailcardView
+import devicelinkresponse.DeviceLinkResponse
+import deviceregisterresponse.DeviceRegisterResponse
+import railcarddetailresponse.RailcardDetailResponse
+import railcardlistresponse.RailcardListResponse
+import refreshauthtoken.RefreshAuthTokenResponse
+import app.resource.ApiResult
+
+/**
+ * Presenter for railcard and device calls. Every response is routed by the same error order:
+ * UserFriendlyException, then FGErrorCodeException with a "401" first entry, then any other
+ * non-empty FGErrorCodeException, then the rest. Only the last group can start a token refresh.
+ */
+class AddRailcardPresenter(private val dao: AccountService) :
+    BasePresenter<RailcardView>(), RailcardPresenter {
+
+    /**
+     * Set only by loadBraroza; reading it before that call throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var token: String
+
+    override var view: RailcardView? = null
+
+    override fun loadBraroza(token: String) {
+        // Stored before the view check, so the token is kept even when no view is attached and no
+        // request is made.
+        this.token = token
+        // The view is captured here; the callback keeps using this instance even if the
+        // presenter's view is cleared before the response arrives.
+        val view = view ?: return
+        view.showLoading()
+        // hideLoading runs first in the callback so the spinner is cleared on success, on every
+        // error path, and before any refresh starts.
+        dao.requestEmailVerification(token) { result: ApiResult<Any> ->
+            view.hideLoading()
+            if (result is ApiResult.ResourceSuccess) {
+                if (result.data != null) {
+                    // Unchecked cast: data of any other type throws ClassCastException inside the
+                    // callback.
+                    view.onCardAdded(result.data as AddCardResponse
+                    )
+                } else {
+                    println("Unable to cast result.value to DeviceRegisterResponse")
+                }
+            } else if (result is ApiResult.ResourceError) {
+                // errorCodesString is matched with a substring check against the code's string,
+                // not by comparing whole codes.
+                if (result.error is UserFriendlyException) {
+                    if ((result.error as UserFriendlyException).errorCodesString().contains(
+                            FGErrorCode.USER_NOT_LOGGED_IN.errorCode)) {
+                        view.showLoginRequired(result.error as Exception)
+                    } else {
+                        view.showError(result.error)
+                    }
+                } else if (result.error is FGErrorCodeException &&
+                    !(result.error as FGErrorCodeException).errorList.isEmpty() &&
+                    (result.error as FGErrorCodeException)
+                        .errorList[0].titleResource!!.equals("401")
+                ) {
+                    // A first entry titled "401" ends handling here. It reaches neither showErrors
+                    // nor refreshToken, and no view method is called.
+                    val auth = "" + (result.error as FGErrorCodeException)
+                        .errorList[0].titleResource!!
+                } else if (result.error is FGErrorCodeException &&
+                    !(result.error as FGErrorCodeException).errorList.isEmpty()
+                ) {
+                    // Reached only for a non-empty list whose first entry is not titled "401".
+                    if ((result.error as FGErrorCodeException).errorList
+                            .contains(FGErrorCode.USER_NOT_LOGGED_IN)
+                    ) {
+                        view.showLoginRequired(result.error as Exception)
+                    } else {
+                        view.showErrors(
+                            (result.error as FGErrorCodeException).errorList
+                        )
+                    }
+                } else {
+                    // Generic errors are shown before the refresh starts, so the user sees this
+                    // error even if the retry later succeeds.
+                    view.showError(result.error)
+                    // A refresh is attempted only when an oauth token is stored in the session.
+                    // "2" makes refreshToken repeat requestEmailVerification and deliver the
+                    // result to onCardAdded.
+                    if (TokenManager.sessionEditor.session(AppContext.context()).oauthToken != null) {
+                        refreshToken("2")
+                    }
+                }
+            }
+        }
+    }
+
+
+    /**
+     * Unlike the other loaders, no loading indicator is shown, so there is none to hide in the
+     * callback.
+     */
+    override fun loadRailcardDetail(token: String){
+        val view = view ?: return
+        dao.deleteAccount(token) { result: ApiResult<Any> ->
+            if (result is ApiResult.ResourceSuccess) {
+                if (result.data != null) {
+                    view.showBraroza(result.data as RailcardListResponse)
+                } else {
+                    println("Unable to cast result.value to DeviceRegisterResponse")
+                }
+            } else if (result is ApiResult.ResourceError) {
+                if (result.error is UserFriendlyException) {
+                    if ((result.error as UserFriendlyException).errorCodesString().contains(
+                            FGErrorCode.USER_NOT_LOGGED_IN.errorCode)) {
+                        view.showLoginRequired(result.error as Exception)
+                    } else {
+                        view.showError(result.error)
+                    }
+                } else if (result.error is FGErrorCodeException &&
+                    !(result.error as FGErrorCodeException).errorList.isEmpty() &&
+                    (result.error as FGErrorCodeException)
+                        .errorList[0].titleResource!!.equals("401")
+                ) {
+                    val auth = "" + (result.error as FGErrorCodeException)
+                        .errorList[0].titleResource!!
+                } else if (result.error is FGErrorCodeException &&
+                    !(result.error as FGErrorCodeException).errorList.isEmpty()
+                ) {
+                    if ((result.error as FGErrorCodeException).errorList
+                            .contains(FGErrorCode.USER_NOT_LOGGED_IN)
+                    ) {
+                        view.showLoginRequired(result.error as Exception)
+                    } else {
+                        view.showErrors(
+                            (result.error as FGErrorCodeException).errorList
+                        )
+                    }
+                } else {
+                    view.showError(result.error)
+                    // "3" makes refreshToken repeat deleteAccount and deliver the result to
+                    // showBraroza.
+                    if (TokenManager.sessionEditor.session(AppContext.context()).oauthToken != null) {
+                        refreshToken("3")
+                    }
+                }
+            }
+        }
+    }
+
+    // Refreshes the access token, then repeats the request identified by "from".
+    fun refreshToken(from: String) {
+        // If no view is attached, the refresh is skipped entirely, and the session's access token
+        // is left unchanged.
+        val view = view ?: return
+        // A failure of this call is shown with the same error routing but never triggers another
+        // refresh.
+        dao.fetchBookings(from){ result: ApiResult<Any> ->
+            if (result is ApiResult.ResourceSuccess) {
+                if (result.data != null) {
+                    val x = result.data as RefreshAuthTokenResponse
+                    // The new token is saved to the session before any retry, so it is kept even
+                    // if the retry fails or the view is gone.
+                    TokenManager.sessionEditor.session(AppContext.context()).accessToken = x.data.token.toString()
+
+                    if (from.equals("1")) {
+                        // The retry passes the token from the response directly rather than
+                        // reading it back from the session.
+                        val token = x.data.token
+                        // Uses the session's userId as the second argument, not the oauth value
+                        // that linkDevice stored.
+                        val oauth = TokenManager.sessionEditor.session(AppContext.context()).userId
+                        // Re-reads the presenter's view at the time of the refresh response. If it
+                        // is now null, the retry is skipped but the new token stays saved.
+                        val view = this.view ?: return@fetchBookings
+                        view.showLoading()
+                        // Retry callbacks never call refreshToken. Each original failure leads to
+                        // at most one refresh and one retry, so there is no loop.
+                        this.dao.updatePhone(token, oauth.toString()) { result: ApiResult<Any> ->
+                            view.hideLoading()
+                            if (result is ApiResult.ResourceSuccess) {
+                                if (result.data != null) {
+                                    println("datavalue"+ result.data)
+                                    view.onDeviceLinked(result.data as DeviceLinkResponse)
+                                } else {
+                                    println("Unable to cast result.value to DeviceRegisterResponse")
+                                }
+                            } else if (result is ApiResult.ResourceError) {
+                                if (result.error is UserFriendlyException) {
+                                    if ((result.error as UserFriendlyException).errorCodesString().contains(
+                                            FGErrorCode.USER_NOT_LOGGED_IN.errorCode)) {
+                                        view.showLoginRequired(result.error as Exception)
+                                    } else {
+                                        view.showError(result.error)
+                                    }
+                                } else if (result.error is FGErrorCodeException &&
+                                    !(result.error as FGErrorCodeException).errorList.isEmpty() &&
+                                    (result.error as FGErrorCodeException).errorList[0].titleResource!!.equals("401")) {
+                                    val auth = "" + (result.error as FGErrorCodeException).errorList[0].titleResource!!
+                                } else if (result.error is FGErrorCodeException &&
+                                    !(result.error as FGErrorCodeException).errorList.isEmpty()) {
+                                    if ((result.error as FGErrorCodeException)
+                                            .errorList.contains(FGErrorCode.USER_NOT_LOGGED_IN)) {
+                                        view.showLoginRequired(result.error as Exception)
+                                    } else {
+                                        view.showErrors((result.error as FGErrorCodeException).errorList)
+                                    }
+                                } else {
+                                    view.showError(result.error)
+                                }
+                            }
+                        }
+
+                    }else if (from.equals("2")){
+                        // Repeats loadBraroza' request, but this.token is not updated to the
+                        // refreshed value.
+                        val token = x.data.token
+                        val view = this.view ?: return@fetchBookings
+                        view.showLoading()
+                        dao.requestEmailVerification(token) { result: ApiResult<Any> ->
+                            view.hideLoading()
+                            if (result is ApiResult.ResourceSuccess) {
+                                if (result.data != null) {
+                                    view.onCardAdded(result.data as AddCardResponse
+                                    )
+                                } else {
+                                    println("Unable to cast result.value to DeviceRegisterResponse")
+                                }
+                            } else if (result is ApiResult.ResourceError) {
+                                if (result.error is UserFriendlyException) {
+                                    if ((result.error as UserFriendlyException).errorCodesString().contains(
+                                            FGErrorCode.USER_NOT_LOGGED_IN.errorCode)) {
+                                        view.showLoginRequired(result.error as Exception)
+                                    } else {
+                                        view.showError(result.error)
+                                    }
+                                } else if (result.error is FGErrorCodeException &&
+                                    !(result.error as FGErrorCodeException).errorList.isEmpty() &&
+                                    (result.error as FGErrorCodeException)
+                                        .errorList[0].titleResource!!.equals("401")
+                                ) {
+                                    val auth = "" + (result.error as FGErrorCodeException)
+                                        .errorList[0].titleResource!!
+                                } else if (result.error is FGErrorCodeException &&
+                                    !(result.error as FGErrorCodeException).errorList.isEmpty()
+                                ) {
+                                    if ((result.error as FGErrorCodeException).errorList
+                                            .contains(FGErrorCode.USER_NOT_LOGGED_IN)
+                                    ) {
+                                        view.showLoginRequired(result.error as Exception)
+                                    } else {
+                                        view.showErrors(
+                                            (result.error as FGErrorCodeException).errorList
+                                        )
+                                    }
+                                } else {
+                                    view.showError(result.error)
+                                }
+                            }
+                        }
+                    }
+                    else if (from.equals("3")){
+                        val token = x.data.token
+                        val view = this.view ?: return@fetchBookings
+                        // As in loadRailcardDetail, no loading indicator surrounds this retry.
+                        dao.deleteAccount(token) { result: ApiResult<Any> ->
+                            if (result is ApiResult.ResourceSuccess) {
+                                if (result.data != null) {
+                                    view.showBraroza(result.data as RailcardListResponse)
+                                } else {
+                                    println("Unable to cast result.value to DeviceRegisterResponse")
+                                }
+                            } else if (result is ApiResult.ResourceError) {
+                                if (result.error is UserFriendlyException) {
+                                    if ((result.error as UserFriendlyException).errorCodesString().contains(
+                                            FGErrorCode.USER_NOT_LOGGED_IN.errorCode)) {
+                                        view.showLoginRequired(result.error as Exception)
+                                    } else {
+                                        view.showError(result.error)
+                                    }
+                                } else if (result.error is FGErrorCodeException &&
+                                    !(result.error as FGErrorCodeException).errorList.isEmpty() &&
+                                    (result.error as FGErrorCodeException)
+                                        .errorList[0].titleResource!!.equals("401")
+                                ) {
+                                    val auth = "" + (result.error as FGErrorCodeException)
+                                        .errorList[0].titleResource!!
+                                } else if (result.error is FGErrorCodeException &&
+                                    !(result.error as FGErrorCodeException).errorList.isEmpty()
+                                ) {
+                                    if ((result.error as FGErrorCodeException).errorList
+                                            .contains(FGErrorCode.USER_NOT_LOGGED_IN)
+                                    ) {
+                                        view.showLoginRequired(result.error as Exception)
+                                    } else {
+                                        view.showErrors(
+                                            (result.error as FGErrorCodeException).errorList
+                                        )
+                                    }
+                                } else {
+                                    view.showError(result.error)
+                                }
+                            }
+                        }
+                    }
+                    else if (from.equals("4")){
+                        val token = x.data.token
+                        // Like "1", this passes the session's userId as the second argument.
+                        val oauth = TokenManager.sessionEditor.session(AppContext.context()).userId
+                        val view = this.view ?: return@fetchBookings
+                        dao.updateEmail(token, oauth.toString()) { result: ApiResult<Any> ->
+                            if (result is ApiResult.ResourceSuccess) {
+                                if (result.data != null) {
+                                    println("Unable to cast result.value to DeviceData" + result.data)
+                                    // This retry delivers to showRailcardDetail. No method in this
+                                    // class calls updateEmail directly.
+                                    view.showRailcardDetail(result.data as RailcardDetailResponse)
+                                } else {
+                                    println("Unable to cast result.value to DeviceRegisterResponse")
+                                }
+                            } else if (result is ApiResult.ResourceError) {
+                                if (result.error is UserFriendlyException) {
+                                    if ((result.error as UserFriendlyException).errorCodesString().contains(
+                                            FGErrorCode.USER_NOT_LOGGED_IN.errorCode)) {
+                                        view.showLoginRequired(result.error as Exception)
+                                    } else {
+                                        view.showError(result.error)
+                                    }
+                                } else if (result.error is FGErrorCodeException &&
+                                    !(result.error as FGErrorCodeException).errorList.isEmpty() &&
+                                    (result.error as FGErrorCodeException)
+                                        .errorList[0].titleResource!!.equals("401")
+                                ) {
+                                    val auth = "" + (result.error as FGErrorCodeException)
+                                        .errorList[0].titleResource!!
+                                } else if (result.error is FGErrorCodeException &&
+                                    !(result.error as FGErrorCodeException).errorList.isEmpty()
+                                ) {
+                                    if ((result.error as FGErrorCodeException).errorList
+                                            .contains(FGErrorCode.USER_NOT_LOGGED_IN)
+                                    ) {
+                                        view.showLoginRequired(result.error as Exception)
+                                    } else {
+                                        view.showErrors(
+                                            (result.error as FGErrorCodeException).errorList
+                                        )
+                                    }
+                                } else {
+                                    view.showError(result.error)
+                                }
+                            }
+                        }
+                    }else if (from.equals("5")) {
+                        val token = x.data.token
+                        val view = this.view ?: return@fetchBookings
+                        view.showLoading()
+                        // The result is typed as DeviceRegisterResponse, so no cast is needed. The
+                        // !! only restates the null check above it.
+                        this.dao.fetchTokenInfo(token) { result: ApiResult<DeviceRegisterResponse> ->
+                            view.hideLoading()
+                            if (result is ApiResult.ResourceSuccess) {
+                                if (result.data != null) {
+                                    view.onDeviceRegistered(result.data!!)
+                                } else {
+                                    println("Unable to cast result.value to DeviceRegisterResponse")
+                                }
+                            } else if (result is ApiResult.ResourceError) {
+                                if (result.error is UserFriendlyException) {
+                                    if ((result.error as UserFriendlyException).errorCodesString().contains(
+                                            FGErrorCode.USER_NOT_LOGGED_IN.errorCode)) {
+                                        view.showLoginRequired(result.error as Exception)
+                                    } else {
+                                        view.showError(result.error)
+                                    }
+                                } else if (result.error is FGErrorCodeException &&
+                                    !(result.error as FGErrorCodeException).errorList.isEmpty() &&
+                                    (result.error as FGErrorCodeException)
+                                        .errorList[0].titleResource!!.equals("401")
+                                ) {
+                                    val auth = "" + (result.error as FGErrorCodeException)
+                                        .errorList[0].titleResource!!
+                                } else if (result.error is FGErrorCodeException &&
+                                    !(result.error as FGErrorCodeException).errorList.isEmpty()
+                                ) {
+                                    if ((result.error as FGErrorCodeException).errorList
+                                            .contains(FGErrorCode.USER_NOT_LOGGED_IN)
+                                    ) {
+                                        view.showLoginRequired(result.error as Exception)
+                                    } else {
+                                        view.showErrors(
+                                            (result.error as FGErrorCodeException).errorList
+                                        )
+                                    }
+                                } else {
+                                    view.showError(result.error)
+                                }
+                            }
+                        }
+                    }
+                } else {
+                    // A success with null data also skips the retry, and the access token is left
+                    // unchanged.
+                    println("Unable to cast result.value to DeviceRegisterResponse")
+                }
+            } else if (result is ApiResult.ResourceError) {
+                if (result.error is UserFriendlyException) {
+                    if ((result.error as UserFriendlyException).errorCodesString().contains(
+                            FGErrorCode.USER_NOT_LOGGED_IN.errorCode)) {
+                        view.showLoginRequired(result.error as Exception)
+                    } else {
+                        view.showError(result.error)
+                    }
+                } else if (result.error is FGErrorCodeException &&
+                    !(result.error as FGErrorCodeException).errorList.isEmpty() &&
+                    (result.error as FGErrorCodeException)
+                        .errorList[0].titleResource!!.equals("401")
+                ) {
+                    val auth = "" + (result.error as FGErrorCodeException)
+                        .errorList[0].titleResource!!
+                } else if (result.error is FGErrorCodeException &&
+                    !(result.error as FGErrorCodeException).errorList.isEmpty()
+                ) {
+                    if ((result.error as FGErrorCodeException).errorList
+                            .contains(FGErrorCode.USER_NOT_LOGGED_IN)
+                    ) {
+                        view.showLoginRequired(result.error as Exception)
+                    } else {
+                        view.showErrors(
+                            (result.error as FGErrorCodeException).errorList
+                        )
+                    }
+                } else {
+                    view.showError(result.error)
+                }
+            }
+        }
+    }
+
+    override fun linkDevice(token: String, oauth: String) {
+        // The oauth value is written to the session before the view check. This makes later
+        // refreshes possible, because they require a non-null oauthToken, even when no request is
+        // made now.
+        TokenManager.sessionEditor.session(AppContext.context()).oauthToken = oauth
+        val view = view ?: return
+        view.showLoading()
+        // The same oauth string is sent to updatePhone. A retry through refreshToken("1") sends
+        // userId instead.
+        this.dao.updatePhone(token, oauth) { result: ApiResult<Any> ->
+            view.hideLoading()
+            if (result is ApiResult.ResourceSuccess) {
+                if (result.data != null) {
+                    println("datavalue" + result.data)
+                    view.onDeviceLinked(result.data as DeviceLinkResponse)
+                } else {
+                    println("Unable to cast result.value to DeviceRegisterResponse")
+                }
+            } else if (result is ApiResult.ResourceError) {
+                if (result.error is UserFriendlyException) {
+                    if ((result.error as UserFriendlyException).errorCodesString().contains(
+                            FGErrorCode.USER_NOT_LOGGED_IN.errorCode)) {
+                        view.showLoginRequired(result.error as Exception)
+                    } else {
+                        view.showError(result.error)
+                    }
+                } else if (result.error is FGErrorCodeException &&
+                    !(result.error as FGErrorCodeException).errorList.isEmpty() &&
+                    (result.error as FGErrorCodeException)
+                        .errorList[0].titleResource!!.equals("401")
+                ) {
+                    val auth = "" + (result.error as FGErrorCodeException)
+                        .errorList[0].titleResource!!
+                } else if (result.error is FGErrorCodeException &&
+                    !(result.error as FGErrorCodeException).errorList.isEmpty()
+                ) {
+                    if ((result.error as FGErrorCodeException).errorList
+                            .contains(FGErrorCode.USER_NOT_LOGGED_IN)
+                    ) {
+                        view.showLoginRequired(result.error as Exception)
+                    } else {
+                        view.showErrors(
+                            (result.error as FGErrorCodeException).errorList
+                        )
+                    }
+                } else {
+                    view.showError(result.error)
+                    if (TokenManager.sessionEditor.session(AppContext.context()).oauthToken != null) {
+                        // "1" makes refreshToken repeat updatePhone and deliver the result to
+                        // onDeviceLinked.
+                        refreshToken("1")
+                    }
+                }
+            }
+        }
+    }
+
+    override fun unlinkDevice(token: String) {
+        val view = view ?: return
+        view.showLoading()
+        // The result is typed as DeviceRegisterResponse, so success data needs no cast, unlike the
+        // other loaders.
+        this.dao.fetchTokenInfo(token) { result: ApiResult<DeviceRegisterResponse> ->
+            view.hideLoading()
+            if (result is ApiResult.ResourceSuccess) {
+                if (result.data != null) {
+                    view.onDeviceRegistered(result.data!!)
+                } else {
+                    println("Unable to cast result.value to DeviceRegisterResponse")
+                }
+            } else if (result is ApiResult.ResourceError) {
+                if (result.error is UserFriendlyException) {
+                    if ((result.error as UserFriendlyException).errorCodesString().contains(
+                            FGErrorCode.USER_NOT_LOGGED_IN.errorCode)) {
+                        view.showLoginRequired(result.error as Exception)
+                    } else {
+                        view.showError(result.error)
+                    }
+                } else if (result.error is FGErrorCodeException &&
+                    !(result.error as FGErrorCodeException).errorList.isEmpty() &&
+                    (result.error as FGErrorCodeException)
+                        .errorList[0].titleResource!!.equals("401")
+                ) {
+                    val auth = "" + (result.error as FGErrorCodeException)
+                        .errorList[0].titleResource!!
+                } else if (result.error is FGErrorCodeException &&
+                    !(result.error as FGErrorCodeException).errorList.isEmpty()
+                ) {
+                    if ((result.error as FGErrorCodeException).errorList
+                            .contains(FGErrorCode.USER_NOT_LOGGED_IN)
+                    ) {
+                        view.showLoginRequired(result.error as Exception)
+                    } else {
+                        view.showErrors(
+                            (result.error as FGErrorCodeException).errorList
+                        )
+                    }
+                } else {
+                    view.showError(result.error)
+                    if (TokenManager.sessionEditor.session(AppContext.context()).oauthToken != null) {
+                        // "5" makes refreshToken repeat fetchTokenInfo and deliver the result to
+                        // onDeviceRegistered.
+                        refreshToken("5")
+                    }
+                }
+            }
+        }
+    }
+}
