@@ -85,7 +85,7 @@ public class HttpRequest {
         String responseBody = null;
         try {
             String fullUrl = appendQuery(baseUrl, queryParams);
-            hx.b_2.f().i("GET Request URL: " + fullUrl);
+            timber.log.Timber.asTree().i("GET Request URL: " + fullUrl);
             // The cast throws ClassCastException unless the URL uses https.
             connection = (HttpsURLConnection) new URL(fullUrl).openConnection();
             // Values are in milliseconds: 10000 is 10 seconds for each timeout.

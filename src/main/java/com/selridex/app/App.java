@@ -1,0 +1,19 @@
+package com.selridex.app;
+
+import android.app.Application;
+
+/** The application: holds the one app component that every screen reaches through getInstance(). */
+public class App extends Application {
+
+    private static App instance;
+
+    public static App getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+}

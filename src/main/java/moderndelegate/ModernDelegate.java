@@ -1,0 +1,7 @@
+package moderndelegate;
+
+import delegate.Delegate;
+
+/** The delegate for SDK 34 and later. */
+public class ModernDelegate extends Delegate {
+}
