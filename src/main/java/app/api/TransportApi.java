@@ -71,19 +71,20 @@ import postsales.ConfirmRefundWithReasonRequest;
 import postsales.RailcardField;
 import postsales.ReasonsResult;
 
-import io.reactivex.o_2;
-import io.reactivex.u_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import retrofit2.Response;
 
-import x60.a_2;
-import x60.b_2;
-import x60.f_2;
-import x60.h_2;
-import x60.k_2;
-import x60.p_2;
-import x60.s_2;
-import x60.t_2;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.HTTP;
+import retrofit2.http.Headers;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.POST;
 
 import seats.SeatPickerRequest;
 import seats.SeatPickerResult;
@@ -103,246 +104,246 @@ public interface TransportApi {
      * Basket and promotion
      */
 
-    @x60.o_2("train/basket/addpromotion")
-    o_2<Response<AddPromoResponse>> addPromotion(@a_2 PromoRequest promoRequest);
+    @POST("train/basket/addpromotion")
+    Observable<Response<AddPromoResponse>> addPromotion(@Body PromoRequest promoRequest);
 
     /**
      * Declared as DELETE with hasBody set, so removal sends the same PromoRequest type that
      * addPromotion posts.
      */
-    @h_2(hasBody = true, method = "DELETE", path = "train/basket/removepromotion")
-    o_2<Response<RemovePromoResponse>> removePromotion(@a_2 PromoRequest promoRequest);
+    @HTTP(hasBody = true, method = "DELETE", path = "train/basket/removepromotion")
+    Observable<Response<RemovePromoResponse>> removePromotion(@Body PromoRequest promoRequest);
 
-    @f_2("train/basket")
-    o_2<Response<BasketInfoResult>> getBasket();
+    @GET("train/basket")
+    Observable<Response<BasketInfoResult>> getBasket();
 
-    @f_2("train/customer/payment-cards")
-    @k_2("Content-Type: application/json")
-    u_2<Response<PaymentCardsResponse>> getPaymentCards();
+    @GET("train/customer/payment-cards")
+    @Headers("Content-Type: application/json")
+    Single<Response<PaymentCardsResponse>> getPaymentCards();
 
 
-    @x60.o_2("train/customer/payment-cards/enrol")
-    @k_2("Content-Type: application/json")
-    u_2<Response<EnrollPaymentCardResponse>> enrollPaymentCard();
+    @POST("train/customer/payment-cards/enrol")
+    @Headers("Content-Type: application/json")
+    Single<Response<EnrollPaymentCardResponse>> enrollPaymentCard();
 
-    @x60.o_2("train/customer/payment-cards/confirm")
-    @k_2("Content-Type: application/json")
-    u_2<Response<ConfirmPaymentCardResponse>> confirmPaymentCard(@a_2 ConfirmPaymentCardRequest confirmPaymentCardRequest);
+    @POST("train/customer/payment-cards/confirm")
+    @Headers("Content-Type: application/json")
+    Single<Response<ConfirmPaymentCardResponse>> confirmPaymentCard(@Body ConfirmPaymentCardRequest confirmPaymentCardRequest);
 
     /**
      * The int trip number fills {tripno} as decimal text; updateAdditionalOptions uses the same
      * placeholder name.
      */
-    @b_2("train/basket/{tripno}")
-    o_2<Response<DeleteBasketResponse>> deleteBasket(@s_2("tripno") int tripNumber);
+    @DELETE("train/basket/{tripno}")
+    Observable<Response<DeleteBasketResponse>> deleteBasket(@Path("tripno") int tripNumber);
 
-    @f_2("train/basket/deliveryoptions")
-    o_2<Response<ElviRiaOptionsData>> getDeliveryOptions();
+    @GET("train/basket/deliveryoptions")
+    Observable<Response<ElviRiaOptionsData>> getDeliveryOptions();
 
     /**
      * Shares the postsalesoptions path with getPostSalesOptionsByTicket. Here the segment is a
      * booking reference plus a tripid query; there it is the isoUri value with no query.
      */
-    @f_2("train/ticket/postsalesoptions/{bookingReference}")
-    u_2<Response<RailcardField>> getPostSalesOptions( @s_2("bookingReference")String bookingReference, @t_2("tripid") int tripId);
+    @GET("train/ticket/postsalesoptions/{bookingReference}")
+    Single<Response<RailcardField>> getPostSalesOptions( @Path("bookingReference")String bookingReference, @Query("tripid") int tripId);
 
     /**
      * The hyphenated {ticket-id} placeholder must match the string in the parameter annotation
      * exactly.
      */
-    @f_2("train/ticket/postsalesoptions/{ticket-id}")
-    u_2<Response<RailcardField>> getPostSalesOptionsByTicket(@s_2("ticket-id")String isoUri);
+    @GET("train/ticket/postsalesoptions/{ticket-id}")
+    Single<Response<RailcardField>> getPostSalesOptionsByTicket(@Path("ticket-id")String isoUri);
 
     /**
      * tripId goes into the path, and the reservation details go in the body.
      */
-    @x60.o_2("train/ticket/{tripId}/reservation")
-    o_2<Response<MakeReservationResult>> makeReservation(@s_2("tripId") int tripId, @a_2 MakeReservationRequest reservationRequest);
+    @POST("train/ticket/{tripId}/reservation")
+    Observable<Response<MakeReservationResult>> makeReservation(@Path("tripId") int tripId, @Body MakeReservationRequest reservationRequest);
 
 
-    @x60.o_2("train/basket/addons/{tripno}")
-    o_2<Response<AdditionalOptionsData>> updateAdditionalOptions(@s_2("tripno") int tripNumber, @a_2 AdditionalOptionItemSelections additionalOptionItemsSelected);
+    @POST("train/basket/addons/{tripno}")
+    Observable<Response<AdditionalOptionsData>> updateAdditionalOptions(@Path("tripno") int tripNumber, @Body AdditionalOptionItemSelections additionalOptionItemsSelected);
 
 
     /**
      * Utility
      */
 
-    @f_2("train/ticket/details/{ticket_type}")
-    o_2<Response<TicketDetailsResult>> getTicketDetails(@s_2("ticket_type") String ticketRequest);
+    @GET("train/ticket/details/{ticket_type}")
+    Observable<Response<TicketDetailsResult>> getTicketDetails(@Path("ticket_type") String ticketRequest);
 
-    @f_2("train/customer")
-    o_2<Response<GetCustomerResponse>> getCustomer();
+    @GET("train/customer")
+    Observable<Response<GetCustomerResponse>> getCustomer();
 
-    @k_2("Content-Type: application/json")
-    @f_2("train/basket/paymentmethods")
-    o_2<Response<PaymentMethodResponse>> getPaymentMethods();
+    @Headers("Content-Type: application/json")
+    @GET("train/basket/paymentmethods")
+    Observable<Response<PaymentMethodResponse>> getPaymentMethods();
 
     /**
      * {service_id} is filled from the argument named crs; callingAt and time go as query keys. The
      * no-cache line asks for fresh departures rather than a cached copy.
      */
-    @k_2("Cache-Control: no-cache")
-    @f_2("train/station/{service_id}/departure")
-    o_2<Response<RealTimeTrainResult>> getTrainDepartures(@s_2("service_id") String crs, @t_2("callingAt") String callingAt, @t_2("time") String timeSelection);
+    @Headers("Cache-Control: no-cache")
+    @GET("train/station/{service_id}/departure")
+    Observable<Response<RealTimeTrainResult>> getTrainDepartures(@Path("service_id") String crs, @Query("callingAt") String callingAt, @Query("time") String timeSelection);
 
     /**
      * Same shape as getTrainDepartures, but the filter key is via instead of callingAt.
      */
-    @k_2("Cache-Control: no-cache")
-    @f_2("train/station/{service_id}/arrival")
-    o_2<Response<RealTimeTrainResult>> getTrainArrivals(@s_2("service_id") String crs, @t_2("via") String via, @t_2("time") String timeSelection);
+    @Headers("Cache-Control: no-cache")
+    @GET("train/station/{service_id}/arrival")
+    Observable<Response<RealTimeTrainResult>> getTrainArrivals(@Path("service_id") String crs, @Query("via") String via, @Query("time") String timeSelection);
 
 
     /**
      * Departure and arrival planning share route/search and differ only in the time key sent,
      * departureTime or arrivalTime.
      */
-    @f_2("route/search?")
-    o_2<Response<PlanRouteResult>> planRoute(@t_2("origin") String origin,
-                                             @t_2("destination") String destination,
-                                             @t_2("departureTime") String departureTimeInISO);
+    @GET("route/search?")
+    Observable<Response<PlanRouteResult>> planRoute(@Query("origin") String origin,
+                                             @Query("destination") String destination,
+                                             @Query("departureTime") String departureTimeInISO);
 
-    @f_2("route/search?")
-    o_2<Response<PlanRouteResult>> planRouteArrival(
-            @t_2("origin") String origin,
-            @t_2("destination") String destination,
-            @t_2("arrivalTime") String arrivalTimeInIso);
+    @GET("route/search?")
+    Observable<Response<PlanRouteResult>> planRouteArrival(
+            @Query("origin") String origin,
+            @Query("destination") String destination,
+            @Query("arrivalTime") String arrivalTimeInIso);
 
     /**
      * Ticket Selection
      */
 
-    @x60.o_2("train/ticket/search")
-    u_2<Response<SelvoDorResult>> searchJourneyTickets(@a_2 JourneyBaseParams journeyBaseParams);
+    @POST("train/ticket/search")
+    Single<Response<SelvoDorResult>> searchJourneyTickets(@Body JourneyBaseParams journeyBaseParams);
 
     /**
      * Shares its path with searchChangeJourneyWl; only the request body type differs.
      */
-    @x60.o_2("train/ticket/changejourney/search")
-    u_2<Response<SelvoDorResult>> searchChangeJourney(@a_2 ChangeOfJourneyRequestPico changeOfJourneyRequestPico);
+    @POST("train/ticket/changejourney/search")
+    Single<Response<SelvoDorResult>> searchChangeJourney(@Body ChangeOfJourneyRequestPico changeOfJourneyRequestPico);
 
-    @x60.o_2("train/ticket/changejourney/search")
-    u_2<Response<SelvoDorResult>> searchChangeJourneyWl(@a_2 ChangeOfJourneyRequestWL changeOfJourneyRequestWL);
+    @POST("train/ticket/changejourney/search")
+    Single<Response<SelvoDorResult>> searchChangeJourneyWl(@Body ChangeOfJourneyRequestWL changeOfJourneyRequestWL);
 
     /**
      * Same TicketRequest body as getTicketAndReservation, sent to the upgradejourney path.
      */
-    @x60.o_2("train/ticket/upgradejourney/ticketandreservation")
-    u_2<Response<TicketAndReservationResult>> getUpgradeTicketAndReservation(@a_2 TicketRequest ticketRequest);
+    @POST("train/ticket/upgradejourney/ticketandreservation")
+    Single<Response<TicketAndReservationResult>> getUpgradeTicketAndReservation(@Body TicketRequest ticketRequest);
 
-    @x60.o_2("train/ticketandreservation")
-    u_2<Response<TicketAndReservationResult>> getTicketAndReservation(@a_2 TicketRequest tickets);
+    @POST("train/ticketandreservation")
+    Single<Response<TicketAndReservationResult>> getTicketAndReservation(@Body TicketRequest tickets);
 
-    @x60.o_2("train/ticket/upgradejourney/search")
-    u_2<Response<UpgradeSearchResult>> searchUpgradeJourney(@a_2 UpgradeSearchRequest upgradeSearchRequest);
+    @POST("train/ticket/upgradejourney/search")
+    Single<Response<UpgradeSearchResult>> searchUpgradeJourney(@Body UpgradeSearchRequest upgradeSearchRequest);
 
     /** Refund **/
-    @f_2("train/ticket/refund/reasons")
-    u_2<Response<ReasonsResult>> getRefundReasons();
+    @GET("train/ticket/refund/reasons")
+    Single<Response<ReasonsResult>> getRefundReasons();
 
     /**
      * Change-of-journey reasons come back in the same ReasonsResult type as refund reasons.
      */
-    @f_2("train/ticket/changejourney/reasons")
-    u_2<Response<ReasonsResult>> getChangeJourneyReasons();
+    @GET("train/ticket/changejourney/reasons")
+    Single<Response<ReasonsResult>> getChangeJourneyReasons();
 
-    @x60.o_2("train/ticket/refund/begin")
-    u_2<Response<BeginRefundResult>> beginRefund(@a_2 BeginRefundRequest details);
+    @POST("train/ticket/refund/begin")
+    Single<Response<BeginRefundResult>> beginRefund(@Body BeginRefundRequest details);
 
-    @x60.o_2("train/ticket/refund/confirm")
-    u_2<Response<ConfirmRefundResult>> confirmRefund(@a_2 ConfirmRefundRequest userDetails);
+    @POST("train/ticket/refund/confirm")
+    Single<Response<ConfirmRefundResult>> confirmRefund(@Body ConfirmRefundRequest userDetails);
 
-    @x60.o_2("train/ticket/refund/cancel")
-    u_2<Response<CancelRefundResult>> cancelRefund(@a_2 CancelRefundRequest cancelRequest);
+    @POST("train/ticket/refund/cancel")
+    Single<Response<CancelRefundResult>> cancelRefund(@Body CancelRefundRequest cancelRequest);
 
     /**
      * Posts to the same confirm path as confirmRefund; only the body type differs.
      */
-    @x60.o_2("train/ticket/refund/confirm")
-    u_2<Response<ConfirmRefundResult>> confirmRefundWithReason(@a_2 ConfirmRefundWithReasonRequest confirmRequest);
+    @POST("train/ticket/refund/confirm")
+    Single<Response<ConfirmRefundResult>> confirmRefundWithReason(@Body ConfirmRefundWithReasonRequest confirmRequest);
 
     /* Seat reservation */
-    @x60.o_2("train/seat/picker")
-    u_2<Response<SeatPickerResult>> pickSeats(@a_2 SeatPickerRequest selectedSeats);
+    @POST("train/seat/picker")
+    Single<Response<SeatPickerResult>> pickSeats(@Body SeatPickerRequest selectedSeats);
 
     /**
      * Keyed by its body alone, unlike makeReservation, which puts tripId in the path.
      */
-    @x60.o_2("train/seat/reservation")
-    u_2<Response<SeatReservationResult>>  reserveSeats(@a_2 SeatReservationRequest seatReservation);
+    @POST("train/seat/reservation")
+    Single<Response<SeatReservationResult>>  reserveSeats(@Body SeatReservationRequest seatReservation);
 
     /** Rail capacity **/
 
-    @f_2("train/service/capacity/{run_date}/{uid}")
-    o_2<Response<RailCapacityContainer>> getRailCapacity(@s_2("run_date") String runDate, @s_2("uid") String uid);
+    @GET("train/service/capacity/{run_date}/{uid}")
+    Observable<Response<RailCapacityContainer>> getRailCapacity(@Path("run_date") String runDate, @Path("uid") String uid);
 
     /**
      * Adds a third segment to the getRailCapacity path. All three arguments are Strings, so
      * swapped arguments compile but build the wrong path.
      */
-    @f_2("train/service/capacity/{run_date}/{uid}/{toc_code}")
-    o_2<Response<RailCapacityContainer>> getRailCapacityByToc(@s_2("run_date") String runDate, @s_2("uid") String uid, @s_2("toc_code") String tocCode);
+    @GET("train/service/capacity/{run_date}/{uid}/{toc_code}")
+    Observable<Response<RailCapacityContainer>> getRailCapacityByToc(@Path("run_date") String runDate, @Path("uid") String uid, @Path("toc_code") String tocCode);
 
 
     /**
      * Returns the same PurchaseResponse type as purchase, from a different basket path.
      */
-    @x60.o_2("train/basket/confirm")
-    o_2<Response<PurchaseResponse>> confirmBasket(@a_2 BasketConfirmRequestModel syndRequest);
+    @POST("train/basket/confirm")
+    Observable<Response<PurchaseResponse>> confirmBasket(@Body BasketConfirmRequestModel syndRequest);
 
     /**
      * train/ticket/wallet is declared three times: here with a body and a fromDate query, in
      * getWalletBetween with before and after, and in updateTicketWallet under another annotation.
      */
-    @x60.o_2("train/ticket/wallet")
-    u_2<Response<WalletResult>> getWallet(@a_2 GetWalletBody body, @t_2("fromDate") String fromDate);
+    @POST("train/ticket/wallet")
+    Single<Response<WalletResult>> getWallet(@Body GetWalletBody body, @Query("fromDate") String fromDate);
 
     /**
      * before and after are the only query values here declared encoded = true; every other query
      * uses the default.
      */
-    @f_2("train/ticket/wallet")
-    u_2<Response<WalletResult>> getWalletBetween(@t_2(encoded = true, value = "before") String before,
-                                                 @t_2(encoded = true, value = "after") String after);
+    @GET("train/ticket/wallet")
+    Single<Response<WalletResult>> getWalletBetween(@Query(encoded = true, value = "before") String before,
+                                                 @Query(encoded = true, value = "after") String after);
 
-    @x60.o_2("train/basket/purchase")
-    o_2<Response<PurchaseResponse>> purchase(@a_2 PurchaseRequestModel purchaseRequest);
+    @POST("train/basket/purchase")
+    Observable<Response<PurchaseResponse>> purchase(@Body PurchaseRequestModel purchaseRequest);
 
     /* ----------------------------------- ITSO CARD API ----------------------------------- */
 
     /**
      * This invokes the backend to get Smart Cards associated with the user's account
      */
-    @f_2("train/customer/smartcards")
-    o_2<Response<ITSOSmartcardResult>> getSmartcards();
+    @GET("train/customer/smartcards")
+    Observable<Response<ITSOSmartcardResult>> getSmartcards();
 
     /**
      * Sends ticket details to the backend to update the ticket wallet
      */
-    @p_2("train/ticket/wallet")
-    @k_2("Content-Type: application/json")
-    o_2<Response<TicketWalletResultInfo>> updateTicketWallet(@a_2 TicketWalletRequestModel ticketWalletRequestModel);
+    @PUT("train/ticket/wallet")
+    @Headers("Content-Type: application/json")
+    Observable<Response<TicketWalletResultInfo>> updateTicketWallet(@Body TicketWalletRequestModel ticketWalletRequestModel);
 
     /**
      * Details are sent under train/basket but read back from train/customer by
      * getSeasonCustomerDetails.
      */
-    @x60.o_2("train/basket/seasonuserdetails")
-    o_2<Response<PostSeasonCustomerDetailResponseData>> postSeasonCustomerDetails(@a_2 PostSeasonCustomerDetailsRequest postSeasonCustomerDetailsRequest);
+    @POST("train/basket/seasonuserdetails")
+    Observable<Response<PostSeasonCustomerDetailResponseData>> postSeasonCustomerDetails(@Body PostSeasonCustomerDetailsRequest postSeasonCustomerDetailsRequest);
 
-    @f_2("train/customer/seasonuserdetails")
-    o_2<Response<SeasonCustomerDetailData>> getSeasonCustomerDetails();
+    @GET("train/customer/seasonuserdetails")
+    Observable<Response<SeasonCustomerDetailData>> getSeasonCustomerDetails();
 
     /**
      * Shares train/basket/deliveryoptions with getDeliveryOptions; the two differ by annotation,
      * body and return type.
      */
-    @x60.o_2("train/basket/deliveryoptions")
-    o_2<Response<ElviRiaResponse>> setDeliveryOptions(@a_2 ElviRiaOptionsRequest elviRiaOptionsRequest);
+    @POST("train/basket/deliveryoptions")
+    Observable<Response<ElviRiaResponse>> setDeliveryOptions(@Body ElviRiaOptionsRequest elviRiaOptionsRequest);
 
-    @x60.o_2("train/ticket/wallet/google")
-    u_2<Response<GoogleWalletResult>> getGoogleWallet(@a_2 GoogleWalletRequest googleWalletRequest);
+    @POST("train/ticket/wallet/google")
+    Single<Response<GoogleWalletResult>> getGoogleWallet(@Body GoogleWalletRequest googleWalletRequest);
 
 
     /* ----------------------------------- TICKET SELECTION APIS ----------------------------------- */
@@ -350,10 +351,10 @@ public interface TransportApi {
     /**
      * Search and select journeys by train
      */
-    @f_2("train/ticket/search/extend")
-    o_2<Response<SelvoDorResult>> extendTicketSearch(@t_2("timeDirection") String timeDirection,
-                                                            @t_2("serviceDirection") String serviceDirection,
-                                                            @t_2("IsTocFilterApplied") boolean isTocFilterApplied);
+    @GET("train/ticket/search/extend")
+    Observable<Response<SelvoDorResult>> extendTicketSearch(@Query("timeDirection") String timeDirection,
+                                                            @Query("serviceDirection") String serviceDirection,
+                                                            @Query("IsTocFilterApplied") boolean isTocFilterApplied);
 
 
     /* ----------------------------------- BUS API'S ----------------------------------- */
@@ -361,140 +362,140 @@ public interface TransportApi {
     /**
      * Search and select bus service from bus number
      */
-    @f_2("bus/route/search")
-    o_2<Response<BusRouteSearchResult>> searchBusRoutes(@t_2("line") String lineNumber,
-                                                        @t_2("lat") Double latitude,
-                                                        @t_2("lng") Double longitude);
+    @GET("bus/route/search")
+    Observable<Response<BusRouteSearchResult>> searchBusRoutes(@Query("line") String lineNumber,
+                                                        @Query("lat") Double latitude,
+                                                        @Query("lng") Double longitude);
 
     /**
      * Longitude comes before latitude here, unlike searchBusRoutes and findBusStop. Both are
      * Double, so a swapped call compiles and sends the wrong coordinates.
      */
-    @f_2("bus/stop/nearby")
-    o_2<Response<BusStopsResult>> findNearbyBusStops(@t_2("lng") Double lon,
-                                                     @t_2("lat") Double lat);
+    @GET("bus/stop/nearby")
+    Observable<Response<BusStopsResult>> findNearbyBusStops(@Query("lng") Double lon,
+                                                     @Query("lat") Double lat);
 
     /**
      * Arguments run name, lat, lng, then line.
      */
-    @f_2("bus/stop/find")
-    o_2<Response<BusCodeResult>> findBusStop(@t_2("name") String name,
-                                             @t_2("lat") Double latitude,
-                                             @t_2("lng") Double longitude,
-                                             @t_2("line") String line);
+    @GET("bus/stop/find")
+    Observable<Response<BusCodeResult>> findBusStop(@Query("name") String name,
+                                             @Query("lat") Double latitude,
+                                             @Query("lng") Double longitude,
+                                             @Query("line") String line);
 
     /**
      * Segments are filled in the order line, dir, operator from three String arguments, so
      * argument order must match.
      */
-    @f_2("bus/stop/route/{line}/{dir}/{operator}")
-    o_2<Response<BusServiceResult>> getBusRoute(@s_2("line") String lineNo,
-                                                @s_2("dir") String direction,
-                                                @s_2("operator") String operatorCode,
-                                                @t_2("time") String timeSelection);
+    @GET("bus/stop/route/{line}/{dir}/{operator}")
+    Observable<Response<BusServiceResult>> getBusRoute(@Path("line") String lineNo,
+                                                @Path("dir") String direction,
+                                                @Path("operator") String operatorCode,
+                                                @Query("time") String timeSelection);
 
     /**
      * Same route segments as getBusRoute, with the stop's atco code in front.
      */
-    @f_2("bus/stop/{atco_code}/route/{line}/{dir}/{operator}")
-    o_2<Response<BusServiceResult>> getBusServiceByStop(@s_2("atco_code") String atco,
-                                                @s_2("line") String busServiceNumber,
-                                                @s_2("dir") String direction,
-                                                @s_2("operator") String operatorCode,
-                                                @t_2("time") String timeSelection);
+    @GET("bus/stop/{atco_code}/route/{line}/{dir}/{operator}")
+    Observable<Response<BusServiceResult>> getBusServiceByStop(@Path("atco_code") String atco,
+                                                @Path("line") String busServiceNumber,
+                                                @Path("dir") String direction,
+                                                @Path("operator") String operatorCode,
+                                                @Query("time") String timeSelection);
 
-    @f_2("bus/regions")
-    o_2<Response<BusRegionsResult>> getBusRegions();
+    @GET("bus/regions")
+    Observable<Response<BusRegionsResult>> getBusRegions();
 
     /**
      * {bus_number} is filled from the argument named crs; no-cache as for the train boards.
      */
-    @k_2("Cache-Control: no-cache")
-    @f_2("bus/stop/{bus_number}/departure")
-    o_2<Response<ZenlaNexResult>> getBusDepartures(@s_2("bus_number") String crs, @t_2("time") String timeSelection);
+    @Headers("Cache-Control: no-cache")
+    @GET("bus/stop/{bus_number}/departure")
+    Observable<Response<ZenlaNexResult>> getBusDepartures(@Path("bus_number") String crs, @Query("time") String timeSelection);
 
     /* ----------------------------------- RAIL API'S ----------------------------------- */
-    @f_2("train/station/nearby")
-    o_2<Response<TrainStationsResult>> getTrainStations(@t_2("lng") Double lng, @t_2("lat") Double lat);
+    @GET("train/station/nearby")
+    Observable<Response<TrainStationsResult>> getTrainStations(@Query("lng") Double lng, @Query("lat") Double lat);
 
     /**
      * Latitude comes before longitude here, while getTrainStations takes lng first.
      */
-    @f_2("train/station/find")
-    o_2<Response<TrainCodeResult>> findTrainStation(@t_2("name") String name,
-                                                    @t_2("lat") Double latitude,
-                                                    @t_2("lng") Double longitude);
+    @GET("train/station/find")
+    Observable<Response<TrainCodeResult>> findTrainStation(@Query("name") String name,
+                                                    @Query("lat") Double latitude,
+                                                    @Query("lng") Double longitude);
 
-    @f_2("train/service/{service_id}")
-    o_2<Response<RailServiceResult>> getRailService(@s_2("service_id") String serviceId);
+    @GET("train/service/{service_id}")
+    Observable<Response<RailServiceResult>> getRailService(@Path("service_id") String serviceId);
 
     /**
      * The journey path returns the multi-leg result, while getRailService returns a single
      * service.
      */
-    @f_2("train/service/journey/{service_id}")
-    o_2<Response<RailServiceMultiLegResult>> getRailJourney(@s_2("service_id") String serviceId);
+    @GET("train/service/journey/{service_id}")
+    Observable<Response<RailServiceMultiLegResult>> getRailJourney(@Path("service_id") String serviceId);
 
     /**
      * callingAt is a path segment here, filled from crs, whereas getTrainDepartures sends it as a
      * query key.
      */
-    @f_2("train/station/{service_id}/departure/{callingAt}")
-    @k_2("Cache-Control: no-cache")
-    o_2<Response<RealTimeTrainResult>> getDepartureCallingAt(@s_2("service_id") String serviceId, @s_2("callingAt") String crs);
+    @GET("train/station/{service_id}/departure/{callingAt}")
+    @Headers("Cache-Control: no-cache")
+    Observable<Response<RealTimeTrainResult>> getDepartureCallingAt(@Path("service_id") String serviceId, @Path("callingAt") String crs);
 
     /* ----------------------------------- SEARCH BY PLACES ----------------------------------- */
-    @f_2("place/search/{search}")
-    o_2<Response<LocationSearchResult>> searchPlaces(@s_2("search") String searchString,
-                                                     @t_2("lat") Double latitude,
-                                                     @t_2("lng") Double longitude,
-                                                     @t_2("searchFieldKey") String queryFieldKey);
+    @GET("place/search/{search}")
+    Observable<Response<LocationSearchResult>> searchPlaces(@Path("search") String searchString,
+                                                     @Query("lat") Double latitude,
+                                                     @Query("lng") Double longitude,
+                                                     @Query("searchFieldKey") String queryFieldKey);
 
     /* ----------------------------------- SEARCH BY PLACES ----------------------------------- */
-    @f_2("place/details/{placeId}")
-    o_2<Response<PlaceDetails>> getPlaceDetails(@s_2("placeId") String placeId);
+    @GET("place/details/{placeId}")
+    Observable<Response<PlaceDetails>> getPlaceDetails(@Path("placeId") String placeId);
 
     /* ----------------------------------- SEARCH BY STATIONS ----------------------------------- */
-    @f_2("train/station/search/{search}")
-    o_2<Response<LocationSearchResult>> searchStations(@s_2("search") String searchString);
+    @GET("train/station/search/{search}")
+    Observable<Response<LocationSearchResult>> searchStations(@Path("search") String searchString);
 
     /**
      * The live search sits under train/station/live/search, separate from searchStations, and
      * returns the same result type.
      */
-    @f_2("train/station/live/search/{search}")
-    o_2<Response<LocationSearchResult>> searchLiveStations(@s_2("search") String searchString);
+    @GET("train/station/live/search/{search}")
+    Observable<Response<LocationSearchResult>> searchLiveStations(@Path("search") String searchString);
 
 
     /* ----------------------------------- DASHBOARD API'S ----------------------------------- */
-    @f_2("notifications/{transport}")
-    o_2<Response<NotificationsResult>> getNotifications(@s_2("transport") String transport, @t_2("regionId") String regionId);
+    @GET("notifications/{transport}")
+    Observable<Response<NotificationsResult>> getNotifications(@Path("transport") String transport, @Query("regionId") String regionId);
 
-    @f_2("train/unavailabledates")
-    u_2<Response<UnavailableDatesData>> getUnavailableDates();
+    @GET("train/unavailabledates")
+    Single<Response<UnavailableDatesData>> getUnavailableDates();
 
-    @f_2("braroza")
-    o_2<Response<BrarozaBackendResult>> getBraroza();
+    @GET("braroza")
+    Observable<Response<BrarozaBackendResult>> getBraroza();
 
     /**
      * Looks up one route by id, separate from the route/search planning calls.
      */
-    @f_2("route/{routeId}")
-    o_2<Response<RouteDetailsResult>> getRouteDetails(@s_2("routeId") String routeId);
+    @GET("route/{routeId}")
+    Observable<Response<RouteDetailsResult>> getRouteDetails(@Path("routeId") String routeId);
 
     /* ----------------------------------- CAR PARKING APIS ----------------------------------- */
-    @f_2("carpark/search/{query-text}")
-    u_2<Response<ZalsaNexResponse>> searchCarParks(@s_2("query-text") String searchQuery);
+    @GET("carpark/search/{query-text}")
+    Single<Response<ZalsaNexResponse>> searchCarParks(@Path("query-text") String searchQuery);
 
-    @f_2("carpark/info/{site-id}")
-    u_2<Response<CarParkInfoResponse>> getCarParkInfo(@s_2("site-id") String siteID);
+    @GET("carpark/info/{site-id}")
+    Single<Response<CarParkInfoResponse>> getCarParkInfo(@Path("site-id") String siteID);
 
 
     /**
      * Both are String path segments, uid then enquiryId, so argument order must match.
      */
-    @f_2("train/service/status/{uid}/{enquiryId}")
-    u_2<Response<ServiceStatusResult>> getServiceStatus(
-            @s_2("uid") String uid,
-            @s_2("enquiryId") String enquiryId);
+    @GET("train/service/status/{uid}/{enquiryId}")
+    Single<Response<ServiceStatusResult>> getServiceStatus(
+            @Path("uid") String uid,
+            @Path("enquiryId") String enquiryId);
 }

@@ -6,6 +6,7 @@ import android.app.Application;
 public class App extends Application {
 
     private static App instance;
+    private AppComponent component;
 
     public static App getInstance() {
         return instance;
@@ -15,5 +16,18 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        component = new AppComponent(this);
+    }
+
+    public AppComponent getAppComponent() {
+        return component;
+    }
+
+    public AppComponent getComponent() {
+        return component;
+    }
+
+    public AppComponent appComponent() {
+        return component;
     }
 }

@@ -1,0 +1,24 @@
+package base
+
+import android.content.Context
+import androidx.fragment.app.Fragment
+import config.ScreenConfig
+import toolbar.ToolbarConfig
+
+/** The screens' base: injects the screen's dependencies before it is created. */
+abstract class BaseFragment : Fragment() {
+
+    open val screenConfig: ScreenConfig? get() = null
+
+    protected abstract fun injectDependencies()
+
+    override fun onAttach(context: Context) {
+        injectDependencies()
+        super.onAttach(context)
+    }
+
+    open fun getToolbarConfig(): ToolbarConfig? = null
+
+    /** True when the screen handled back itself. */
+    open fun onBackPressed(): Boolean = false
+}

@@ -1,0 +1,5 @@
+package busregions;
+
+/** Backend model: BusRegionsResult. */
+public class BusRegionsResult {
+}

@@ -1,0 +1,31 @@
+package com.selridex.app;
+
+import app.api.NetworkManager;
+
+import com.firsttranspennineexpress.R;
+
+/**
+ * The app's one component, written by hand in Dagger's generated style: App holds it, and the
+ * screens' sub-components and the shared objects come from it.
+ */
+public class AppComponent {
+
+    private final App app;
+    private NetworkManager networkManager;
+
+    AppComponent(App app) {
+        this.app = app;
+    }
+
+    /** The backend's base URL: the system property backend.url, else the api_base_url setting. */
+    public String baseUrl() {
+        return System.getProperty("backend.url", app.getString(R.string.api_base_url));
+    }
+
+    public synchronized NetworkManager networkManager() {
+        if (networkManager == null) {
+            networkManager = new NetworkManager(baseUrl());
+        }
+        return networkManager;
+    }
+}

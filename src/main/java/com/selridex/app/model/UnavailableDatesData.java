@@ -1,0 +1,5 @@
+package com.selridex.app.model;
+
+/** Backend model: UnavailableDatesData. */
+public class UnavailableDatesData {
+}

@@ -1,0 +1,5 @@
+package com.selridex.app.model.carparking;
+
+/** Backend model: CarParkInfoResponse. */
+public class CarParkInfoResponse {
+}

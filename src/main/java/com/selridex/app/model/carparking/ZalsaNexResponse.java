@@ -1,0 +1,5 @@
+package com.selridex.app.model.carparking;
+
+/** Backend model: ZalsaNexResponse. */
+public class ZalsaNexResponse {
+}

@@ -1,0 +1,5 @@
+package com.selridex.app.model.paymentcards;
+
+/** Backend model: EnrollPaymentCardResponse. */
+public class EnrollPaymentCardResponse {
+}

@@ -1,0 +1,5 @@
+package com.selridex.app.model.route;
+
+/** Backend model: PlanRouteResult. */
+public class PlanRouteResult {
+}

@@ -1,0 +1,5 @@
+package com.selridex.app.model.search;
+
+/** Backend model: PlaceDetails. */
+public class PlaceDetails {
+}

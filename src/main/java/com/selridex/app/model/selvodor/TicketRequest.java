@@ -1,0 +1,5 @@
+package com.selridex.app.model.selvodor;
+
+/** Backend model: TicketRequest. */
+public class TicketRequest {
+}

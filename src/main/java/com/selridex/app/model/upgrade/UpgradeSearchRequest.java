@@ -1,0 +1,5 @@
+package com.selridex.app.model.upgrade;
+
+/** Backend model: UpgradeSearchRequest. */
+public class UpgradeSearchRequest {
+}

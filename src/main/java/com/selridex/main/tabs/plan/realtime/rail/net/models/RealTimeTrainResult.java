@@ -1,0 +1,5 @@
+package com.selridex.main.tabs.plan.realtime.rail.net.models;
+
+/** Backend model: RealTimeTrainResult. */
+public class RealTimeTrainResult {
+}

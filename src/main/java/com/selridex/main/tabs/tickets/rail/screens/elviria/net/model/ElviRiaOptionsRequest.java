@@ -1,0 +1,5 @@
+package com.selridex.main.tabs.tickets.rail.screens.elviria.net.model;
+
+/** Backend model: ElviRiaOptionsRequest. */
+public class ElviRiaOptionsRequest {
+}

@@ -1,0 +1,5 @@
+package com.selridex.main.tabs.tickets.rail.screens.orderconfirmation.itso.model;
+
+/** Backend model: TicketWalletResultInfo. */
+public class TicketWalletResultInfo {
+}

@@ -1,0 +1,5 @@
+package com.selridex.main.tabs.tickets.rail.screens.payment.net.model;
+
+/** Backend model: BasketConfirmRequestModel. */
+public class BasketConfirmRequestModel {
+}

@@ -1,0 +1,5 @@
+package com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.model;
+
+/** Backend model: PaymentMethodResponse. */
+public class PaymentMethodResponse {
+}

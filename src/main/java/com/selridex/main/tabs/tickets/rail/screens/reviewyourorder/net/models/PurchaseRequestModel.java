@@ -1,0 +1,5 @@
+package com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.net.models;
+
+/** Backend model: PurchaseRequestModel. */
+public class PurchaseRequestModel {
+}

@@ -1,0 +1,5 @@
+package com.selridex.main.tabs.tickets.rail.screens.seasoncustomerdetails.net.model;
+
+/** Backend model: PostSeasonCustomerDetailResponseData. */
+public class PostSeasonCustomerDetailResponseData {
+}

@@ -1,0 +1,5 @@
+package com.selridex.main.tabs.tickets.rail.selvodor.model.basket;
+
+/** Backend model: AdditionalOptionItemSelections. */
+public class AdditionalOptionItemSelections {
+}

@@ -1,0 +1,5 @@
+package com.selridex.main.tabs.tickets.rail.selvodor.model.reservation;
+
+/** Backend model: AddPromoResponse. */
+public class AddPromoResponse {
+}

@@ -1,0 +1,5 @@
+package postsales;
+
+/** Backend model: BeginRefundRequest. */
+public class BeginRefundRequest {
+}

@@ -1,0 +1,5 @@
+package postsales;
+
+/** Backend model: BeginRefundResult. */
+public class BeginRefundResult {
+}

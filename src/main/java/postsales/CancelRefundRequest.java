@@ -1,0 +1,5 @@
+package postsales;
+
+/** Backend model: CancelRefundRequest. */
+public class CancelRefundRequest {
+}

@@ -1,0 +1,5 @@
+package postsales;
+
+/** Backend model: CancelRefundResult. */
+public class CancelRefundResult {
+}

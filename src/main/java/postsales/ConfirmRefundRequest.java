@@ -1,0 +1,5 @@
+package postsales;
+
+/** Backend model: ConfirmRefundRequest. */
+public class ConfirmRefundRequest {
+}

@@ -1,0 +1,5 @@
+package postsales;
+
+/** Backend model: ConfirmRefundResult. */
+public class ConfirmRefundResult {
+}

@@ -1,0 +1,5 @@
+package postsales;
+
+/** Backend model: ConfirmRefundWithReasonRequest. */
+public class ConfirmRefundWithReasonRequest {
+}

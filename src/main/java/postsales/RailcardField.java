@@ -1,0 +1,5 @@
+package postsales;
+
+/** Backend model: RailcardField. */
+public class RailcardField {
+}

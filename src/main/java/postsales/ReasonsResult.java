@@ -1,0 +1,5 @@
+package postsales;
+
+/** Backend model: ReasonsResult. */
+public class ReasonsResult {
+}

@@ -1,0 +1,5 @@
+package seats;
+
+/** Backend model: SeatPickerRequest. */
+public class SeatPickerRequest {
+}

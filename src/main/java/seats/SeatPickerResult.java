@@ -1,0 +1,5 @@
+package seats;
+
+/** Backend model: SeatPickerResult. */
+public class SeatPickerResult {
+}

@@ -1,0 +1,5 @@
+package seats;
+
+/** Backend model: SeatReservationRequest. */
+public class SeatReservationRequest {
+}

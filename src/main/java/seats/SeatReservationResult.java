@@ -1,0 +1,5 @@
+package seats;
+
+/** Backend model: SeatReservationResult. */
+public class SeatReservationResult {
+}

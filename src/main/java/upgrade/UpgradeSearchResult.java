@@ -1,0 +1,5 @@
+package upgrade;
+
+/** Backend model: UpgradeSearchResult. */
+public class UpgradeSearchResult {
+}
