@@ -28,7 +28,8 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class LaunchApp {
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
+        backend.Backend.start();
         if (args.length > 0) System.setProperty("screen", args[0]);
         if (args.length > 1) System.setProperty("shot", args[1]);
         String arch = System.getProperty("os.arch");
