@@ -1,0 +1,5 @@
+package com.selridex.app.model.train;
+
+/** Backend model: a train departure. */
+public class TrainDeparture {
+}
