@@ -162,6 +162,7 @@ public class JourneyFragment extends ContainerFragment implements JourneyView, P
 
     @Override
     public void showJourney(String from, String to, Date date, String id) {
+        delegate.showJourney(from, to, date, id);
     }
 
     @Override
@@ -192,6 +193,11 @@ public class JourneyFragment extends ContainerFragment implements JourneyView, P
     @Override
     public void searchNearby(String from, double latitude, double longitude, Calendar calendar) {
         delegate.searchNearby(from, latitude, longitude, calendar);
+    }
+
+    @Override
+    public void showBusRoute(String atcoCode, String line, String direction, String operator, OperatorGroup operatorGroup) {
+        delegate.showBusRoute(atcoCode, line, direction, operator, operatorGroup);
     }
 
     //endregion

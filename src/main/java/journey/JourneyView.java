@@ -52,4 +52,7 @@ public interface JourneyView {
 
     void showCoordinateRoute(String coordinateLat, String coordinateLon, double lat, double lon, boolean isArrival);
 
+    /** Opens a bus line's route from a stop, in one direction. */
+    void showBusRoute(String atcoCode, String line, String direction, String operator, OperatorGroup operatorGroup);
+
 }

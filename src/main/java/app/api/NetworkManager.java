@@ -1,5 +1,11 @@
 package app.api;
 
+import com.selridex.main.tabs.plan.dashboard.net.models.BusStopsResult;
+import com.selridex.main.tabs.plan.dashboard.net.models.NotificationsResult;
+import com.selridex.main.tabs.plan.dashboard.net.models.TrainStationsResult;
+
+import io.reactivex.Observable;
+import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -16,5 +22,19 @@ public class NetworkManager {
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
                 .create(TransportApi.class);
+    }
+
+    // ---- Journey planner tab (dashboard) ----
+
+    public Observable<Response<BusStopsResult>> findNearbyBusStops(Double lon, Double lat) {
+        return api.findNearbyBusStops(lon, lat);
+    }
+
+    public Observable<Response<TrainStationsResult>> getTrainStations(Double lng, Double lat) {
+        return api.getTrainStations(lng, lat);
+    }
+
+    public Observable<Response<NotificationsResult>> getNotifications(String transport, String regionId) {
+        return api.getNotifications(transport, regionId);
     }
 }

@@ -1,6 +1,18 @@
 package com.selridex.app;
 
 import app.api.NetworkManager;
+import app.di.AppModule;
+import app.di.StorageManagerFactory;
+
+import com.selridex.app.persistence.PreferencesManager;
+import com.selridex.app.persistence.SecureStorageManager;
+import com.selridex.app.persistence.SecureStorageManagerImpl;
+
+import dashboardmodule.DashboardComponent;
+import dashboardmodule.FareOptionsContainer;
+import journeydi.JourneyComponent;
+import journeydi.JourneyModule;
+import location.LocationTracker;
 
 import com.firsttranspennineexpress.R;
 
@@ -27,5 +39,33 @@ public class AppComponent {
             networkManager = new NetworkManager(baseUrl());
         }
         return networkManager;
+    }
+
+    // ---- Journey planner tab (journey container, dashboard) ----
+
+    private final AppModule appModule = new AppModule();
+    private LocationTracker locationTracker;
+
+    public JourneyComponent journeyComponent(JourneyModule module) {
+        return new JourneyComponent(module);
+    }
+
+    public DashboardComponent plus(FareOptionsContainer module) {
+        return new DashboardComponent(module, this);
+    }
+
+    public PreferencesManager preferencesManager() {
+        return new PreferencesManager(app);
+    }
+
+    public SecureStorageManager secureStorageManager() {
+        return StorageManagerFactory.create(appModule, () -> new SecureStorageManagerImpl(app)).get();
+    }
+
+    public synchronized LocationTracker locationTracker() {
+        if (locationTracker == null) {
+            locationTracker = new LocationTracker(app);
+        }
+        return locationTracker;
     }
 }

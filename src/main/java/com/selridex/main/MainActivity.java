@@ -5,13 +5,101 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.firsttranspennineexpress.R;
+import com.selridex.app.model.route.Disruption;
+import com.selridex.app.model.train.TrainDeparture;
 
-/** The launcher: hosts the journey planner tab. */
-public class MainActivity extends AppCompatActivity {
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import common.BackPressHandler;
+import controller.ParentController;
+import journey.JourneyFragment;
+import operator.OperatorGroup;
+
+/**
+ * The launcher: hosts the journey planner tab, and is the hub its ParentController calls go on to.
+ * Each call opens its screen here once that screen is in the build; until then it is taken and left.
+ */
+public class MainActivity extends AppCompatActivity implements ParentController {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.main_container, JourneyFragment.newInstance(), JourneyFragment.class.getName()).commit();
+        }
+    }
+
+    /** The tab steps back first; the app leaves when it has nothing left to step back from. */
+    @SuppressWarnings("deprecation")
+    @Override
+    public void onBackPressed() {
+        BackPressHandler tab = (BackPressHandler) getSupportFragmentManager().findFragmentById(R.id.main_container);
+        if (tab == null || !tab.handleBackPressed()) {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void searchJourney(String fromId, String fromName, String toId, String toName, String dateTime, boolean isArrival) {
+    }
+
+    @Override
+    public void searchServices(String fromId, String toId, String fromName, String toName, OperatorGroup operatorGroup) {
+    }
+
+    @Override
+    public void showSearchResult(String originLabel, String destinationLabel, String model, boolean fromTimeStamp) {
+    }
+
+    @Override
+    public void showDisruptionList(List<Disruption> list) {
+    }
+
+    @Override
+    public void searchService(String originIdentifier, String originName, String destinationIdentifier,
+            String destinationName, OperatorGroup operatorGroup, String serviceId) {
+    }
+
+    @Override
+    public void showTrainDeparture(TrainDeparture departure, String from, String to) {
+    }
+
+    @Override
+    public void showJourney(String from, String to, Date date, String id) {
+    }
+
+    @Override
+    public void showNearbyStops(String stopId, double lat, double lng, boolean isFrom) {
+    }
+
+    @Override
+    public void showCoordinateRoute(String originNaptan, String originName, double originLat, double originLong, boolean isFrom) {
+    }
+
+    @Override
+    public void showCoordinateJourney(String fromId, String fromDescription, double fromLat, double fromLng, String toId,
+            double toLat, double toLng, boolean fromTimestamp) {
+    }
+
+    @Override
+    public void searchCoordinateJourney(String fromId, String id, double originLat, double originLng, String toId,
+            double toLat, double toLng, String departureDateTime) {
+    }
+
+    @Override
+    public void searchCoordinateJourneyAt(String fromId, String id, double originLat, double originLng, String toId,
+            double toLat, double toLng, String type, Calendar calendar) {
+    }
+
+    @Override
+    public void searchNearby(String from, double latitude, double longitude, Calendar calendar) {
+    }
+
+    @Override
+    public void showBusRoute(String atcoCode, String line, String direction, String operator, OperatorGroup operatorGroup) {
     }
 }

@@ -1,0 +1,79 @@
+package com.selridex.app.persistence;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.selridex.app.model.business.FirstGroupLocation;
+import com.selridex.app.model.regions.Region;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The user's settings and lists, kept in shared preferences (lists as JSON). */
+public class PreferencesManager {
+
+    private static final Gson GSON = new Gson();
+
+    private final SharedPreferences preferences;
+
+    public PreferencesManager(Context context) {
+        preferences = context.getSharedPreferences("preferences", Context.MODE_PRIVATE);
+    }
+
+    public void registerOnSharedPreferenceChangeListener(SharedPreferences.OnSharedPreferenceChangeListener listener) {
+        preferences.registerOnSharedPreferenceChangeListener(listener);
+    }
+
+    public void unregisterOnSharedPreferenceChangeListener(SharedPreferences.OnSharedPreferenceChangeListener listener) {
+        preferences.unregisterOnSharedPreferenceChangeListener(listener);
+    }
+
+    /** In metres. */
+    public int getWalkingDistance() {
+        return preferences.getInt("walking_distance", 800);
+    }
+
+    public Region getRegionSelected() {
+        return GSON.fromJson(preferences.getString("region_selected", null), Region.class);
+    }
+
+    public List<Favourite> getFavourites() {
+        return list("favourite_locations", new TypeToken<List<Favourite>>() { }.getType());
+    }
+
+    public void addFavourite(Favourite favourite) {
+        List<Favourite> favourites = getFavourites();
+        favourites.add(favourite);
+        preferences.edit().putString("favourite_locations", GSON.toJson(favourites)).apply();
+    }
+
+    public List<FavouriteBusRoute> getFavouriteBusRoutes() {
+        return list("favourite_bus_routes", new TypeToken<List<FavouriteBusRoute>>() { }.getType());
+    }
+
+    public List<RecentSearch> getRecentSearches() {
+        return list("recent_searches", new TypeToken<List<RecentSearch>>() { }.getType());
+    }
+
+    public boolean hasSetDefaultSavedPlace() {
+        return preferences.getBoolean("default_saved_place_set", false);
+    }
+
+    public void setHasDefaultSavedPlace() {
+        preferences.edit().putBoolean("default_saved_place_set", true).apply();
+    }
+
+    private <T> List<T> list(String key, Type type) {
+        List<T> list = GSON.fromJson(preferences.getString(key, null), type);
+        return list == null ? new ArrayList<>() : list;
+    }
+
+    /** A journey searched before: from origin to destination. */
+    public static class RecentSearch {
+        public FirstGroupLocation origin;
+        public FirstGroupLocation destination;
+    }
+}

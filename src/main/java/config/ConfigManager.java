@@ -1,0 +1,19 @@
+package config;
+
+import android.content.Context;
+
+import com.firsttranspennineexpress.R;
+
+/** The app's feature switches, from its settings. */
+public class ConfigManager {
+
+    private final Context context;
+
+    public ConfigManager(Context context) {
+        this.context = context;
+    }
+
+    public boolean isJourneyMapEnabled() {
+        return context.getResources().getBoolean(R.bool.journey_map_enabled);
+    }
+}

@@ -1,0 +1,5 @@
+package session;
+
+/** The user's session. */
+public class SessionManager {
+}

@@ -1,0 +1,5 @@
+package tracking;
+
+/** A screen's analytics. */
+public interface ScreenAnalytics {
+}
