@@ -1,15 +1,52 @@
 package journey;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 
 import com.firsttranspennineexpress.R;
+import com.selridex.app.model.business.FirstGroupLocation;
+import com.selridex.app.model.route.Route;
+import com.selridex.app.model.search.PlaceDetailsLocation;
+import com.selridex.app.persistence.PreferencesManager;
+import com.selridex.internalurlwebview.controller.InternalUrlWebViewActivity;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+
+import controller.ParentController;
 
 import org.junit.Test;
+import timber.log.Timber;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The journey tab's jobs, each from the app's start. */
+/** The journey tab's jobs, each from the app's start as a user would run it. */
 public class JourneyTabJobsTest extends JourneyTabSteps {
+
+    static final String ROUTE_42 = "[{\"atcoCode\":\"1800SB001\",\"line\":\"42\",\"direction\":\"inbound\","
+            + "\"operator\":\"CTY\",\"operatorGroup\":\"city\"}]";
+    static final String RECENT = "[{\"origin\":{\"title\":\"Millbrook Central\",\"value\":\"MLS\"},"
+            + "\"destination\":{\"title\":\"Harbourton\",\"value\":\"HBR\"}}]";
 
     @Test
     public void mapFollowsMyLocationAndShowsNearbyStations() throws Exception {
@@ -21,5 +58,213 @@ public class JourneyTabJobsTest extends JourneyTabSteps {
         assertNotNull(shown("Map centre 53.4808, -2.2426"));
         assertNotNull(shown("Canalside"));
         assertNull(shown("Harbourton"));
+    }
+
+    @Test
+    public void permissionIsAskedAfterTheDelayAndGrantingStartsListening() throws Exception {
+        launch();
+        ShadowActivity.PermissionsRequest request = askedAfterDelay();
+        grant(true);
+        activity.onRequestPermissionsResult(request.requestCode, LOCATION, results(GRANTED));
+        moveTo(53.4808, -2.2426);
+        assertEquals("Current location", text(dashboard(), R.id.start_location));
+        assertNull(shown("Location is off"));
+    }
+
+    @Test
+    public void busBrandFiltersTheMapByTheSelectedRegion() throws Exception {
+        System.setProperty("brand", "firstbus");
+        prefs("region_selected", "{\"id\":\"1\",\"name\":\"City\"}");
+        grant(true);
+        launch();
+        waitFor(() -> shown("Day rider in the city") != null);
+        assertNotNull(shown("Diversion on Mill Street"));
+        assertNull(shown("Coast weekly ticket"));
+        moveTo(53.4808, -2.2426);
+        waitFor(() -> shown("Mill Street") != null);
+        assertNull(shown("Millbrook Central"));
+    }
+
+    @Test
+    public void favouritesOpenByTheirKindAndLongPressAddsOne() {
+        prefs("favourite_locations", "[{\"id\":\"Mill Street\",\"type\":\"favourite_type_bus\",\"lat\":53.481,\"lng\":-2.243},"
+                + "{\"id\":\"Canalside\",\"type\":\"favourite_type_rail\",\"lat\":53.49,\"lng\":-2.26,\"nlc\":\"1234\"},"
+                + "{\"id\":\"Harbourton\",\"type\":\"favourite_type_rail\",\"lat\":-999,\"lng\":-999,\"code\":\"HBR\","
+                + "\"nlc\":\"5678\",\"tod\":true}]");
+        prefs("favourite_bus_routes", ROUTE_42);
+        launch();
+        recordHub();
+        for (String row : new String[] {"Mill Street", "Canalside", "Harbourton", "42 inbound"}) {
+            shown(row).performClick();
+        }
+        assertEquals(Arrays.asList("showNearbyStops[Mill Street, 53.481, -2.243, false]",
+                "showCoordinateRoute[Canalside, 1234, 53.49, -2.26, false]", "showSearchResult[Harbourton, HBR, 5678, true]"),
+                hubCalls.subList(0, 3));
+        assertTrue(hubCalls.get(3).startsWith("showBusRoute[1800SB001, 42, inbound, CTY, operator.OperatorGroup"));
+
+        shown("Canalside").performLongClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        idle();
+        assertEquals(4, new PreferencesManager(app).getFavourites().size());
+        assertEquals(4, ((LinearLayout) dashboard().requireView().findViewById(R.id.favourites)).getChildCount());
+    }
+
+    @Test
+    public void offerOpensItsPageAndTravelAlertOpensTheWebView() throws Exception {
+        launch();
+        waitFor(() -> shown("Save on advance tickets") != null);
+        shown("Save on advance tickets").performClick();
+        Intent offer = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, offer.getAction());
+        assertEquals("https://www.railway-operator.example/offers/advance", offer.getDataString());
+
+        shown("Engineering works this weekend").performClick();
+        Activity web = Robolectric.buildActivity(InternalUrlWebViewActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals("Travel alert", ((Toolbar) web.findViewById(R.id.toolbar)).getTitle());
+        assertEquals("https://www.railway-operator.example/alerts/engineering",
+                shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void changedPreferencesRefreshTheirPart() {
+        launch();
+        app.getSharedPreferences("preferences", Context.MODE_PRIVATE).edit().putInt("walking_distance", 1200).commit();
+        prefs("favourite_locations", "[{\"id\":\"Canalside\",\"type\":\"favourite_type_rail\"}]");
+        prefs("favourite_bus_routes", ROUTE_42);
+        prefs("recent_searches", RECENT);
+        assertNotNull(shown("Walking distance: 1200 m"));
+        assertNotNull(shown("Canalside"));
+        assertNotNull(shown("42 inbound"));
+        shown("Millbrook Central - Harbourton").performClick();
+        idle();
+        assertNotNull(shown("Journey"));
+        assertNotNull(shown("Harbourton"));
+    }
+
+    @Test
+    public void containerShowsItsScreensAndPassesEveryHubCallOn() throws Exception {
+        launch();
+        recordHub();
+        Calendar date = Calendar.getInstance();
+        date.set(2026, Calendar.DECEMBER, 16, 9, 30);
+        journey().showRouteForDate(new Route(), date);
+        idle();
+        assertNotNull(shown("Route 2026-12-16 09:30"));
+        journey().showLocations(new FirstGroupLocation("Canalside", "CNB"), new FirstGroupLocation("Harbourton", "HBR"));
+        idle();
+        assertNotNull(shown("Journey"));
+        assertNull(shown("Route 2026-12-16 09:30"));
+
+        List<String> expected = new ArrayList<>();
+        for (Method method : ParentController.class.getMethods()) {
+            Class<?>[] types = method.getParameterTypes();
+            Object[] args = new Object[types.length];
+            for (int i = 0; i < types.length; i++) {
+                args[i] = types[i] == String.class ? "s" + i : types[i] == double.class ? (Object) (i + 0.5)
+                        : types[i] == boolean.class ? (Object) true : null;
+            }
+            method.invoke(journey(), args);
+            expected.add((method.getName().equals("showDisruptions") ? "showDisruptionList"
+                    : method.isDefault() ? "showJourney" : method.getName()) + Arrays.toString(args));
+        }
+        hubCalls.sort(null);
+        expected.sort(null);
+        assertEquals(expected, hubCalls);
+    }
+
+    // ---- the rules and error paths the jobs rest on ----
+
+    @Test
+    public void deniedPermissionLeavesTheMapWithoutLocation() {
+        launch();
+        ShadowActivity.PermissionsRequest request = askedAfterDelay();
+        activity.onRequestPermissionsResult(request.requestCode, LOCATION, results(DENIED));
+        idle();
+        assertNotNull(shown("Location is off"));
+        moveTo(53.4808, -2.2426);
+        assertEquals("", text(dashboard(), R.id.start_location));
+    }
+
+    @Test
+    public void withNoRegionChosenTheBusFilterShowsEveryRegion() throws Exception {
+        System.setProperty("brand", "firstbus");
+        prefs("region_selected", "{\"id\":\"-1\",\"name\":\"All\"}");
+        launch();
+        waitFor(() -> shown("Coast weekly ticket") != null);
+        assertNotNull(shown("Day rider in the city"));
+    }
+
+    @Test
+    public void backLeavesASearchedPlaceBeforeLeavingTheApp() throws Exception {
+        grant(true);
+        launch();
+        moveTo(53.4808, -2.2426);
+        dashboard().onActivityResult(160, Activity.RESULT_OK, new Intent().putExtra("search_text", "Canal Basin")
+                .putExtra("place_location", new PlaceDetailsLocation(53.4795, -2.2400)));
+        idle();
+        assertNotNull(shown("Canal Basin"));
+        assertNotNull(shown("Map centre 53.4795, -2.2400"));
+        activity.onBackPressed();
+        idle();
+        assertNull(shown("Canal Basin"));
+        assertNotNull(shown("Map centre 53.4808, -2.2426"));
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void unsupportedLocationShowsItsErrorDialog() throws Exception {
+        grant(true);
+        launch();
+        moveTo(51.5, -0.12);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(android.R.id.message));
+        assertEquals("The planner does not cover where you are.", ((android.widget.TextView)
+                ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void backendErrorsReachTheNearbyErrorPath() throws Exception {
+        List<String> logged = new ArrayList<>();
+        Timber.plant(new Timber.DebugTree() {
+            @Override
+            protected void log(int priority, String tag, String message, Throwable t) {
+                logged.add(message);
+            }
+        });
+        System.setProperty("backend.url", backend.Backend.start().url() + "missing/");
+        try {
+            grant(true);
+            launch();
+            moveTo(53.4808, -2.2426);
+            waitFor(() -> logged.contains("onGetTrainStationsFail: "));
+            assertNull(shown("Millbrook Central"));
+        } finally {
+            System.setProperty("backend.url", backend.Backend.start().url());
+            Timber.uprootAll();
+        }
+    }
+
+    @Test
+    public void tabRefreshesWhenShownAgain() {
+        launch();
+        controller.pause();
+        prefs("recent_searches", RECENT);
+        controller.resume();
+        assertNull(shown("Millbrook Central - Harbourton"));
+        activity.getSupportFragmentManager().beginTransaction().hide(journey()).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().show(journey()).commitNow();
+        assertNotNull(shown("Millbrook Central - Harbourton"));
+    }
+
+    private ShadowActivity.PermissionsRequest askedAfterDelay() {
+        assertNull(shadowOf(activity).getLastRequestedPermission());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertArrayEquals(LOCATION, request.requestedPermissions);
+        return request;
     }
 }

@@ -1,14 +1,11 @@
 package journey;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
@@ -140,8 +137,4 @@ public abstract class JourneyTabSteps {
 
     static final int GRANTED = PackageManager.PERMISSION_GRANTED;
     static final int DENIED = PackageManager.PERMISSION_DENIED;
-
-    static Intent started(MainActivity activity) {
-        return shadowOf(activity).getNextStartedActivity();
-    }
 }
