@@ -42,7 +42,14 @@ public interface ParentController {
 
     void searchNearby(String from, double latitude, double longitude, Calendar calendar);
 
-    void showBusRoute(String atcoCode, String line, String direction, String operator, OperatorGroup operatorGroup);
+    /** The departure board's stop details: the stop, at a time of day or now. */
+    void openStop(String name, double lat, double lng, boolean isTod);
+
+    void openStopWithTime(String name, double lat, double lng, Calendar time);
+
+    /** A bus line's route from a stop, to the stop the user travels to when there is one. */
+    void openServiceRoute(String busCode, String line, String direction, String operator, OperatorGroup operatorGroup,
+            String arrivalCode);
 
     /** The calling-points screens' name for showJourney. */
     default void searchJourney(String from, String to, Date date, String id) {

@@ -196,8 +196,25 @@ public class JourneyFragment extends ContainerFragment implements JourneyView, P
     }
 
     @Override
+    public void openStop(String name, double lat, double lng, boolean isTod) {
+        delegate.openStop(name, lat, lng, isTod);
+    }
+
+    @Override
+    public void openStopWithTime(String name, double lat, double lng, Calendar time) {
+        delegate.openStopWithTime(name, lat, lng, time);
+    }
+
+    @Override
+    public void openServiceRoute(String busCode, String line, String direction, String operator,
+            OperatorGroup operatorGroup, String arrivalCode) {
+        delegate.openServiceRoute(busCode, line, direction, operator, operatorGroup, arrivalCode);
+    }
+
+    /** A favourite bus route is the line's route from its stop, with no stop to travel to. */
+    @Override
     public void showBusRoute(String atcoCode, String line, String direction, String operator, OperatorGroup operatorGroup) {
-        delegate.showBusRoute(atcoCode, line, direction, operator, operatorGroup);
+        openServiceRoute(atcoCode, line, direction, operator, operatorGroup, null);
     }
 
     //endregion

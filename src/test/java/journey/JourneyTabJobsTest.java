@@ -100,7 +100,7 @@ public class JourneyTabJobsTest extends JourneyTabSteps {
         assertEquals(Arrays.asList("showNearbyStops[Mill Street, 53.481, -2.243, false]",
                 "showCoordinateRoute[Canalside, 1234, 53.49, -2.26, false]", "showSearchResult[Harbourton, HBR, 5678, true]"),
                 hubCalls.subList(0, 3));
-        assertTrue(hubCalls.get(3).startsWith("showBusRoute[1800SB001, 42, inbound, CTY, operator.OperatorGroup"));
+        assertTrue(hubCalls.get(3).matches("openServiceRoute\\[1800SB001, 42, inbound, CTY, operator.OperatorGroup@\\w+, null]"));
 
         shown("Canalside").performLongClick();
         idle();

@@ -100,6 +100,15 @@ public class MainActivity extends AppCompatActivity implements ParentController 
     }
 
     @Override
-    public void showBusRoute(String atcoCode, String line, String direction, String operator, OperatorGroup operatorGroup) {
+    public void openStop(String name, double lat, double lng, boolean isTod) {
+    }
+
+    @Override
+    public void openStopWithTime(String name, double lat, double lng, Calendar time) {
+    }
+
+    @Override
+    public void openServiceRoute(String busCode, String line, String direction, String operator,
+            OperatorGroup operatorGroup, String arrivalCode) {
     }
 }
