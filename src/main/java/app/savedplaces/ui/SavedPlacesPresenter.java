@@ -77,8 +77,8 @@ public class SavedPlacesPresenter implements SavedPlacesView, SavedPlaceCategory
         // The toolbar must be set first, so that the getSupportActionBar calls below have a bar to
         // act on.
         mActivity.setSupportActionBar(binding.toolbar);
-        mActivity.getSupportActionBar().s(true);
-        mActivity.getSupportActionBar().u(false);
+        mActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        mActivity.getSupportActionBar().setDisplayShowTitleEnabled(false);
         binding.labelInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
         binding.labelInput.requestFocus();
 
@@ -90,12 +90,12 @@ public class SavedPlacesPresenter implements SavedPlacesView, SavedPlaceCategory
         binding.labelInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                y60.a_2.g("SavedPlacesPresentationImpl").a("beforeTextChanged: ");
+                timber.log.Timber.tag("SavedPlacesPresentationImpl").d("beforeTextChanged: ");
             }
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                y60.a_2.g("SavedPlacesPresentationImpl").a("onTextChanged: ");
+                timber.log.Timber.tag("SavedPlacesPresentationImpl").d("onTextChanged: ");
             }
 
             @Override

@@ -28,4 +28,10 @@ public class AppComponent {
         }
         return networkManager;
     }
+
+    // Journey tab: saved places, route steps, child screens, route options (issue 4)
+
+    public com.selridex.main.tabs.plan.savedplaces.search.controller.SavedPlacesComponent savedPlacesComponent() {
+        return new com.selridex.main.tabs.plan.savedplaces.search.controller.SavedPlacesComponent();
+    }
 }
