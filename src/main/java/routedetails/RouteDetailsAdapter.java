@@ -23,7 +23,7 @@ import java.util.List;
 
 import datetime.DateUtils;
 
-import util.FeatureFlags;
+import brand.BrandUtils;
 import util.DurationFormatter;
 import util.TransportIcons;
 
@@ -73,15 +73,11 @@ public class RouteDetailsAdapter extends RecyclerView.Adapter<RouteDetailsAdapte
     }
 
     /**
-     * Maps a holder position to a steps index. When the route has disruptions or a continuous
-     * train journey, the index is one less: position 3 reads steps[2]. Otherwise position 3 reads
-     * steps[3]. Needs route to have been set by setData.
+     * Maps a holder position to a steps index: the list has no header row, so position 3 reads
+     * steps[3], as onBindViewHolder does, with or without disruptions.
      */
     private int getAdjustedPosition(StepViewHolder holder) {
-        return ((route.getAttributes().getDisruptions() == null || route.getAttributes().getDisruptions().isEmpty()) &&
-                (route.getAttributes().getContinuousTrainJourney() == null)
-                 ?
-                holder.getAdapterPosition() : holder.getAdapterPosition()-1);
+        return holder.getAdapterPosition();
     }
 
     /**
@@ -148,7 +144,7 @@ public class RouteDetailsAdapter extends RecyclerView.Adapter<RouteDetailsAdapte
      * The list is kept as given rather than copied, so changes to it show only after another
      * setData. Every bind reads route, so route must be non-null whenever steps is non-empty.
      */
-    void setData(List<Step> steps,  Route route) {
+    public void setData(List<Step> steps,  Route route) {
         this.route=route;
         this.steps = steps;
         this.notifyDataSetChanged();
@@ -355,7 +351,7 @@ public class RouteDetailsAdapter extends RecyclerView.Adapter<RouteDetailsAdapte
                 step.getArrivalTrainStation() != null &&
                 route.getAttributes().hasMultipleTrainSteps()) {
             holder.binding.trainInfoButton.setVisibility(
-                   FeatureFlags.isEnabled("firstbus") ?
+                   BrandUtils.isBrand("firstbus") ?
                            View.GONE :
                            View.VISIBLE);
         } else {

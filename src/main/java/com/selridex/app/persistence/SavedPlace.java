@@ -3,17 +3,29 @@ package com.selridex.app.persistence;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-/** A place the user keeps on the dashboard: a label, a category and, once chosen, an address. */
+import com.selridex.app.model.business.FirstGroupLocation;
+
+/** A place the user keeps (home, work, ...): complete once it has an address. */
 public class SavedPlace implements Parcelable {
 
     private final String label;
     private final SavedPlaceCategory category;
+    private final FirstGroupLocation address;
     private boolean preset;
 
-    private SavedPlace(String label, SavedPlaceCategory category, boolean preset) {
+    private SavedPlace(String label, SavedPlaceCategory category, FirstGroupLocation address, boolean preset) {
         this.label = label;
         this.category = category;
+        this.address = address;
         this.preset = preset;
+    }
+
+    public boolean isComplete() {
+        return address != null;
+    }
+
+    public FirstGroupLocation getAddress() {
+        return address;
     }
 
     public String getLabel() {
@@ -35,6 +47,7 @@ public class SavedPlace implements Parcelable {
     public static class Builder {
         private String label;
         private SavedPlaceCategory category;
+        private FirstGroupLocation address;
         private boolean preset;
 
         public Builder() {
@@ -43,6 +56,7 @@ public class SavedPlace implements Parcelable {
         public Builder(SavedPlace place) {
             this.label = place.label;
             this.category = place.category;
+            this.address = place.address;
             this.preset = place.preset;
         }
 
@@ -62,7 +76,7 @@ public class SavedPlace implements Parcelable {
         }
 
         public SavedPlace build() {
-            return new SavedPlace(label, category, preset);
+            return new SavedPlace(label, category, address, preset);
         }
     }
 
@@ -75,6 +89,7 @@ public class SavedPlace implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(label);
         dest.writeInt(category == null ? -1 : category.ordinal());
+        dest.writeParcelable(address, flags);
         dest.writeInt(preset ? 1 : 0);
     }
 
@@ -83,7 +98,8 @@ public class SavedPlace implements Parcelable {
         public SavedPlace createFromParcel(Parcel in) {
             String label = in.readString();
             int category = in.readInt();
-            return new SavedPlace(label, category < 0 ? null : SavedPlaceCategory.values()[category], in.readInt() == 1);
+            return new SavedPlace(label, category < 0 ? null : SavedPlaceCategory.values()[category],
+                    in.readParcelable(FirstGroupLocation.class.getClassLoader()), in.readInt() == 1);
         }
 
         @Override
