@@ -60,6 +60,13 @@ public abstract class ContainerFragment extends Fragment implements BackPressHan
         }
     }
 
+    /** An action a child screen raises: "back" steps back as the back key does. */
+    public void handleAction(String actionId) {
+        if ("back".equals(actionId)) {
+            handleBackPressed();
+        }
+    }
+
     /** The shown child takes back first, then the container steps back to the screen before it. */
     @Override
     public boolean handleBackPressed() {

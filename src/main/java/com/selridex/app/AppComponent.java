@@ -74,4 +74,8 @@ public class AppComponent {
     public com.selridex.main.tabs.plan.savedplaces.search.controller.SavedPlacesComponent savedPlacesComponent() {
         return new com.selridex.main.tabs.plan.savedplaces.search.controller.SavedPlacesComponent();
     }
+
+    public childfragmentdi.ChildFragmentComponent childFragmentComponent(childfragmentdi.ChildFragmentModule module) {
+        return new childfragmentdi.ChildFragmentComponent(module);
+    }
 }
