@@ -1,5 +1,6 @@
 package app.api;
 
+import com.selridex.app.model.search.LocationSearchResult;
 import com.selridex.main.tabs.plan.dashboard.net.models.BusStopsResult;
 import com.selridex.main.tabs.plan.dashboard.net.models.NotificationsResult;
 import com.selridex.main.tabs.plan.dashboard.net.models.TrainStationsResult;
@@ -36,5 +37,12 @@ public class NetworkManager {
 
     public Observable<Response<NotificationsResult>> getNotifications(String transport, String regionId) {
         return api.getNotifications(transport, regionId);
+    }
+
+    // ---- Journey planner tab (location and place search) ----
+
+    public Observable<Response<LocationSearchResult>> searchPlaces(String searchString, Double latitude, Double longitude,
+            String queryFieldKey) {
+        return api.searchPlaces(searchString, latitude, longitude, queryFieldKey);
     }
 }
