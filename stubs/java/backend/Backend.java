@@ -80,7 +80,8 @@ public final class Backend {
     public static synchronized Backend start() throws IOException {
         if (running == null) {
             running = new Backend()
-                    .add(new DashboardHandler());
+                    .add(new DashboardHandler())
+                    .add(new PlacesHandler());
             System.setProperty("backend.url", running.url());
         }
         return running;

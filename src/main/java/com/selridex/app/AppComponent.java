@@ -68,4 +68,14 @@ public class AppComponent {
         }
         return locationTracker;
     }
+
+    // Journey tab: saved places, route steps, child screens, route options (issue 4)
+
+    public com.selridex.main.tabs.plan.savedplaces.search.controller.SavedPlacesComponent savedPlacesComponent() {
+        return new com.selridex.main.tabs.plan.savedplaces.search.controller.SavedPlacesComponent();
+    }
+
+    public childfragmentdi.ChildFragmentComponent childFragmentComponent(childfragmentdi.ChildFragmentModule module) {
+        return new childfragmentdi.ChildFragmentComponent(module);
+    }
 }
