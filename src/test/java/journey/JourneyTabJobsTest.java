@@ -201,8 +201,10 @@ public class JourneyTabJobsTest extends JourneyTabSteps {
         grant(true);
         launch();
         moveTo(53.4808, -2.2426);
-        dashboard().onActivityResult(160, Activity.RESULT_OK, new Intent().putExtra("search_text", "Canal Basin")
-                .putExtra("place_location", new PlaceDetailsLocation(53.4795, -2.2400)));
+        shown("Search places").performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("search_text", "Canal Basin")
+                        .putExtra("place_location", new PlaceDetailsLocation(53.4795, -2.2400)));
         idle();
         assertNotNull(shown("Canal Basin"));
         assertNotNull(shown("Map centre 53.4795, -2.2400"));
