@@ -53,6 +53,11 @@ public class DashboardPresenter {
         refreshFavouriteBusRoutes();
         refreshRecentSearches();
         refreshSavedPlaces();
+        root.findViewById(R.id.search_places).setOnClickListener(v -> view.onSearchPlacesClicked());
+        root.findViewById(R.id.refresh_location).setOnClickListener(v -> view.onLocationRefresh());
+        root.findViewById(R.id.add_saved_place).setOnClickListener(v -> view.onSavedPlacesRequested(!storage.getSavedPlaceList().isEmpty()));
+        root.findViewById(R.id.reorder_saved_places).setOnClickListener(v -> view.onReorderSavedPlacesClicked());
+        root.findViewById(R.id.reorder_saved_stops).setOnClickListener(v -> view.onReorderSavedStopsClicked());
     }
 
     public void setJourneyMapEnabled(boolean enabled) {

@@ -325,8 +325,9 @@ public class DashboardFragment extends BaseRouteFragment implements DashboardVie
 
     @Override
     public void onLocationRefresh() {
-        // Clearing the flag lets tracker updates move the map again after a place search.
+        // Clearing the flag and following again let tracker updates move the map after a place search.
         searchActive = false;
+        followLocation = true;
         locationController.refresh();
         analytics.trackLocationRefresh();
     }

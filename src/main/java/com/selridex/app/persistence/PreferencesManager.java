@@ -47,6 +47,10 @@ public class PreferencesManager {
     public void addFavourite(Favourite favourite) {
         List<Favourite> favourites = getFavourites();
         favourites.add(favourite);
+        setFavourites(favourites);
+    }
+
+    public void setFavourites(List<Favourite> favourites) {
         preferences.edit().putString("favourite_locations", GSON.toJson(favourites)).apply();
     }
 

@@ -70,6 +70,11 @@ public class SavedPlace implements Parcelable {
             return this;
         }
 
+        public Builder address(FirstGroupLocation address) {
+            this.address = address;
+            return this;
+        }
+
         public Builder preset(boolean preset) {
             this.preset = preset;
             return this;

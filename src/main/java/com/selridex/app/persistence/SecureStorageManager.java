@@ -8,4 +8,6 @@ public interface SecureStorageManager {
     List<SavedPlace> getSavedPlaceList();
 
     void addSavedPlace(SavedPlace savedPlace);
+
+    void setSavedPlaceList(List<SavedPlace> savedPlaces);
 }

@@ -31,6 +31,11 @@ public class SecureStorageManagerImpl implements SecureStorageManager {
     public void addSavedPlace(SavedPlace savedPlace) {
         List<SavedPlace> places = getSavedPlaceList();
         places.add(savedPlace);
-        preferences.edit().putString("saved_places", GSON.toJson(places)).apply();
+        setSavedPlaceList(places);
+    }
+
+    @Override
+    public void setSavedPlaceList(List<SavedPlace> savedPlaces) {
+        preferences.edit().putString("saved_places", GSON.toJson(savedPlaces)).apply();
     }
 }

@@ -33,7 +33,7 @@ public class SearchLocationsActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.search_locations);
+        setContentView(layoutId());
         results = findViewById(R.id.search_results);
         EditText input = findViewById(R.id.search_input);
         input.addTextChangedListener(new TextWatcher() {
@@ -51,6 +51,11 @@ public class SearchLocationsActivity extends AppCompatActivity {
             }
         });
         input.setText(getIntent().getStringExtra("search_text"));
+    }
+
+    /** The screen's layout: it holds search_input and search_results. */
+    protected int layoutId() {
+        return R.layout.search_locations;
     }
 
     /** A newer text drops the answer to the older one. */
