@@ -149,7 +149,7 @@ public class JourneyTabJobsTest extends JourneyTabSteps {
         recordHub();
         Calendar date = Calendar.getInstance();
         date.set(2026, Calendar.DECEMBER, 16, 9, 30);
-        journey().showRouteForDate(new Route(), date);
+        journey().showRouteForDate(new com.google.gson.Gson().fromJson("{\"attributes\":{\"steps\":[]}}", Route.class), date);
         idle();
         assertNotNull(shown("Route 2026-12-16 09:30"));
         journey().showLocations(new FirstGroupLocation("Canalside", "CNB"), new FirstGroupLocation("Harbourton", "HBR"));
