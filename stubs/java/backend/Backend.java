@@ -79,7 +79,8 @@ public final class Backend {
     /** Starts the server once per JVM and points the app at it. */
     public static synchronized Backend start() throws IOException {
         if (running == null) {
-            running = new Backend();
+            running = new Backend()
+                    .add(new CarParkHandler());
             System.setProperty("backend.url", running.url());
         }
         return running;

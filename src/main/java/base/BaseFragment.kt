@@ -1,7 +1,9 @@
 package base
 
 import android.content.Context
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import com.selridex.net.models.UserFriendlyException
 import config.ScreenConfig
 import toolbar.ToolbarConfig
 
@@ -21,4 +23,11 @@ abstract class BaseFragment : Fragment() {
 
     /** True when the screen handled back itself. */
     open fun onBackPressed(): Boolean = false
+
+    /** Shows the backend's message for the user in a plain dialog. */
+    fun basicDialog(e: UserFriendlyException) {
+        AlertDialog.Builder(requireContext()).setMessage(e.message).setPositiveButton(android.R.string.ok, null).show()
+    }
+
+    fun showErrorDialog(e: UserFriendlyException) = basicDialog(e)
 }

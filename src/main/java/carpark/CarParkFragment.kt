@@ -17,6 +17,7 @@ import databinding.CarParkBinding
 import di.CarParkModule
 import javax.inject.Inject
 import toolbar.ToolbarConfig
+import timber.log.Timber
 import utils.IntentUtils
 
 /**
@@ -141,7 +142,7 @@ class CarParkFragment : BaseFragment(), CarParkView {
             carParkName = it.getString(CAR_PARK_NAME_ARGUMENT, "")
 
             if (siteId == 0 || carParkName.isEmpty()) {
-                y60.a_2.a("The carPark siteId and name should be provided in the fragment arguments")
+                Timber.d("The carPark siteId and name should be provided in the fragment arguments")
             }
         }
 

@@ -8,6 +8,7 @@ import java.util.Calendar
 import java.util.Timer
 import java.util.TimerTask
 import app.api.NetworkManager
+import timber.log.Timber
 
 /**
  * Loads and displays [CarParkInfo] objects
@@ -80,7 +81,7 @@ class CarParkPresenter(private val networkManager: NetworkManager, private val c
             siteId.trim() == "" -> {
                 getView()?.showError()
             }
-            else -> getDisposables().c(networkManager.getCarParkInfo(siteId)
+            else -> getDisposables().add(networkManager.getCarParkInfo(siteId)
                 .failuresToException()
                 .subscribe(
                         { handleCarParkInfo(it.data) },
@@ -190,11 +191,11 @@ class CarParkPresenter(private val networkManager: NetworkManager, private val c
                     refreshCarPark()
                     refreshStarted = true
 
-                    y60.a_2.a("Refresh Starting")
+                    Timber.d("Refresh Starting")
                 } else {
                     // Example: a last update 45000 ms ago waits (60000 - 45000) / 1000 = 15 more
                     // seconds.
-                    y60.a_2.a("Attempted to refresh, wait ${(it - (curTime - lastUpdate)) / 1000} more second(s).")
+                    Timber.d("Attempted to refresh, wait ${(it - (curTime - lastUpdate)) / 1000} more second(s).")
                     getView()?.let { view ->
                         view.hideRefreshIndicator()
                         // A refresh is held back only when a view exists. With no view, the
@@ -207,7 +208,7 @@ class CarParkPresenter(private val networkManager: NetworkManager, private val c
 
         if (!refreshStarted) {
             refreshCarPark()
-            y60.a_2.a("Refresh Starting, no previous request attempted to compare against")
+            Timber.d("Refresh Starting, no previous request attempted to compare against")
         }
     }
 

@@ -13,12 +13,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseFragment
 import browser.BrowserUtils
+import com.jakewharton.rxbinding2.widget.RxTextView
 import com.selridex.app.App
 import com.selridex.app.model.carparking.ZalsaNexResult
 import com.firsttranspennineexpress.R
 import config.ScreenConfig
 import databinding.FragmentCarParkingSearchBinding
 import di.ZalsaNexModule
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import host.CarParkSearchParent
 import text.LinkTextUtils
 import utils.ProgressUtils
@@ -32,7 +35,7 @@ class ZalsaNexFragment : BaseFragment(), ZalsaNexView {
     @Inject lateinit var mParent: CarParkSearchParent
 
     private lateinit var zalsaNexAdapter: CarParkSearchAdapter
-    private val disposables: m20.a_2 = m20.a_2()
+    private val disposables: CompositeDisposable = CompositeDisposable()
     private val binding: FragmentCarParkingSearchBinding by viewBinding(BindingFunction)
     private val toolbar: Toolbar get() = binding.toolbar.root
 
@@ -65,7 +68,7 @@ class ZalsaNexFragment : BaseFragment(), ZalsaNexView {
     override fun onStop() {
         super.onStop()
         if (isRemoving) {
-            disposables.d()
+            disposables.clear()
             mPresenter.detachView()
         }
     }
@@ -84,13 +87,13 @@ class ZalsaNexFragment : BaseFragment(), ZalsaNexView {
         binding.carParkRecyclerView.addItemDecoration(itemDecoration)
 
         // Each emission of this chain starts a presenter search with the field's current text.
-        disposables.c(
-            xz.b_2.a(binding.searchEditText)
-                .S()
-                .f(500, TimeUnit.MILLISECONDS)
-                .K(h30.a_2.b())
-                .z(l20.a_2.a())
-                .G { mPresenter.search(it.e().toString()) }
+        disposables.add(
+            RxTextView.afterTextChangeEvents(binding.searchEditText)
+                .skipInitialValue()
+                .debounce(500, TimeUnit.MILLISECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { mPresenter.search(it.editable().toString()) }
         )
 
         toolbar.setTitle(R.string.car_parking_search_toolbar_title)

@@ -28,8 +28,8 @@ class ZalsaNexPresenter(
         getView()?.showLoading()
         // Whitespace-only input counts as blank, so "  " shows the prompt and makes no request.
         if (query.trim() == "") getView()?.showSearchPrompt() else {
-            getCompositeDisposable().c(
-                networkManager.searchCarParks(query).failuresToException().n({
+            getCompositeDisposable().add(
+                networkManager.searchCarParks(query).failuresToException().subscribe({
                     if (it.data.results.isEmpty()) getView()?.showNoResults() else getView()?.showCarParks(it.data.results)
                     // Empty results still count as a successful search.
                     zalsaNexAnalytics.trackSearchSuccess()

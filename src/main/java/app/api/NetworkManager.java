@@ -1,5 +1,10 @@
 package app.api;
 
+import com.selridex.app.model.carparking.CarParkInfoResponse;
+import com.selridex.app.model.carparking.ZalsaNexResponse;
+
+import io.reactivex.Single;
+import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -16,5 +21,15 @@ public class NetworkManager {
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
                 .create(TransportApi.class);
+    }
+
+    // car parks
+
+    public Single<Response<ZalsaNexResponse>> searchCarParks(String searchQuery) {
+        return api.searchCarParks(searchQuery);
+    }
+
+    public Single<Response<CarParkInfoResponse>> getCarParkInfo(String siteID) {
+        return api.getCarParkInfo(siteID);
     }
 }

@@ -3,7 +3,7 @@ package app.di.activity;
 import android.app.Activity;
 import android.view.Menu;
 
-import androidx.appcompat.widget.l0_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.firsttranspennineexpress.R;
 
@@ -32,7 +32,7 @@ public class ActivityModule {
     }
 
     Menu provideMenu(Activity activity) {
-        Menu menu = new l0_2(fragment.getContext(), null).a();
+        Menu menu = new PopupMenu(fragment.getContext(), null).getMenu();
         // The menu is filled from more_sections_menu with the activity's own inflater.
         activity.getMenuInflater().inflate(R.menu.more_sections_menu, menu);
         return menu;

@@ -1,6 +1,12 @@
 package com.selridex.app;
 
+import analyticsbackend.AnalyticsBackend;
+import app.analytics.AnalyticsService;
 import app.api.NetworkManager;
+import di.CarParkComponent;
+import di.CarParkModule;
+import di.ZalsaNexComponent;
+import di.ZalsaNexModule;
 
 import com.firsttranspennineexpress.R;
 
@@ -27,5 +33,24 @@ public class AppComponent {
             networkManager = new NetworkManager(baseUrl());
         }
         return networkManager;
+    }
+
+    // ---- car parks (search and details) and the analytics back end they send to ----
+
+    private AnalyticsService analyticsService;
+
+    public synchronized AnalyticsService analyticsService() {
+        if (analyticsService == null) {
+            analyticsService = new AnalyticsBackend();
+        }
+        return analyticsService;
+    }
+
+    public CarParkComponent plus(CarParkModule module) {
+        return new CarParkComponent(this, module);
+    }
+
+    public ZalsaNexComponent plus(ZalsaNexModule module) {
+        return new ZalsaNexComponent(this, module);
     }
 }

@@ -1,0 +1,41 @@
+package com.selridex.deeplink;
+
+import android.net.Uri;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import zalsanex.ZalsaNexParent;
+
+/**
+ * Opens the app's links (selridex://host): shows the screen the link's host names through that
+ * screen's parent, which handles back within it.
+ */
+public class DeepLinkHandlerActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) return;
+        Fragment parent = parentFor(getIntent().getData());
+        if (parent == null) {
+            finish();
+            return;
+        }
+        getSupportFragmentManager().beginTransaction()
+                .replace(android.R.id.content, parent)
+                .setPrimaryNavigationFragment(parent)
+                .commit();
+    }
+
+    private static Fragment parentFor(Uri link) {
+        String host = link == null ? "" : String.valueOf(link.getHost());
+        switch (host) {
+            case "carparks":
+                return new ZalsaNexParent();
+            default:
+                return null;
+        }
+    }
+}

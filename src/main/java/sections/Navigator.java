@@ -1,0 +1,5 @@
+package sections;
+
+/** Navigates between the "more sections" screens. */
+public class Navigator {
+}
