@@ -40,6 +40,7 @@ public class LaunchApp {
 
     @Test
     public void launch() throws Exception {
+        backend.Backend.start();
         android.app.Application app = RuntimeEnvironment.getApplication();
         String screen = System.getProperty("screen", "");
         Intent intent;

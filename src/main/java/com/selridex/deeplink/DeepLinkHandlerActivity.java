@@ -14,9 +14,10 @@ import zalsanex.ZalsaNexParent;
  */
 public class DeepLinkHandlerActivity extends AppCompatActivity {
 
+    /** The parent is added once the activity has set its own title, so the screen's toolbar title stays. */
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
         if (savedInstanceState != null) return;
         Fragment parent = parentFor(getIntent().getData());
         if (parent == null) {
