@@ -22,6 +22,7 @@ import databinding.FragmentCarParkingSearchBinding
 import di.ZalsaNexModule
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import host.CarParkSearchParent
 import text.LinkTextUtils
 import utils.ProgressUtils
@@ -91,7 +92,7 @@ class ZalsaNexFragment : BaseFragment(), ZalsaNexView {
             RxTextView.afterTextChangeEvents(binding.searchEditText)
                 .skipInitialValue()
                 .debounce(500, TimeUnit.MILLISECONDS)
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { mPresenter.search(it.editable().toString()) }
         )

@@ -243,6 +243,8 @@ public class CarParksTest {
             if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
         }
         waitUntil(() -> shows("Car parks") && shows("york") && !shows("Further information"));
+        type("leeds");
+        waitUntil(() -> shows("Leeds Station Car Park"));
     }
 
     @Test
