@@ -1,8 +1,13 @@
 package app.api;
 
+import com.selridex.main.tabs.plan.dashboard.net.models.BusStopsResult;
+import com.selridex.main.tabs.plan.dashboard.net.models.NotificationsResult;
+import com.selridex.main.tabs.plan.dashboard.net.models.TrainStationsResult;
+
 import com.selridex.app.model.carparking.CarParkInfoResponse;
 import com.selridex.app.model.carparking.ZalsaNexResponse;
 
+import io.reactivex.Observable;
 import io.reactivex.Single;
 import retrofit2.Response;
 import retrofit2.Retrofit;
@@ -21,6 +26,20 @@ public class NetworkManager {
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
                 .create(TransportApi.class);
+    }
+
+    // ---- Journey planner tab (dashboard) ----
+
+    public Observable<Response<BusStopsResult>> findNearbyBusStops(Double lon, Double lat) {
+        return api.findNearbyBusStops(lon, lat);
+    }
+
+    public Observable<Response<TrainStationsResult>> getTrainStations(Double lng, Double lat) {
+        return api.getTrainStations(lng, lat);
+    }
+
+    public Observable<Response<NotificationsResult>> getNotifications(String transport, String regionId) {
+        return api.getNotifications(transport, regionId);
     }
 
     // car parks

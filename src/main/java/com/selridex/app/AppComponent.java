@@ -7,6 +7,18 @@ import di.CarParkComponent;
 import di.CarParkModule;
 import di.ZalsaNexComponent;
 import di.ZalsaNexModule;
+import app.di.AppModule;
+import app.di.StorageManagerFactory;
+
+import com.selridex.app.persistence.PreferencesManager;
+import com.selridex.app.persistence.SecureStorageManager;
+import com.selridex.app.persistence.SecureStorageManagerImpl;
+
+import dashboardmodule.DashboardComponent;
+import dashboardmodule.FareOptionsContainer;
+import journeydi.JourneyComponent;
+import journeydi.JourneyModule;
+import location.LocationTracker;
 
 import com.firsttranspennineexpress.R;
 
@@ -33,6 +45,34 @@ public class AppComponent {
             networkManager = new NetworkManager(baseUrl());
         }
         return networkManager;
+    }
+
+    // ---- Journey planner tab (journey container, dashboard) ----
+
+    private final AppModule appModule = new AppModule();
+    private LocationTracker locationTracker;
+
+    public JourneyComponent journeyComponent(JourneyModule module) {
+        return new JourneyComponent(module);
+    }
+
+    public DashboardComponent plus(FareOptionsContainer module) {
+        return new DashboardComponent(module, this);
+    }
+
+    public PreferencesManager preferencesManager() {
+        return new PreferencesManager(app);
+    }
+
+    public SecureStorageManager secureStorageManager() {
+        return StorageManagerFactory.create(appModule, () -> new SecureStorageManagerImpl(app)).get();
+    }
+
+    public synchronized LocationTracker locationTracker() {
+        if (locationTracker == null) {
+            locationTracker = new LocationTracker(app);
+        }
+        return locationTracker;
     }
 
     // ---- car parks (search and details) and the analytics back end they send to ----
