@@ -75,6 +75,16 @@ public class AppComponent {
         return locationTracker;
     }
 
+    // Journey tab: saved places, route steps, child screens, route options (issue 4)
+
+    public com.selridex.main.tabs.plan.savedplaces.search.controller.SavedPlacesComponent savedPlacesComponent() {
+        return new com.selridex.main.tabs.plan.savedplaces.search.controller.SavedPlacesComponent();
+    }
+
+    public childfragmentdi.ChildFragmentComponent childFragmentComponent(childfragmentdi.ChildFragmentModule module) {
+        return new childfragmentdi.ChildFragmentComponent(module);
+    }
+
     // ---- car parks (search and details) and the analytics back end they send to ----
 
     private AnalyticsService analyticsService;
