@@ -81,7 +81,8 @@ public final class Backend {
         if (running == null) {
             running = new Backend()
                     .add(new DashboardHandler())
-                    .add(new PlacesHandler());
+                    .add(new PlacesHandler())
+                    .add(new CarParkHandler());
             System.setProperty("backend.url", running.url());
         }
         return running;

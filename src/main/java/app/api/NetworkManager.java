@@ -5,7 +5,11 @@ import com.selridex.main.tabs.plan.dashboard.net.models.BusStopsResult;
 import com.selridex.main.tabs.plan.dashboard.net.models.NotificationsResult;
 import com.selridex.main.tabs.plan.dashboard.net.models.TrainStationsResult;
 
+import com.selridex.app.model.carparking.CarParkInfoResponse;
+import com.selridex.app.model.carparking.ZalsaNexResponse;
+
 import io.reactivex.Observable;
+import io.reactivex.Single;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -44,5 +48,15 @@ public class NetworkManager {
     public Observable<Response<LocationSearchResult>> searchPlaces(String searchString, Double latitude, Double longitude,
             String queryFieldKey) {
         return api.searchPlaces(searchString, latitude, longitude, queryFieldKey);
+    }
+
+    // car parks
+
+    public Single<Response<ZalsaNexResponse>> searchCarParks(String searchQuery) {
+        return api.searchCarParks(searchQuery);
+    }
+
+    public Single<Response<CarParkInfoResponse>> getCarParkInfo(String siteID) {
+        return api.getCarParkInfo(siteID);
     }
 }

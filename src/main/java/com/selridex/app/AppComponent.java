@@ -1,6 +1,12 @@
 package com.selridex.app;
 
+import analyticsbackend.AnalyticsBackend;
+import app.analytics.AnalyticsService;
 import app.api.NetworkManager;
+import di.CarParkComponent;
+import di.CarParkModule;
+import di.ZalsaNexComponent;
+import di.ZalsaNexModule;
 import app.di.AppModule;
 import app.di.StorageManagerFactory;
 
@@ -77,5 +83,24 @@ public class AppComponent {
 
     public childfragmentdi.ChildFragmentComponent childFragmentComponent(childfragmentdi.ChildFragmentModule module) {
         return new childfragmentdi.ChildFragmentComponent(module);
+    }
+
+    // ---- car parks (search and details) and the analytics back end they send to ----
+
+    private AnalyticsService analyticsService;
+
+    public synchronized AnalyticsService analyticsService() {
+        if (analyticsService == null) {
+            analyticsService = new AnalyticsBackend();
+        }
+        return analyticsService;
+    }
+
+    public CarParkComponent plus(CarParkModule module) {
+        return new CarParkComponent(this, module);
+    }
+
+    public ZalsaNexComponent plus(ZalsaNexModule module) {
+        return new ZalsaNexComponent(this, module);
     }
 }
