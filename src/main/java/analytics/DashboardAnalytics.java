@@ -1,13 +1,20 @@
 package analytics;
 
-import logging.Logger;
+import app.analytics.AnalyticsEvent;
+import app.analytics.AnalyticsService;
 import tracking.ScreenAnalytics;
 
-/** The dashboard's analytics events; each is logged under the screen's tag. */
+/** The dashboard's analytics events, sent to the app's analytics back end. */
 public class DashboardAnalytics implements ScreenAnalytics {
 
+    private final AnalyticsService analytics;
+
+    public DashboardAnalytics(AnalyticsService analytics) {
+        this.analytics = analytics;
+    }
+
     private void track(String event) {
-        Logger.tag("DashboardAnalytics").log(event);
+        analytics.trackEvent(AnalyticsEvent.builder().category("Dashboard").action(event).build());
     }
 
     public void trackOfferClicked() { track("offer_clicked"); }

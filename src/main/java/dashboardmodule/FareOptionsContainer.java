@@ -53,7 +53,7 @@ public class FareOptionsContainer {
         return new SessionManager();
     }
 
-    DashboardAnalytics provideAnalytics() {
-        return new DashboardAnalytics();
+    DashboardAnalytics provideAnalytics(AppComponent app) {
+        return new DashboardAnalytics(app.analyticsService());
     }
 }
