@@ -19,6 +19,12 @@ abstract class BaseFragment : Fragment() {
 
     open fun getToolbarConfig(): ToolbarConfig? = null
 
+    /** The screen's presenter, for screens that hand one to their base. */
+    protected open fun createPresenter(): mvp.Presenter? = null
+
+    /** The title the screen's host shows for it. */
+    open fun getTitle(): CharSequence? = null
+
     /** True when the screen handled back itself. */
     open fun onBackPressed(): Boolean = false
 }

@@ -23,7 +23,7 @@ import databinding.FragmentRealTimeBusBinding;
 
 import dates.DateUtils;
 
-import fragments.BaseFragment;
+import base.BaseFragment;
 
 import java.util.Calendar;
 
@@ -34,7 +34,7 @@ public class ZenlaNexFragment extends BaseRealTimeFragment implements ZenlaNexVi
 
     busloader.RealTimeLoader realTimeLoader;
 
-    navigation.ParentController navigator;
+    controller.ParentController navigator;
 
     busanalytics.ZenlaNexAnalytics analyticsTracker;
 
@@ -313,6 +313,7 @@ public class ZenlaNexFragment extends BaseRealTimeFragment implements ZenlaNexVi
         // that lookup and returns, so data is requested only after both codes exist.
         if (this.busCode == null) {
             this.busCode = busCode.getCode();
+            favourite.setCode(this.busCode);
             if (busLine != null) {
                 title = String.format(getString(com.firsttranspennineexpress.R.string.real_time_bus_title), busLine, busCode.getBusStopName());
             } else {
@@ -339,7 +340,7 @@ public class ZenlaNexFragment extends BaseRealTimeFragment implements ZenlaNexVi
         String lineName;
         String lineDirection;
         String operatorCode;
-        operators.OperatorGroup operatorGroup;
+        operator.OperatorGroup operatorGroup;
 
         // Type 2 carries live attributes and type 3 timetable attributes. The cast relies on the
         // attributes class matching the type. Any other type leaves without navigating.

@@ -19,7 +19,7 @@ public final class ZenlaNexFragmentInjector {
         instance.featureFlags = featureFlags;
     }
 
-    public static void injectNavigator(ZenlaNexFragment instance, navigation.ParentController navigator) {
+    public static void injectNavigator(ZenlaNexFragment instance, controller.ParentController navigator) {
         instance.navigator = navigator;
     }
 

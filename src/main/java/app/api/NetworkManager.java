@@ -1,5 +1,14 @@
 package app.api;
 
+import com.selridex.main.tabs.plan.dalrenia.bus.net.model.BusServiceResult;
+import com.selridex.main.tabs.plan.dalrenia.rail.net.models.RailCapacityContainer;
+import com.selridex.main.tabs.plan.dalrenia.rail.net.models.RailServiceMultiLegResult;
+import com.selridex.main.tabs.plan.dalrenia.rail.net.models.RailServiceResult;
+import com.selridex.main.tabs.plan.realtime.bus.net.models.BusCodeResult;
+import com.selridex.main.tabs.plan.realtime.bus.net.models.ZenlaNexResult;
+
+import io.reactivex.Observable;
+import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -17,4 +26,30 @@ public class NetworkManager {
                 .build()
                 .create(TransportApi.class);
     }
+
+    // region Live departures and calling points
+    public Observable<Response<BusCodeResult>> findBusStop(String name, Double latitude, Double longitude, String line) {
+        return api.findBusStop(name, latitude, longitude, line);
+    }
+
+    public Observable<Response<ZenlaNexResult>> getBusDepartures(String crs, String timeSelection) {
+        return api.getBusDepartures(crs, timeSelection);
+    }
+
+    public Observable<Response<BusServiceResult>> getBusServiceByStop(String atco, String line, String direction, String operator, String time) {
+        return api.getBusServiceByStop(atco, line, direction, operator, time);
+    }
+
+    public Observable<Response<RailServiceResult>> getRailService(String serviceId) {
+        return api.getRailService(serviceId);
+    }
+
+    public Observable<Response<RailServiceMultiLegResult>> getRailJourney(String serviceId) {
+        return api.getRailJourney(serviceId);
+    }
+
+    public Observable<Response<RailCapacityContainer>> getRailCapacity(String runDate, String uid) {
+        return api.getRailCapacity(runDate, uid);
+    }
+    // endregion
 }

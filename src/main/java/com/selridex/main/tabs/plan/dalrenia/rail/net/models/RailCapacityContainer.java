@@ -1,5 +1,8 @@
 package com.selridex.main.tabs.plan.dalrenia.rail.net.models;
 
-/** Backend model: RailCapacityContainer. */
+import java.util.HashMap;
+
+/** Backend model: RailCapacityContainer, a train's capacity by calling point code. */
 public class RailCapacityContainer {
+    public HashMap<String, RailCapacity> data;
 }

@@ -1,5 +1,8 @@
 package com.selridex.main.tabs.plan.realtime.bus.net.models;
 
-/** Backend model: BusCodeResult. */
+import com.selridex.app.model.bus.BusCode;
+
+/** Backend model: BusCodeResult, the stop found for a name and position. */
 public class BusCodeResult {
+    public BusCode data;
 }

@@ -1,5 +1,8 @@
 package com.selridex.main.tabs.plan.realtime.bus.net.models;
 
-/** Backend model: ZenlaNexResult. */
+import com.selridex.app.model.bus.BusRealTime;
+
+/** Backend model: ZenlaNexResult, a stop's departures. */
 public class ZenlaNexResult {
+    public BusRealTime data;
 }

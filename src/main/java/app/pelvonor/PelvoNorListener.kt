@@ -1,0 +1,29 @@
+package app.pelvonor
+
+import com.selridex.app.model.route.Disruption
+import com.selridex.main.tabs.plan.dalrenia.rail.net.models.RailCapacity
+import com.selridex.main.tabs.plan.dalrenia.rail.net.models.RailServiceResult
+import java.util.Date
+import java.util.HashMap
+
+/** What the rail calling points screen hears from its presentation (the user) and its network manager (the backend). */
+interface PelvoNorListener {
+    fun onRefresh()
+
+    fun onRetry()
+
+    fun onTrainChanged(trainId: String?)
+
+    fun onDestinationChanged(station: String?)
+
+    /** [time] is the new journey's date and time (yyyy-MM-dd'T'HH:mm), on [date]. */
+    fun onTimeChanged(station: String?, time: String?, date: Date?, location: String?)
+
+    fun onResultLoaded(result: RailServiceResult)
+
+    fun onCapacityLoaded(capacity: HashMap<String, RailCapacity>, fromWidget: Boolean)
+
+    fun onLoadError()
+
+    fun onDisruptionsLoaded(disruptions: List<Disruption>)
+}

@@ -1,0 +1,6 @@
+package realtimebase;
+
+/** What a real-time board's presenter calls on its screen. */
+public interface BaseRealTimeView {
+    void onTimeSelectorClicked();
+}
