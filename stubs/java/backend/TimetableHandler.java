@@ -103,7 +103,7 @@ public final class TimetableHandler implements Backend.Handler {
             List<Map<String, Object>> stops = new ArrayList<>();
             for (Call call : service.stops.subList(index, service.stops.size())) {
                 Stop stop = stop(call.code);
-                stops.add(Map.of("name", stop.name, "time", start.plusMinutes(call.minutes).toString(), "lat", stop.lat, "lng", stop.lng));
+                stops.add(Map.of("code", stop.code, "name", stop.name, "time", start.plusMinutes(call.minutes).toString(), "lat", stop.lat, "lng", stop.lng));
             }
             return ok(Map.of("line", line, "destination", stop(service.stops.get(service.stops.size() - 1).code).name, "stops", stops));
         }

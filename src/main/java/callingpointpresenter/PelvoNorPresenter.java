@@ -49,7 +49,7 @@ public class PelvoNorPresenter {
         binding.message.setOnClickListener(v -> view.showLoading());
     }
 
-    /** The destination, when given, names the route; else the service's own. */
+    /** The stops up to the arrival stop when there is one. The destination, when given, names the route; else the service's own. */
     public void showPelvoNor(BusDalreNiaData data, OperatorGroup operatorGroup, String destination) {
         binding.progress.setVisibility(View.VISIBLE);
         networkManager.getBusServiceByStop(data.stopCode, data.line, data.direction, data.operator, null)
@@ -64,7 +64,10 @@ public class PelvoNorPresenter {
                     binding.route.setText(binding.getRoot().getContext().getString(R.string.calling_points_route,
                             service.line, destination != null ? destination : service.destination));
                     stops.clear();
-                    stops.addAll(service.stops);
+                    for (BusServiceResult.Stop stop : service.stops) {
+                        stops.add(stop);
+                        if (stop.code.equals(data.arrivalCode)) break;
+                    }
                     binding.stopList.getAdapter().notifyDataSetChanged();
                 }, error -> {
                     binding.progress.setVisibility(View.GONE);

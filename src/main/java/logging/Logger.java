@@ -2,19 +2,22 @@ package logging;
 
 import timber.log.Timber;
 
-/** Debug logging under a tag. */
+/** The app's log, over Timber. */
 public final class Logger {
-    private final String tag;
 
-    private Logger(String tag) {
-        this.tag = tag;
+    /** A log under one tag. */
+    public interface Tagged {
+        void log(String message);
     }
 
-    public static Logger tag(String tag) {
-        return new Logger(tag);
+    private Logger() {
     }
 
-    public void log(String message) {
-        Timber.tag(tag).d(message);
+    public static void log(String message) {
+        Timber.d(message);
+    }
+
+    public static Tagged tag(String tag) {
+        return message -> Timber.tag(tag).d(message);
     }
 }

@@ -9,15 +9,18 @@ import io.reactivex.schedulers.Schedulers
 import retrofit2.HttpException
 import retrofit2.Response
 import timber.log.Timber
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /**
  * Loads a train service's calling points, disruptions and capacity for the calling points screen and hands them to
- * its listener. The query date is the loaded service's departure; the query type is true for an arrival query.
+ * its listener. The query date is the loaded service's departure; the query type says what its time is (departure).
  */
 class NetworkManager(private val api: app.api.NetworkManager, private val listener: PelvoNorListener) {
     private val disposables = CompositeDisposable()
-    private var queryDate: String? = null
-    private var queryType = false
+    private var queryDate: Date? = null
+    private var queryType: String? = "departure"
 
     fun getQueryDate() = queryDate
 
@@ -28,9 +31,9 @@ class NetworkManager(private val api: app.api.NetworkManager, private val listen
         load(if (multiLeg) api.getRailJourney(serviceId).map { body(it).journey } else api.getRailService(serviceId).map { body(it) }, trainId)
     }
 
-    fun fetchTrain(trainId: String?, date: String?, isArrival: Boolean) {
+    fun fetchTrain(trainId: String?, date: Date?, type: String?) {
         queryDate = date
-        queryType = isArrival
+        queryType = type
         load(api.getRailService(trainId).map { body(it) }, trainId)
     }
 
@@ -38,7 +41,7 @@ class NetworkManager(private val api: app.api.NetworkManager, private val listen
 
     private fun load(service: Observable<RailServiceResult>, trainId: String?) {
         disposables.add(service.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ result ->
-            queryDate = result.departure
+            queryDate = SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.UK).parse(result.departure)
             listener.onResultLoaded(result)
             listener.onDisruptionsLoaded(result.disruptions.orEmpty())
             if (trainId != null) loadCapacity(result.runDate, trainId)

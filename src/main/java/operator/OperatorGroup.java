@@ -1,14 +1,15 @@
 package operator;
 
-/** The group of bus operators a service belongs to, by its value. */
-public class OperatorGroup {
+/** A bus operator group, named by its value. */
+public final class OperatorGroup {
+
     public final String operatorGroup;
 
-    public OperatorGroup(String operatorGroup) {
+    private OperatorGroup(String operatorGroup) {
         this.operatorGroup = operatorGroup;
     }
 
     public static OperatorGroup fromValue(String value) {
-        return new OperatorGroup(value);
+        return value == null ? null : new OperatorGroup(value);
     }
 }

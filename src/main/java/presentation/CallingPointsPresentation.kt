@@ -124,8 +124,8 @@ class CallingPointsPresentation(private val listener: PelvoNorListener, private 
             station.text = (stationNames[point.code] ?: point.name) + (point.platform?.let { "  ($it)" } ?: "") + (seats ?: "")
             station.setOnClickListener { listener.onDestinationChanged(point.code) }
             time.setOnClickListener {
-                val day = result!!.runDate
-                listener.onTimeChanged(point.code, day + "T" + point.time, SimpleDateFormat("yyyy-MM-dd", Locale.UK).parse(day), destinationCode)
+                val date = SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.UK).parse(result!!.runDate + "T" + point.time)
+                listener.onTimeChanged(point.code, point.time, date, destinationCode)
             }
         }
 

@@ -16,7 +16,7 @@ interface PelvoNorListener {
 
     fun onDestinationChanged(station: String?)
 
-    /** [time] is the new journey's date and time (yyyy-MM-dd'T'HH:mm), on [date]. */
+    /** A new journey from [station] at [time] (HH:mm) on [date], towards [location]. */
     fun onTimeChanged(station: String?, time: String?, date: Date?, location: String?)
 
     fun onResultLoaded(result: RailServiceResult)

@@ -81,11 +81,11 @@ class RailPelvoNorFragment : BaseFragment(), PelvoNorListener, AnalyticsProvider
 
     override fun onDestinationChanged(station: String?) {
         // Starts a new journey search from the chosen station to this fragment's destination.
-        mParentController.searchJourney(station, stationNames?.get(station), destinationCode, destination, mNetworkManager.getQueryDate(), mNetworkManager.getQueryType())
+        mParentController.searchJourney(station, destination, mNetworkManager.getQueryDate(), mNetworkManager.getQueryType())
     }
 
     override fun onTimeChanged(station: String?, time: String?, date: Date?, location: String?) {
-        mParentController.searchJourney(station, stationNames?.get(station), location, stationNames?.get(location), time, false)
+        mParentController.searchJourney(station, time, date, location)
     }
 
     override fun onResultLoaded(result: RailServiceResult) {
@@ -174,7 +174,7 @@ class RailPelvoNorFragment : BaseFragment(), PelvoNorListener, AnalyticsProvider
     }
 
     private fun onServiceInfoClicked(view: View) {
-        mParentController.showDisruptionList(disruptions)
+        mParentController.showDisruptions(disruptions)
     }
 
     override fun onDisruptionsLoaded(disruptions: List<Disruption>) {

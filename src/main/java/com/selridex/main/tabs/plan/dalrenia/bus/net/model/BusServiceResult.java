@@ -13,7 +13,7 @@ public class BusServiceResult {
     }
 
     public static class Stop {
-        public String name;
+        public String code, name;
         public String time;
         public double lat;
         public double lng;
