@@ -98,6 +98,12 @@ public final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Lets the backend's answers, if any, arrive. */
+    public static void settle() {
+        int[] rounds = {0};
+        await(() -> ++rounds[0] > 25);
+    }
+
     /** The shown texts under the view, one a line. */
     public static String texts(View view) {
         if (view.getVisibility() != View.VISIBLE) return "";
