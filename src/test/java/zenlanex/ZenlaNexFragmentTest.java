@@ -12,7 +12,11 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.firsttranspennineexpress.R;
+import com.selridex.app.App;
+import com.selridex.app.persistence.PreferencesManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,7 +55,7 @@ public class ZenlaNexFragmentTest {
         Screens.host(unknown);
         View view = unknown.requireView();
         await(() -> texts(view).contains("Something went wrong"));
-        tap(view, "Retry");
+        view.findViewById(R.id.real_time_retry).performClick();
         assertEquals(View.VISIBLE, view.findViewById(R.id.real_time_progress).getVisibility());
         assertFalse(texts(view).contains("Something went wrong"));
         await(() -> texts(view).contains("Something went wrong"));
@@ -79,5 +83,38 @@ public class ZenlaNexFragmentTest {
         assertTrue(shown, shown.contains("22:00\n"));
         assertTrue(shown, shown.contains("7  Park Gates  22:12\n12  Hill Top  22:20\n"));
         assertFalse(shown, shown.contains("21:"));
+    }
+
+    @Test
+    public void theFavouriteMenuTogglesTheStopAndTheSheetUndoesItsRemoval() {
+        ZenlaNexFragment screen = marketSquare();
+        Screens.Host host = Screens.host(screen);
+        await(() -> texts(screen.requireView()).contains("Hill Top"));
+        PreferencesManager favourites = App.getInstance().getAppComponent().preferencesManager();
+        View bar = host.requireActivity().getWindow().getDecorView();
+
+        assertEquals("Add to favourites", bar.findViewById(R.id.action_favourite).getContentDescription());
+        bar.findViewById(R.id.action_favourite).performClick();
+        await(() -> "Remove from favourites".equals(bar.findViewById(R.id.action_favourite).getContentDescription()));
+        assertTrue(favourites.isFavourite("Market Square"));
+        assertEquals("Remove from favourites", bar.findViewById(R.id.action_favourite).getContentDescription());
+        View sheet = ((DialogFragment) screen.getChildFragmentManager().findFragmentByTag("favourite_added")).requireView();
+        assertEquals("Stop added to your favourites\nRemove from favourites\n", texts(sheet));
+
+        tap(sheet, "Remove from favourites");
+        assertFalse(favourites.isFavourite("Market Square"));
+        tap(sheet, "Undo");
+        assertTrue(favourites.isFavourite("Market Square"));
+        assertTrue(favourites.getFavourites().get(0).getCode().equals("BS1001"));
+    }
+
+    @Test
+    public void aDepartureOpensItsRouteAndTheStopItsDetails() {
+        ZenlaNexFragment screen = marketSquare();
+        Screens.Host host = Screens.host(screen);
+        tap(screen.requireView(), "12  Hill Top");
+        tap(screen.requireView(), "Stop details");
+        assertEquals("[openServiceRoute [BS1001, 12, outbound, OPA, north, null], openStop [Market Square, 53.4808, -2.2426, false]]",
+                host.calls.toString());
     }
 }
