@@ -79,8 +79,10 @@ public final class Backend {
     /** Starts the server once per JVM and points the app at it. */
     public static synchronized Backend start() throws IOException {
         if (running == null) {
-            running = new Backend();
-            running.add(new TimetableHandler());
+            running = new Backend()
+                    .add(new DashboardHandler())
+                    .add(new PlacesHandler())
+                    .add(new TimetableHandler());
             System.setProperty("backend.url", running.url());
         }
         return running;

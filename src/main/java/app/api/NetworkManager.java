@@ -1,5 +1,9 @@
 package app.api;
 
+import com.selridex.app.model.search.LocationSearchResult;
+import com.selridex.main.tabs.plan.dashboard.net.models.BusStopsResult;
+import com.selridex.main.tabs.plan.dashboard.net.models.NotificationsResult;
+import com.selridex.main.tabs.plan.dashboard.net.models.TrainStationsResult;
 import com.selridex.main.tabs.plan.dalrenia.bus.net.model.BusServiceResult;
 import com.selridex.main.tabs.plan.dalrenia.rail.net.models.RailCapacityContainer;
 import com.selridex.main.tabs.plan.dalrenia.rail.net.models.RailServiceMultiLegResult;
@@ -27,6 +31,26 @@ public class NetworkManager {
                 .create(TransportApi.class);
     }
 
+    // ---- Journey planner tab (dashboard) ----
+
+    public Observable<Response<BusStopsResult>> findNearbyBusStops(Double lon, Double lat) {
+        return api.findNearbyBusStops(lon, lat);
+    }
+
+    public Observable<Response<TrainStationsResult>> getTrainStations(Double lng, Double lat) {
+        return api.getTrainStations(lng, lat);
+    }
+
+    public Observable<Response<NotificationsResult>> getNotifications(String transport, String regionId) {
+        return api.getNotifications(transport, regionId);
+    }
+
+    // ---- Journey planner tab (location and place search) ----
+
+    public Observable<Response<LocationSearchResult>> searchPlaces(String searchString, Double latitude, Double longitude,
+            String queryFieldKey) {
+        return api.searchPlaces(searchString, latitude, longitude, queryFieldKey);
+    }
     // region Live departures and calling points
     public Observable<Response<BusCodeResult>> findBusStop(String name, Double latitude, Double longitude, String line) {
         return api.findBusStop(name, latitude, longitude, line);

@@ -4,11 +4,21 @@ import analyticsbackend.RecordedAnalytics;
 
 import app.analytics.AnalyticsService;
 import app.api.NetworkManager;
+import app.di.AppModule;
+import app.di.StorageManagerFactory;
+
+import com.selridex.app.persistence.PreferencesManager;
+import com.selridex.app.persistence.SecureStorageManager;
+import com.selridex.app.persistence.SecureStorageManagerImpl;
+
+import dashboardmodule.DashboardComponent;
+import dashboardmodule.FareOptionsContainer;
+import journeydi.JourneyComponent;
+import journeydi.JourneyModule;
+import location.LocationTracker;
 
 import callingpointdi.BusPelvoNorComponent;
 import callingpointdi.BusPelvoNorModule;
-
-import com.selridex.app.persistence.PreferencesManager;
 
 import config.ConfigManager;
 
@@ -45,14 +55,45 @@ public class AppComponent {
         return networkManager;
     }
 
-    // region Live departures and calling points (also the shared preferences, feature switches and analytics back end)
-    private PreferencesManager preferencesManager;
-    private AnalyticsService analyticsService;
+    // ---- Journey planner tab (journey container, dashboard) ----
 
-    public synchronized PreferencesManager preferencesManager() {
-        if (preferencesManager == null) preferencesManager = new PreferencesManager(app);
-        return preferencesManager;
+    private final AppModule appModule = new AppModule();
+    private LocationTracker locationTracker;
+
+    public JourneyComponent journeyComponent(JourneyModule module) {
+        return new JourneyComponent(module);
     }
+
+    public DashboardComponent plus(FareOptionsContainer module) {
+        return new DashboardComponent(module, this);
+    }
+
+    public PreferencesManager preferencesManager() {
+        return new PreferencesManager(app);
+    }
+
+    public SecureStorageManager secureStorageManager() {
+        return StorageManagerFactory.create(appModule, () -> new SecureStorageManagerImpl(app)).get();
+    }
+
+    public synchronized LocationTracker locationTracker() {
+        if (locationTracker == null) {
+            locationTracker = new LocationTracker(app);
+        }
+        return locationTracker;
+    }
+
+    // Journey tab: saved places, route steps, child screens, route options (issue 4)
+
+    public com.selridex.main.tabs.plan.savedplaces.search.controller.SavedPlacesComponent savedPlacesComponent() {
+        return new com.selridex.main.tabs.plan.savedplaces.search.controller.SavedPlacesComponent();
+    }
+
+    public childfragmentdi.ChildFragmentComponent childFragmentComponent(childfragmentdi.ChildFragmentModule module) {
+        return new childfragmentdi.ChildFragmentComponent(module);
+    }
+    // region Live departures and calling points (also the feature switches and the analytics back end)
+    private AnalyticsService analyticsService;
 
     public ConfigManager configManager() {
         return new ConfigManager(app);

@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.selridex.app.model.business.FirstGroupLocation;
+import com.selridex.app.model.regions.Region;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -21,6 +23,23 @@ public class PreferencesManager {
         preferences = context.getSharedPreferences("preferences", Context.MODE_PRIVATE);
     }
 
+    public void registerOnSharedPreferenceChangeListener(SharedPreferences.OnSharedPreferenceChangeListener listener) {
+        preferences.registerOnSharedPreferenceChangeListener(listener);
+    }
+
+    public void unregisterOnSharedPreferenceChangeListener(SharedPreferences.OnSharedPreferenceChangeListener listener) {
+        preferences.unregisterOnSharedPreferenceChangeListener(listener);
+    }
+
+    /** In metres. */
+    public int getWalkingDistance() {
+        return preferences.getInt("walking_distance", 800);
+    }
+
+    public Region getRegionSelected() {
+        return GSON.fromJson(preferences.getString("region_selected", null), Region.class);
+    }
+
     public List<Favourite> getFavourites() {
         return list("favourite_locations", new TypeToken<List<Favourite>>() { }.getType());
     }
@@ -29,6 +48,22 @@ public class PreferencesManager {
         List<Favourite> favourites = getFavourites();
         favourites.add(favourite);
         preferences.edit().putString("favourite_locations", GSON.toJson(favourites)).apply();
+    }
+
+    public List<FavouriteBusRoute> getFavouriteBusRoutes() {
+        return list("favourite_bus_routes", new TypeToken<List<FavouriteBusRoute>>() { }.getType());
+    }
+
+    public List<RecentSearch> getRecentSearches() {
+        return list("recent_searches", new TypeToken<List<RecentSearch>>() { }.getType());
+    }
+
+    public boolean hasSetDefaultSavedPlace() {
+        return preferences.getBoolean("default_saved_place_set", false);
+    }
+
+    public void setHasDefaultSavedPlace() {
+        preferences.edit().putBoolean("default_saved_place_set", true).apply();
     }
 
     private <T> List<T> list(String key, Type type) {
@@ -52,4 +87,10 @@ public class PreferencesManager {
         preferences.edit().putString("favourite_locations", GSON.toJson(favourites)).apply();
     }
     // endregion
+
+    /** A journey searched before: from origin to destination. */
+    public static class RecentSearch {
+        public FirstGroupLocation origin;
+        public FirstGroupLocation destination;
+    }
 }
