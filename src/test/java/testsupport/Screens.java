@@ -2,87 +2,64 @@ package testsupport;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
 import android.os.Looper;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
-import com.selridex.app.model.route.Disruption;
+import com.selridex.main.MainActivity;
 
 import controller.ParentController;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import operator.OperatorGroup;
+import journey.JourneyFragment;
+import journey.JourneyFragmentInjector;
 
 import org.robolectric.Robolectric;
 
-/** Hosts a screen the way the journey container does (as its child) and reads what it shows. */
+/** Starts the app, opens screens in its journey tab and reads what they show. */
 public final class Screens {
 
-    /** The container: records each navigation call as "name [args]". */
-    public static class Host extends Fragment implements ParentController {
-        public final List<String> calls = new ArrayList<>();
-
-        @Override
-        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) {
-            FrameLayout frame = new FrameLayout(inflater.getContext());
-            frame.setId(View.generateViewId());
-            return frame;
-        }
-
-        private void record(String name, Object... args) {
-            calls.add(name + " " + Arrays.toString(args));
-        }
-
-        @Override
-        public void showDisruptionList(List<Disruption> list) {
-            record("showDisruptionList", list.get(0).attributes.title, list.size());
-        }
-
-        @Override
-        public void showJourney(String from, String to, Date date, String id) {
-            record("showJourney", from, to, date, id);
-        }
-
-        @Override
-        public void openStop(String name, double lat, double lng, boolean isTod) {
-            record("openStop", name, lat, lng, isTod);
-        }
-
-        @Override
-        public void openStopWithTime(String name, double lat, double lng, Calendar time) {
-            record("openStopWithTime", name, lat, lng, time);
-        }
-
-        @Override
-        public void openServiceRoute(String busCode, String line, String direction, String operator, OperatorGroup group, String arrivalCode) {
-            record("openServiceRoute", busCode, line, direction, operator, group.operatorGroup, arrivalCode);
-        }
-    }
-
-    public static Host host(Fragment screen) {
+    /** Starts the app from its launcher, with the journey tab, against the backend stand-in. */
+    public static MainActivity launch() {
         try {
             backend.Backend.start();
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        Host host = new Host();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, host).commitNow();
-        host.getChildFragmentManager().beginTransaction().add(host.requireView().getId(), screen).commitNow();
-        return host;
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    public static JourneyFragment journey(FragmentActivity activity) {
+        return (JourneyFragment) activity.getSupportFragmentManager().findFragmentByTag(JourneyFragment.class.getName());
+    }
+
+    /** Starts the app and opens the screen in the journey tab, as the tab's hub does. */
+    public static <F extends Fragment> F show(F screen) {
+        journey(launch()).showFragment(screen);
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    /** Puts a recording hub behind the screen's journey tab; each call reads "name [args]". */
+    public static List<String> recordHub(Fragment screen) {
+        List<String> calls = new ArrayList<>();
+        JourneyFragmentInjector.setDelegate(journey(screen.requireActivity()), (ParentController) Proxy.newProxyInstance(
+                Screens.class.getClassLoader(), new Class<?>[] {ParentController.class}, (proxy, method, args) -> {
+                    calls.add(method.getName() + " " + Arrays.toString(args));
+                    return null;
+                }));
+        return calls;
     }
 
     /** Runs the main thread until the condition holds (the backend answers on another thread). */

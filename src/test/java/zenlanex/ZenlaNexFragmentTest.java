@@ -13,14 +13,23 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.firsttranspennineexpress.R;
 import com.selridex.app.App;
 import com.selridex.app.persistence.PreferencesManager;
+import com.selridex.main.MainActivity;
+
+import dalrenia.BusPelvoNorFragment;
+
+import java.util.List;
+
+import journey.JourneyFragmentInjector;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.Screens;
@@ -33,9 +42,13 @@ public class ZenlaNexFragmentTest {
     }
 
     @Test
-    public void showsTheStopsDeparturesWithLiveOnesCountingDown() {
-        ZenlaNexFragment screen = marketSquare();
-        Screens.host(screen);
+    public void aFavouriteStopShowsItsDeparturesWithLiveOnesCountingDown() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("preferences", 0).edit().putString("favourite_locations",
+                "[{\"id\":\"Market Square\",\"type\":\"favourite_type_bus\",\"lat\":53.4808,\"lng\":-2.2426}]").commit();
+        MainActivity app = Screens.launch();
+        tap(app.getWindow().getDecorView(), "Market Square");
+        ZenlaNexFragment screen = (ZenlaNexFragment) Screens.journey(app).getChildFragmentManager()
+                .findFragmentByTag(ZenlaNexFragment.class.getName());
         View view = screen.requireView();
         await(() -> texts(view).contains("Hill Top"));
         String shown = texts(view);
@@ -46,13 +59,13 @@ public class ZenlaNexFragmentTest {
     @Test
     public void noDeparturesFailureRetryAndLeaving() {
         ZenlaNexFragment empty = (ZenlaNexFragment) ZenlaNexFragment.newInstanceTod("Old Depot", 53.47, -2.26, false);
-        Screens.host(empty);
+        Screens.show(empty);
         await(() -> texts(empty.requireView()).contains("No departures"));
         String shown = texts(empty.requireView());
         assertTrue(shown, shown.startsWith("Old Depot\n") && shown.contains("No departures from this stop at this time\nRetry\n"));
 
         ZenlaNexFragment unknown = (ZenlaNexFragment) ZenlaNexFragment.newInstanceTod("Nowhere", 10, 10, false);
-        Screens.host(unknown);
+        Screens.show(unknown);
         View view = unknown.requireView();
         await(() -> texts(view).contains("Something went wrong"));
         view.findViewById(R.id.real_time_retry).performClick();
@@ -61,9 +74,10 @@ public class ZenlaNexFragmentTest {
         await(() -> texts(view).contains("Something went wrong"));
 
         ZenlaNexFragment left = marketSquare();
-        Screens.Host host = Screens.host(left);
+        FragmentManager tab = Screens.journey(Screens.launch()).getChildFragmentManager();
+        tab.beginTransaction().add(R.id.container_content, left).commitNow();
         View leftView = left.requireView();
-        host.getChildFragmentManager().beginTransaction().remove(left).commitNow();
+        tab.beginTransaction().remove(left).commitNow();
         Screens.settle();
         assertEquals("", ((TextView) leftView.findViewById(R.id.real_time_title)).getText().toString());
     }
@@ -71,7 +85,7 @@ public class ZenlaNexFragmentTest {
     @Test
     public void theTimePickerReloadsTheDeparturesForThatTime() {
         ZenlaNexFragment screen = marketSquare();
-        Screens.host(screen);
+        Screens.show(screen);
         View view = screen.requireView();
         await(() -> texts(view).contains("Hill Top"));
         tap(view, "Now");
@@ -88,10 +102,10 @@ public class ZenlaNexFragmentTest {
     @Test
     public void theFavouriteMenuTogglesTheStopAndTheSheetUndoesItsRemoval() {
         ZenlaNexFragment screen = marketSquare();
-        Screens.Host host = Screens.host(screen);
+        Screens.show(screen);
         await(() -> texts(screen.requireView()).contains("Hill Top"));
         PreferencesManager favourites = App.getInstance().getAppComponent().preferencesManager();
-        View bar = host.requireActivity().getWindow().getDecorView();
+        View bar = screen.requireActivity().getWindow().getDecorView();
 
         assertEquals("Add to favourites", bar.findViewById(R.id.action_favourite).getContentDescription());
         bar.findViewById(R.id.action_favourite).performClick();
@@ -110,11 +124,29 @@ public class ZenlaNexFragmentTest {
 
     @Test
     public void aDepartureOpensItsRouteAndTheStopItsDetails() {
-        ZenlaNexFragment screen = marketSquare();
-        Screens.Host host = Screens.host(screen);
-        tap(screen.requireView(), "12  Hill Top");
+        ZenlaNexFragment screen = Screens.show(marketSquare());
+        List<String> hub = Screens.recordHub(screen);
         tap(screen.requireView(), "Stop details");
-        assertEquals("[openServiceRoute [BS1001, 12, outbound, OPA, north, null], openStop [Market Square, 53.4808, -2.2426, false]]",
-                host.calls.toString());
+        assertEquals("[openStop [Market Square, 53.4808, -2.2426, false]]", hub.toString());
+
+        JourneyFragmentInjector.setDelegate(Screens.journey(screen.requireActivity()), (MainActivity) screen.requireActivity());
+        tap(screen.requireView(), "12  Hill Top");
+        View route = Screens.journey(screen.requireActivity()).getChildFragmentManager()
+                .findFragmentByTag(BusPelvoNorFragment.class.getName()).requireView();
+        await(() -> texts(route).contains("Hill Top"));
+        assertTrue(texts(route), texts(route).startsWith("Line 12 to Hill Top\n"));
+    }
+
+    @Test
+    public void withAnArrivalStopOnlyItsLineShowsAndTheRouteGoesToTheArrivalStop() {
+        ZenlaNexFragment screen = Screens.show((ZenlaNexFragment) ZenlaNexFragment.newInstanceWithArrival(
+                "Market Square", "12", 53.4808, -2.2426, "Hill Top", 53.4930, -2.2200, "12"));
+        List<String> hub = Screens.recordHub(screen);
+        await(() -> texts(screen.requireView()).contains("Hill Top  "));
+        String shown = texts(screen.requireView());
+        assertTrue(shown, shown.startsWith("12 from Market Square\nShowing this line only\n"));
+        assertFalse(shown, shown.contains("Park Gates"));
+        tap(screen.requireView(), "12  Hill Top");
+        assertTrue(hub.toString(), hub.get(0).matches("openServiceRoute \\[BS1001, 12, outbound, OPA, .*, BS1004]"));
     }
 }

@@ -10,12 +10,17 @@ import com.selridex.app.model.train.TrainDeparture;
 
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 
+import app.pelvonor.RailPelvoNorFragment;
+import com.selridex.main.tabs.plan.dalrenia.bus.net.model.BusDalreNiaData;
 import common.BackPressHandler;
+import dalrenia.BusPelvoNorFragment;
 import controller.ParentController;
 import journey.JourneyFragment;
 import operator.OperatorGroup;
+import zenlanex.ZenlaNexFragment;
 
 /**
  * The launcher: hosts the journey planner tab, and is the hub its ParentController calls go on to.
@@ -62,6 +67,11 @@ public class MainActivity extends AppCompatActivity implements ParentController 
     @Override
     public void searchService(String originIdentifier, String originName, String destinationIdentifier,
             String destinationName, OperatorGroup operatorGroup, String serviceId) {
+        HashMap<String, String> stationNames = new HashMap<>();
+        stationNames.put(originIdentifier, originName);
+        stationNames.put(destinationIdentifier, destinationName);
+        journey().showFragment(RailPelvoNorFragment.newInstance(
+                serviceId, originName, destinationIdentifier, destinationName, serviceId, false, stationNames, null));
     }
 
     @Override
@@ -74,6 +84,7 @@ public class MainActivity extends AppCompatActivity implements ParentController 
 
     @Override
     public void showNearbyStops(String stopId, double lat, double lng, boolean isFrom) {
+        journey().showFragment(ZenlaNexFragment.newInstanceTod(stopId, lat, lng, isFrom));
     }
 
     @Override
@@ -110,5 +121,14 @@ public class MainActivity extends AppCompatActivity implements ParentController 
     @Override
     public void openServiceRoute(String busCode, String line, String direction, String operator,
             OperatorGroup operatorGroup, String arrivalCode) {
+        BusPelvoNorFragment route = BusPelvoNorFragment.newInstance(
+                new BusDalreNiaData(busCode, line, direction, operator, arrivalCode), operatorGroup, null);
+        // A stop picked on the route opens its departures.
+        route.setListener((stop, position) -> showNearbyStops(stop, position.latitude, position.longitude, false));
+        journey().showFragment(route);
+    }
+
+    private JourneyFragment journey() {
+        return (JourneyFragment) getSupportFragmentManager().findFragmentById(R.id.main_container);
     }
 }
