@@ -93,11 +93,12 @@ public final class Screens {
         return out.toString();
     }
 
-    /** Waits for a shown view whose text starts with the given text, and taps it. */
+    /** Waits for a shown view whose text starts with the given text, and taps it (a touch reaches the view that listens). */
     public static void tap(View root, String text) {
         await(() -> find(root, text) != null);
         View view = find(root, text);
         if (view == null) throw new AssertionError("no \"" + text + "\" in:\n" + texts(root));
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

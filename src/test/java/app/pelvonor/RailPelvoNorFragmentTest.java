@@ -1,0 +1,99 @@
+package app.pelvonor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static testsupport.Screens.await;
+import static testsupport.Screens.tap;
+import static testsupport.Screens.texts;
+
+import android.view.View;
+
+import analyticsbackend.RecordedAnalytics;
+
+import com.firsttranspennineexpress.R;
+
+import com.selridex.main.MainActivity;
+import com.selridex.main.tabs.plan.realtime.rail.net.models.TrainService;
+
+import java.time.LocalDate;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import testsupport.Screens;
+
+@RunWith(RobolectricTestRunner.class)
+public class RailPelvoNorFragmentTest {
+
+    private static RailPelvoNorFragment service(String id) {
+        return Screens.show(RailPelvoNorFragment.newInstance(id, "Northgate", "CST", "Coast Street", id, false, new HashMap<>(),
+                Collections.singletonList(new TrainService("T102", "09:15"))));
+    }
+
+    @Test
+    public void aServiceShowsItsCallingPointsWithCapacity() {
+        MainActivity app = Screens.launch();
+        app.searchService("NTH", "Northgate", "CST", "Coast Street", null, "T100");
+        await(() -> Screens.journey(app).getChildFragmentManager().findFragmentByTag(RailPelvoNorFragment.class.getName()) != null);
+        View view = Screens.journey(app).getChildFragmentManager().findFragmentByTag(RailPelvoNorFragment.class.getName()).requireView();
+        await(() -> texts(view).contains("Few seats"));
+        assertTrue(texts(view), texts(view).contains("Northgate → Coast Street\n"));
+        assertTrue(texts(view), texts(view).contains("08:15\nNorthgate  (2)  Many seats\n08:37\nMidvale  (1)  Few seats\n08:56\nCoast Street  (3)\n"));
+    }
+
+    @Test
+    public void aLoadErrorShowsOnlyWhenNothingIsShownAndRetryAndRefreshReload() {
+        View failing = service("T999").requireView();
+        await(() -> texts(failing).contains("could not be loaded"));
+        failing.findViewById(R.id.calling_points_retry).performClick();
+        assertFalse(texts(failing), texts(failing).contains("could not be loaded"));
+        await(() -> texts(failing).contains("Calling points could not be loaded\nRetry\n"));
+
+        RailPelvoNorFragment shown = service("T100");
+        await(() -> texts(shown.requireView()).contains("Midvale"));
+        shown.onLoadError();
+        assertFalse(texts(shown.requireView()).contains("could not be loaded"));
+        shown.requireView().findViewById(R.id.calling_points_refresh).performClick();
+        assertEquals(View.VISIBLE, shown.requireView().findViewById(R.id.calling_points_progress).getVisibility());
+        await(() -> texts(shown.requireView()).contains("Midvale"));
+    }
+
+    @Test
+    public void changingTrainLoadsThatTrain() {
+        RailPelvoNorFragment screen = service("T100");
+        await(() -> texts(screen.requireView()).contains("Few seats"));
+        tap(screen.requireView(), "09:15");
+        await(() -> texts(screen.requireView()).contains("09:38\nMidvale  (1)\n"));
+        assertFalse(texts(screen.requireView()).contains("seats"));
+    }
+
+    @Test
+    public void theDisruptionBannerAndANewDestinationOrTimeGoToTheJourneyTab() {
+        RailPelvoNorFragment screen = service("T100");
+        List<String> hub = Screens.recordHub(screen);
+        await(() -> texts(screen.requireView()).contains("Engineering works"));
+        tap(screen.requireView(), "Engineering works between Midvale and Coast Street");
+        tap(screen.requireView(), "Midvale");
+        tap(screen.requireView(), "08:37");
+        String today = LocalDate.now().toString();
+        assertEquals(3, hub.size());
+        assertTrue(hub.get(0), hub.get(0).matches("showDisruptionList \\[\\[com.selridex.app.model.route.Disruption@\\w+, .*@\\w+]]"));
+        assertTrue(hub.get(1), hub.get(1).matches("showJourney \\[MID, Coast Street, .* 08:15:00 .*" + today.substring(0, 4) + ", departure]"));
+        assertTrue(hub.get(2), hub.get(2).matches("showJourney \\[MID, 08:37, .* 08:37:00 .*, CST]"));
+    }
+
+    @Test
+    public void theScreenViewAndRefreshTapsAreTracked() {
+        RecordedAnalytics.REPORTED.clear();
+        RailPelvoNorFragment screen = service("T100");
+        await(() -> texts(screen.requireView()).contains("Midvale"));
+        tap(screen.requireView(), "Refresh");
+        assertEquals("[screen:train_information, event:Mistral Train Information/Refresh Mistral data button tapped]",
+                RecordedAnalytics.REPORTED.toString());
+    }
+}
