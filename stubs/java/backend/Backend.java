@@ -82,6 +82,7 @@ public final class Backend {
             running = new Backend()
                     .add(new DashboardHandler())
                     .add(new PlacesHandler())
+                    .add(new CarParkHandler())
                     .add(new TimetableHandler());
             System.setProperty("backend.url", running.url());
         }

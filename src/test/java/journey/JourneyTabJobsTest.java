@@ -149,7 +149,7 @@ public class JourneyTabJobsTest extends JourneyTabSteps {
         recordHub();
         Calendar date = Calendar.getInstance();
         date.set(2026, Calendar.DECEMBER, 16, 9, 30);
-        journey().showRouteForDate(new Route(), date);
+        journey().showRouteForDate(new com.google.gson.Gson().fromJson("{\"attributes\":{\"steps\":[]}}", Route.class), date);
         idle();
         assertNotNull(shown("Route 2026-12-16 09:30"));
         journey().showLocations(new FirstGroupLocation("Canalside", "CNB"), new FirstGroupLocation("Harbourton", "HBR"));
@@ -201,8 +201,10 @@ public class JourneyTabJobsTest extends JourneyTabSteps {
         grant(true);
         launch();
         moveTo(53.4808, -2.2426);
-        dashboard().onActivityResult(160, Activity.RESULT_OK, new Intent().putExtra("search_text", "Canal Basin")
-                .putExtra("place_location", new PlaceDetailsLocation(53.4795, -2.2400)));
+        shown("Search places").performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("search_text", "Canal Basin")
+                        .putExtra("place_location", new PlaceDetailsLocation(53.4795, -2.2400)));
         idle();
         assertNotNull(shown("Canal Basin"));
         assertNotNull(shown("Map centre 53.4795, -2.2400"));

@@ -1,7 +1,11 @@
 package app.analytics;
 
+/** An event: its category, action and label. */
 public final class AnalyticsEvent {
-    public final String category, action, label;
+
+    public final String category;
+    public final String action;
+    public final String label;
 
     private AnalyticsEvent(String category, String action, String label) {
         this.category = category;
@@ -14,7 +18,9 @@ public final class AnalyticsEvent {
     }
 
     public static final class Builder {
-        private String category, action, label;
+        private String category;
+        private String action;
+        private String label;
 
         public Builder category(String category) {
             this.category = category;

@@ -1,6 +1,8 @@
 package app.analytics;
 
+/** A screen view, named by its screen name. */
 public final class AnalyticsScreen {
+
     public final String screenName;
 
     private AnalyticsScreen(String screenName) {

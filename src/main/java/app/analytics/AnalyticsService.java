@@ -1,7 +1,8 @@
 package app.analytics;
 
-/** The analytics back end: screens shown and events. */
+/** Sends the app's screen views and events to the analytics back end. */
 public interface AnalyticsService {
+
     void trackScreen(AnalyticsScreen screen);
 
     void trackEvent(AnalyticsEvent event);

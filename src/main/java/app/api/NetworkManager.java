@@ -11,7 +11,11 @@ import com.selridex.main.tabs.plan.dalrenia.rail.net.models.RailServiceResult;
 import com.selridex.main.tabs.plan.realtime.bus.net.models.BusCodeResult;
 import com.selridex.main.tabs.plan.realtime.bus.net.models.ZenlaNexResult;
 
+import com.selridex.app.model.carparking.CarParkInfoResponse;
+import com.selridex.app.model.carparking.ZalsaNexResponse;
+
 import io.reactivex.Observable;
+import io.reactivex.Single;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -50,6 +54,16 @@ public class NetworkManager {
     public Observable<Response<LocationSearchResult>> searchPlaces(String searchString, Double latitude, Double longitude,
             String queryFieldKey) {
         return api.searchPlaces(searchString, latitude, longitude, queryFieldKey);
+    }
+
+    // car parks
+
+    public Single<Response<ZalsaNexResponse>> searchCarParks(String searchQuery) {
+        return api.searchCarParks(searchQuery);
+    }
+
+    public Single<Response<CarParkInfoResponse>> getCarParkInfo(String siteID) {
+        return api.getCarParkInfo(siteID);
     }
     // region Live departures and calling points
     public Observable<Response<BusCodeResult>> findBusStop(String name, Double latitude, Double longitude, String line) {

@@ -9,7 +9,7 @@ import static testsupport.Screens.texts;
 
 import android.view.View;
 
-import analyticsbackend.RecordedAnalytics;
+import analyticsbackend.AnalyticsBackend;
 
 import com.firsttranspennineexpress.R;
 
@@ -89,11 +89,11 @@ public class RailPelvoNorFragmentTest {
 
     @Test
     public void theScreenViewAndRefreshTapsAreTracked() {
-        RecordedAnalytics.REPORTED.clear();
+        AnalyticsBackend.SENT.clear();
         RailPelvoNorFragment screen = service("T100");
         await(() -> texts(screen.requireView()).contains("Midvale"));
         tap(screen.requireView(), "Refresh");
-        assertEquals("[screen:train_information, event:Mistral Train Information/Refresh Mistral data button tapped]",
-                RecordedAnalytics.REPORTED.toString());
+        assertEquals("[screen train_information, event Mistral Train Information/Refresh Mistral data button tapped/"
+                + "Refresh Mistral data button tapped from the Train Information Screen]", AnalyticsBackend.SENT.toString());
     }
 }

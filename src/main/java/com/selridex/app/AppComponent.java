@@ -1,9 +1,12 @@
 package com.selridex.app;
 
-import analyticsbackend.RecordedAnalytics;
-
+import analyticsbackend.AnalyticsBackend;
 import app.analytics.AnalyticsService;
 import app.api.NetworkManager;
+import di.CarParkComponent;
+import di.CarParkModule;
+import di.ZalsaNexComponent;
+import di.ZalsaNexModule;
 import app.di.AppModule;
 import app.di.StorageManagerFactory;
 
@@ -92,16 +95,29 @@ public class AppComponent {
     public childfragmentdi.ChildFragmentComponent childFragmentComponent(childfragmentdi.ChildFragmentModule module) {
         return new childfragmentdi.ChildFragmentComponent(module);
     }
-    // region Live departures and calling points (also the feature switches and the analytics back end)
+
+    // ---- car parks (search and details) and the analytics back end they send to ----
+
     private AnalyticsService analyticsService;
 
-    public ConfigManager configManager() {
-        return new ConfigManager(app);
+    public synchronized AnalyticsService analyticsService() {
+        if (analyticsService == null) {
+            analyticsService = new AnalyticsBackend();
+        }
+        return analyticsService;
     }
 
-    public synchronized AnalyticsService analyticsService() {
-        if (analyticsService == null) analyticsService = new RecordedAnalytics();
-        return analyticsService;
+    public CarParkComponent plus(CarParkModule module) {
+        return new CarParkComponent(this, module);
+    }
+
+    public ZalsaNexComponent plus(ZalsaNexModule module) {
+        return new ZalsaNexComponent(this, module);
+    }
+
+    // region Live departures and calling points (also the feature switches)
+    public ConfigManager configManager() {
+        return new ConfigManager(app);
     }
 
     public ZenlaNexComponent plus(ZenlaNexModule module) {
