@@ -82,7 +82,8 @@ public final class Backend {
             running = new Backend()
                     .add(new DashboardHandler())
                     .add(new PlacesHandler())
-                    .add(new CarParkHandler());
+                    .add(new CarParkHandler())
+                    .add(new TimetableHandler());
             System.setProperty("backend.url", running.url());
         }
         return running;

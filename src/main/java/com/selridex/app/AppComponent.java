@@ -20,6 +20,17 @@ import journeydi.JourneyComponent;
 import journeydi.JourneyModule;
 import location.LocationTracker;
 
+import callingpointdi.BusPelvoNorComponent;
+import callingpointdi.BusPelvoNorModule;
+
+import config.ConfigManager;
+
+import injection.CallingPointsComponent;
+import injection.CallingPointsModule;
+
+import realtimebusdi.ZenlaNexComponent;
+import realtimebusdi.ZenlaNexModule;
+
 import com.firsttranspennineexpress.R;
 
 /**
@@ -103,4 +114,22 @@ public class AppComponent {
     public ZalsaNexComponent plus(ZalsaNexModule module) {
         return new ZalsaNexComponent(this, module);
     }
+
+    // region Live departures and calling points (also the feature switches)
+    public ConfigManager configManager() {
+        return new ConfigManager(app);
+    }
+
+    public ZenlaNexComponent plus(ZenlaNexModule module) {
+        return new ZenlaNexComponent(this, module);
+    }
+
+    public BusPelvoNorComponent busPelvoNorComponent(BusPelvoNorModule module) {
+        return new BusPelvoNorComponent(this, module);
+    }
+
+    public CallingPointsComponent plus(CallingPointsModule module) {
+        return new CallingPointsComponent(this, module);
+    }
+    // endregion
 }
