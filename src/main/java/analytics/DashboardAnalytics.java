@@ -1,20 +1,13 @@
 package analytics;
 
-import app.analytics.AnalyticsEvent;
-import app.analytics.AnalyticsService;
+import logging.Logger;
 import tracking.ScreenAnalytics;
 
-/** The dashboard's analytics events, sent to the app's analytics back end. */
+/** The dashboard's analytics events; each is logged under the screen's tag. */
 public class DashboardAnalytics implements ScreenAnalytics {
 
-    private final AnalyticsService analytics;
-
-    public DashboardAnalytics(AnalyticsService analytics) {
-        this.analytics = analytics;
-    }
-
     private void track(String event) {
-        analytics.trackEvent(AnalyticsEvent.builder().category("Dashboard").action(event).build());
+        Logger.tag("DashboardAnalytics").log(event);
     }
 
     public void trackOfferClicked() { track("offer_clicked"); }

@@ -33,6 +33,6 @@ public final class DashboardComponent {
         DashboardFragmentInjector.setLocationController(fragment, module.provideLocationController(tracker));
         DashboardFragmentInjector.setSecureStorage(fragment, storage);
         DashboardFragmentInjector.setFeatureFlags(fragment, module.provideConfigManager());
-        DashboardFragmentInjector.setAnalytics(fragment, module.provideAnalytics(app));
+        DashboardFragmentInjector.setAnalytics(fragment, module.provideAnalytics());
     }
 }

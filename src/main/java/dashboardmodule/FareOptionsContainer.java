@@ -53,7 +53,7 @@ public class FareOptionsContainer {
         return new SessionManager();
     }
 
-    DashboardAnalytics provideAnalytics(AppComponent app) {
-        return new DashboardAnalytics(app.analyticsService());
+    DashboardAnalytics provideAnalytics() {
+        return new DashboardAnalytics();
     }
 }

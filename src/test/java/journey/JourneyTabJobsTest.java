@@ -118,7 +118,6 @@ public class JourneyTabJobsTest extends JourneyTabSteps {
         Intent offer = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, offer.getAction());
         assertEquals("https://www.railway-operator.example/offers/advance", offer.getDataString());
-        assertTrue(analyticsbackend.AnalyticsBackend.SENT.contains("event Dashboard/offer_clicked/null"));
 
         shown("Engineering works this weekend").performClick();
         Activity web = Robolectric.buildActivity(InternalUrlWebViewActivity.class,
