@@ -1,6 +1,6 @@
-// Stand-in for the operator backend's dashboard endpoints: bus stops and train stations near a
-// place (by distance, from stubs/data/dashboard.json; 403 outside the area served) and the travel
-// alert and offers for a kind of transport, in a region when one is given.
+// Stand-in for the operator backend's dashboard endpoints: bus stops (from stubs/data/timetable.json)
+// and train stations (from stubs/data/dashboard.json) near a place, by distance, 403 outside the area
+// served; and the travel alert and offers for a kind of transport, in a region when one is given.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -19,21 +19,23 @@ final class DashboardHandler implements Backend.Handler {
     private static final double STATION_RADIUS_M = 5_000;
 
     private final JsonObject data;
+    private final JsonArray busStops;
 
     DashboardHandler() throws IOException {
         data = Backend.GSON.fromJson(Backend.data("dashboard.json"), JsonObject.class);
+        busStops = Backend.GSON.fromJson(Backend.data("timetable.json"), JsonObject.class).getAsJsonArray("busStops");
     }
 
     @Override
     public Backend.Response handle(Backend.Request request) {
         String path = request.path;
-        if (path.equals("/bus/stop/nearby")) return nearby(request.query, "busStops", STOP_RADIUS_M, "id");
-        if (path.equals("/train/station/nearby")) return nearby(request.query, "trainStations", STATION_RADIUS_M, "crs");
+        if (path.equals("/bus/stop/nearby")) return nearby(request.query, busStops, STOP_RADIUS_M, "code", "id");
+        if (path.equals("/train/station/nearby")) return nearby(request.query, data.getAsJsonArray("trainStations"), STATION_RADIUS_M, "crs", "crs");
         if (path.startsWith("/notifications/")) return notifications(path.substring(15), request.query.get("regionId"));
         return null;
     }
 
-    private Backend.Response nearby(Map<String, String> query, String kind, double radius, String idKey) {
+    private Backend.Response nearby(Map<String, String> query, JsonArray places, double radius, String idKey, String idOut) {
         double lat;
         double lng;
         try {
@@ -48,12 +50,12 @@ final class DashboardHandler implements Backend.Handler {
             return new Backend.Response(403, null);
         }
         List<JsonObject> found = new ArrayList<>();
-        for (JsonElement e : data.getAsJsonArray(kind)) {
+        for (JsonElement e : places) {
             JsonObject place = e.getAsJsonObject();
             double d = metres(lat, lng, place.get("lat").getAsDouble(), place.get("lng").getAsDouble());
             if (d <= radius) {
                 JsonObject out = new JsonObject();
-                out.add(idKey, place.get(idKey));
+                out.add(idOut, place.get(idKey));
                 out.add("name", place.get("name"));
                 out.add("lat", place.get("lat"));
                 out.add("lng", place.get("lng"));

@@ -78,11 +78,15 @@ public class JourneyTabJobsTest extends JourneyTabSteps {
         grant(true);
         launch();
         waitFor(() -> shown("Day rider in the city") != null);
-        assertNotNull(shown("Diversion on Mill Street"));
+        assertNotNull(shown("Diversion on Station Road"));
         assertNull(shown("Coast weekly ticket"));
         moveTo(53.4808, -2.2426);
-        waitFor(() -> shown("Mill Street") != null);
+        waitFor(() -> shown("Market Square") != null);
+        assertNotNull(shown("Station Road"));
         assertNull(shown("Millbrook Central"));
+        shown("Market Square").performClick();
+        idle();
+        assertNotNull(journey().getChildFragmentManager().findFragmentByTag(zenlanex.ZenlaNexFragment.class.getName()));
     }
 
     @Test
