@@ -1,7 +1,6 @@
 package analytics;
 
 import logging.Logger;
-import tracking.ScreenAnalytics;
 
 /** The dashboard's analytics events; each is logged under the screen's tag. */
 public class DashboardAnalytics implements ScreenAnalytics {

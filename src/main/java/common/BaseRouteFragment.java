@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import com.firsttranspennineexpress.R;
 import com.selridex.app.model.business.FirstGroupLocation;
 
-import tracking.ScreenAnalytics;
+import analytics.ScreenAnalytics;
 
 /**
  * A screen that picks a journey's start and end: the fields open the location search (request code

@@ -73,7 +73,7 @@ import presentation.DashboardPresenter;
 
 import session.SessionManager;
 
-import tracking.ScreenAnalytics;
+import analytics.ScreenAnalytics;
 
 /**
  * Dashboard screen. It routes map, location, favourite and saved-place events between the

@@ -1,5 +1,0 @@
-package tracking;
-
-/** A screen's analytics. */
-public interface ScreenAnalytics {
-}
