@@ -48,8 +48,6 @@ public class DashboardPresenter {
         this.root = root;
         map = root.findViewById(R.id.map);
         searchText = savedInstanceState == null ? null : savedInstanceState.getString("search_text");
-        root.findViewById(R.id.search_places).setOnClickListener(v -> view.onSearchPlacesClicked());
-        root.findViewById(R.id.my_location).setOnClickListener(v -> view.onLocationRefresh());
         setWalkingDistance(preferences.getWalkingDistance());
         refreshFavourites();
         refreshFavouriteBusRoutes();
