@@ -1,30 +1,34 @@
 package account.dao;
 
-import app.analytics.Analytics;
-import app.resource.AppSettings;
+import analytics.AnalyticsManager;
+import app.resource.FeatureToggles;
+import auth.AuthDao;
+import cookies.CookieHelper;
+import tracking.TealiumAnalytics;
 
 import com.selridex.app.persistence.SecureStorageManager;
 
 import java.util.Set;
 
-import r6.m_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a MyAccountDao from nine dependencies. Nothing is cached: every get() constructs a new
  * instance and calls get() on every dependency again.
  */
-public final class AccountServiceFactory implements h20.d_2<MyAccountDao> {
-    private final j30.a_2<ApiService> apiProvider;
-    private final j30.a_2<SecureStorageManager> secureStorageProvider;
-    private final j30.a_2<b6.b_2> cacheProvider;
-    private final j30.a_2<m_2> networkProvider;
-    private final j30.a_2<Set<LogoutTask>> logoutTasksProvider;
-    private final j30.a_2<Set<SessionResetTask>> sessionResetTasksProvider;
-    private final j30.a_2<AppSettings> settingsProvider;
-    private final j30.a_2<j6.a_2> tokenStoreProvider;
-    private final j30.a_2<Analytics> analyticsProvider;
+public final class AccountServiceFactory implements Factory<MyAccountDao> {
+    private final Provider<ApiService> apiProvider;
+    private final Provider<SecureStorageManager> secureStorageProvider;
+    private final Provider<AnalyticsManager> cacheProvider;
+    private final Provider<CookieHelper> networkProvider;
+    private final Provider<Set<LogoutTask>> logoutTasksProvider;
+    private final Provider<Set<SessionResetTask>> sessionResetTasksProvider;
+    private final Provider<FeatureToggles> settingsProvider;
+    private final Provider<AuthDao> tokenStoreProvider;
+    private final Provider<TealiumAnalytics> analyticsProvider;
 
-    public AccountServiceFactory( j30.a_2<ApiService> apiProvider, j30.a_2<SecureStorageManager> secureStorageProvider, j30.a_2<b6.b_2> cacheProvider, j30.a_2<m_2> networkProvider, j30.a_2<Set<LogoutTask>> logoutTasksProvider, j30.a_2<Set<SessionResetTask>> sessionResetTasksProvider, j30.a_2<AppSettings> settingsProvider, j30.a_2<j6.a_2> tokenStoreProvider, j30.a_2<Analytics> analyticsProvider ) {
+    public AccountServiceFactory( Provider<ApiService> apiProvider, Provider<SecureStorageManager> secureStorageProvider, Provider<AnalyticsManager> cacheProvider, Provider<CookieHelper> networkProvider, Provider<Set<LogoutTask>> logoutTasksProvider, Provider<Set<SessionResetTask>> sessionResetTasksProvider, Provider<FeatureToggles> settingsProvider, Provider<AuthDao> tokenStoreProvider, Provider<TealiumAnalytics> analyticsProvider ) {
         this.apiProvider = apiProvider;
         this.secureStorageProvider = secureStorageProvider;
         this.cacheProvider = cacheProvider;
@@ -39,13 +43,13 @@ public final class AccountServiceFactory implements h20.d_2<MyAccountDao> {
     /**
      * Equivalent to calling the constructor; it keeps no state of its own.
      */
-    public static AccountServiceFactory create( j30.a_2<ApiService> apiProvider,
-                                                j30.a_2<SecureStorageManager> secureStorageProvider,
-                                                j30.a_2<b6.b_2> cacheProvider,
-                                                j30.a_2<m_2> networkProvider,
-                                                j30.a_2<Set<LogoutTask>> logoutTasksProvider,
-                                                j30.a_2<Set<SessionResetTask>> sessionResetTasksProvider,
-                                                j30.a_2<AppSettings> settingsProvider, j30.a_2<j6.a_2> tokenStoreProvider, j30.a_2<Analytics> analyticsProvider ) {
+    public static AccountServiceFactory create( Provider<ApiService> apiProvider,
+                                                Provider<SecureStorageManager> secureStorageProvider,
+                                                Provider<AnalyticsManager> cacheProvider,
+                                                Provider<CookieHelper> networkProvider,
+                                                Provider<Set<LogoutTask>> logoutTasksProvider,
+                                                Provider<Set<SessionResetTask>> sessionResetTasksProvider,
+                                                Provider<FeatureToggles> settingsProvider, Provider<AuthDao> tokenStoreProvider, Provider<TealiumAnalytics> analyticsProvider ) {
         return new AccountServiceFactory(apiProvider,
                 secureStorageProvider,
                 cacheProvider,
@@ -62,7 +66,7 @@ public final class AccountServiceFactory implements h20.d_2<MyAccountDao> {
      * matches MyAccountDao's constructor order. Logout and session-reset tasks arrive as Sets, so
      * duplicates collapse and the Set type itself promises no order.
      */
-    public static MyAccountDao provideAccountService( j30.a_2<ApiService> apiProvider, j30.a_2<SecureStorageManager> secureStorageProvider, j30.a_2<b6.b_2> cacheProvider, j30.a_2<m_2> networkProvider, j30.a_2<Set<LogoutTask>> logoutTasksProvider, j30.a_2<Set<SessionResetTask>> sessionResetTasksProvider, j30.a_2<AppSettings> settingsProvider, j30.a_2<j6.a_2> tokenStoreProvider, j30.a_2<Analytics> analyticsProvider ) {
+    public static MyAccountDao provideAccountService( Provider<ApiService> apiProvider, Provider<SecureStorageManager> secureStorageProvider, Provider<AnalyticsManager> cacheProvider, Provider<CookieHelper> networkProvider, Provider<Set<LogoutTask>> logoutTasksProvider, Provider<Set<SessionResetTask>> sessionResetTasksProvider, Provider<FeatureToggles> settingsProvider, Provider<AuthDao> tokenStoreProvider, Provider<TealiumAnalytics> analyticsProvider ) {
         return new MyAccountDao(apiProvider.get(), secureStorageProvider.get(), cacheProvider.get(), networkProvider.get(), logoutTasksProvider.get(), sessionResetTasksProvider.get(), settingsProvider.get(), tokenStoreProvider.get(), analyticsProvider.get());
     }
 

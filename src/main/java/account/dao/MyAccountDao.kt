@@ -9,12 +9,12 @@ import wallet.WalletStore
 import tracking.TealiumAnalytics
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import login.BookingResult
-import login.Notifications
-import profile.AccessToken
-import profile.CustomerWallet
-import profile.ProfileInfo
-import config.AppConfigResponse
+import app.booking.BookingResult
+import app.booking.Notifications
+import app.refresh.RefreshAuthTokenResponse as AccessToken
+import app.customer.ProfileInfo as CustomerWallet
+import app.customer.AccessToken as ProfileInfo
+import app.config.AppConfig as AppConfigResponse
 import cookies.CookieHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow

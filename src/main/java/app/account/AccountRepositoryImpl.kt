@@ -1,403 +1,508 @@
 package app.account
 
 import account.dao.ApiService
-import android.text.TextUtils
+import app.device.AddCardResponse
+import android.annotation.SuppressLint
+import android.os.Build
 import app.resource.ApiResult
+import app.resource.FeatureToggles
+import auth.AuthDao
 import com.selridex.myaccount.addrailcardmodule.TokenManager
-import com.selridex.net.models.BaseRefreshResponse
+import com.selridex.net.models.BaseResponse
+import com.selridex.net.models.FGErrorCode
+import com.selridex.net.models.FGErrorCodeException
+import com.selridex.net.models.SingleBackendData
+import com.selridex.net.models.UncategorisedErrorException
 import com.selridex.net.models.UnsupportedLocationError
+import com.selridex.net.models.UserFriendlyException
 import com.google.gson.Gson
-import he.AppContext
+import app.config.AppConfig
+import app.config.CountriesListData
+import core.AppContext
+import crash.CrashReporter
+import app.device.DeviceLinkResponse
+import app.booking.BookingResult
+import app.booking.Notifications
+import domain.ErrorDetail
+import domain.SubmitResult
+import app.customer.AccessToken as CustomerDetails
+import app.customer.LoginResponse as AuthPayload
+import app.customer.BookingSummary
+import app.customer.DeviceLinkRequest
+import app.customer.DeviceRegisterRequest
+import app.customer.DeviceRegisterResponse
+import app.customer.LoginRequest
+import app.customer.LogoutRequest
+import app.customer.ProfileInfo
+import app.customer.PushRegistrationRequest
+import app.customer.RegisterRequest
+import app.customer.RegistrationPreference
+import errors.UnauthorisedException
 import io.reactivex.Single
-import js.AccessToken
-import js.BookingSummary
-import js.DeviceRegisterResponse
-import js.ProfileInfo
-import js.RegisterRequest
-import ns.DataModel
-import pr.SubmitResult
-import ps.RailcardListResponse
-import qs.RefreshAuthTokenResponse
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import app.product.ProductDetailsResponse
+import app.railcard.RailcardDetailResponse
+import app.railcardlist.RailcardListResponse
+import app.refresh.RefreshAuthTokenResponse
+import retrofit2.HttpException
 import retrofit2.Response
+import scheduling.SchedulerProvider
+import util.JsonUtils
 
 /**
- * Implements [AccountRepository] operations via Retrofit service.
- *
- * @property accountApiService Retrofit implementation
- * @property landingPageAuthTokenManager - auth token manager to store access token and fetch from the storage
- * @property deviceSettings - access to app settings
- * @property featureTogglesMobile - list of feature flags
- * @property uberEtaJwtTokenManager token manager to store uber eta jwt token and fetch from the storage
- * @param errorReporter - error logging wrapper
+ * The CheckResult lint is suppressed because each method drops the Disposable from subscribe();
+ * results reach callers only through onCompletion, on the main thread.
  */
+@SuppressLint("CheckResult")
 class AccountRepositoryImpl(
-    private val accountApiService: ApiService,
-    val landingPageAuthTokenManager: LandingPageAuthTokenManager,
-    private val deviceSettings: DeviceSettings,
-    private val featureTogglesMobile: FeatureTogglesMobile,
-    private val uberEtaJwtTokenManager: UberEtaJwtTokenManager,
-    private val errorReporter: ErrorReporter
-) : AccountRepository {
+    private val schedulers: SchedulerProvider,
+    internal val api: TrainApiService,
+    private val authDao: AuthDao,
+    private val uuid: String,
+    internal val featureToggleProvider: FeatureToggles,
+    internal val crashReporter: CrashReporter,
+) : ApiService {
 
-    override fun getProfileInfo(callback: ApiResult<ProfileInfo>.() -> Unit) {
-        accountApiService.getProfileInfo()
-            .map(ErrorResponseMapper(this))
-            .successValidator(NonNullDataValidator)
-            .onSuccess(ResultForwarder(callback))
-            .onError(ErrorResultForwarder3(callback))
-            .execute()
+    override fun fetchPricing(onCompletion: (ApiResult<AppConfig>) -> Unit) {
+        api.getTitlesRx().subscribeOn(schedulers.io()).observeOn(schedulers.main())
+            .subscribe({
+                onCompletion(ApiResult.ResourceSuccess(it))
+            }, ResultErrorForwarder(onCompletion))
     }
 
-    override fun deleteScheduleItem(eTag: String, scheduleId: String, callback: ApiResult<Unit>.() -> Unit) {
-        accountApiService.deleteSchedule(eTag, scheduleId)
-            .map(ErrorResponseMapper(this))
-            .successValidator(NonNullDataValidator)
-            .onSuccess(ResultForwarder4(callback))
-            .onError(ErrorResultForwarder5(callback))
-            .execute()
+    override fun setSeatReservation(
+        prefetchPolicy: Boolean,
+        cardNumber: String,
+        onCompletion: (ApiResult<Unit>) -> Unit,
+    ) {
+        authDao.withAuth(
+            true,
+            action = UserLoginFlow(prefetchPolicy, cardNumber, this)
+        )
+            .mapResponseToResult { }
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.main())
+            .subscribe(ResultForwarder(onCompletion), ErrorForwarder(onCompletion))
     }
 
-    override fun deleteBooking(eTag: String, scheduleId: String, marketingCarrier: String, callback: ApiResult<Unit>.() -> Unit) {
-        accountApiService.deleteBooking(eTag, scheduleId, marketingCarrier)
-            .map(ErrorResponseMapper(this))
-            .successValidator(NonNullDataValidator)
-            .onSuccess(ResultForwarder2(callback))
-            .onError(ErrorResultForwarder5(callback))
-            .execute()
-    }
-
-    override fun getSchedule(scheduleId: String, ref: String, callback: ApiResult<DataModel>.() -> Unit) {
-        accountApiService.getSchedule(scheduleId, ref)
-            .onSuccess(DataResponseLogger(callback))
-            .onError(ErrorResultForwarder4(callback))
-
-            .execute()
-    }
-
-
-    override fun registerDevice(request: RegisterRequest, callback: ApiResult<DeviceRegisterResponse>.() -> Unit) {
-        getRegisterDeviceSingle(request)
-            .onSuccess(ApiResponseCallback(callback))
-            .onError(LoggingErrorForwarder(callback))
-            .execute()
-    }
-
-    private val featureToggles = FeatureTogglesMobile.Companion.getInstance()
-    /**
-     * Login runs first and the device token request runs only after it succeeds, because the
-     * second flatMap starts only on the first one's success. Any error from either step, including
-     * a 403 turned into UnsupportedLocationError, skips to LoggingErrorForwarder.
-     */
-    override fun setNectar(userId: String, isRegister: Boolean, callback: ApiResult<DeviceRegisterResponse>.() -> Unit) {
-        Single.just(userId)
-            .flatMap(UserLoginFlow(isRegister, userId, this))
-            .doOnSuccess(EmptyRefreshCallback)
-            .flatMap {
-                // The flag is checked when the lambda runs, after login, so the pico path also
-                // reads the cached token only then.
-                if (featureToggles.isPicoEnabled()) {
-                    getPicoRegisterDeviceSingle()
+    override fun fetchTimetable(
+        username: String,
+        password: String,
+        onCompletion: (ApiResult<BookingResult>) -> Unit,
+    ) {
+        api.login(LoginRequest(username, password, uuid))
+            .map { it.errorOrBody<SingleBackendData<AuthPayload>>() }
+            .mapResponseToResult {
+                val userSession = it.toUserSession()
+                // toUserSession turns a missing token into "", so this check treats an absent
+                // token as a failed login.
+                if (userSession.token == "") {
+                    throw Throwable("token is null")
                 } else {
-                    getRegisterDeviceSingle(null)
+                    userSession
                 }
             }
-            .onSuccess(ApiResponseCallback(callback))
-            .onError(LoggingErrorForwarder(callback))
-            .execute()
+            .subscribeOn(schedulers.io()).observeOn(schedulers.main())
+            // Only login errors pass through mapLockoutError. Non-HTTP failures, including the
+            // empty-token Throwable, come back unchanged.
+            .subscribe(ResponseResultForwarder(onCompletion), ErrorMappingForwarder(onCompletion, this))
     }
 
-    override fun getProfileInfoSingle(): Single<ProfileInfo> {
-        return accountApiService.getProfileInfo()
-            .map {
-                if (it.isSuccessful) {
-                    it.body()?.apply {
-                        statusCode = it.code()
-                    }
-                } else {
-                    // A 403 is raised as an error. Other failures are logged with URL and method,
-                    // then parsed into a ProfileInfo.
-                    if (it.code() == 403) {
-                        throw UnsupportedLocationError()
-                    }
-                    errorReporter.log("RequestURL", "${it.raw().request().url()} | ${it.raw().request().method()}")
-                    // A null error body falls back to "{}", giving an empty ProfileInfo that still
-                    // carries the status code.
-                    val errorJsonObject = it.errorBody()?.string() ?: "{}"
-                    Gson().fromJson(errorJsonObject, ProfileInfo::class.java).apply { statusCode = it.code() }
-                }
+    override fun submitBooking(
+        title: String,
+        firstName: String,
+        lastName: String,
+        email: String,
+        mobile: String,
+        password: String,
+        nectarCardNumber: String,
+        selectedPreferences: List<Pair<Int, String>>,
+        dateOfBirth: String,
+        onCompletion: (ApiResult<SubmitResult>) -> Unit,
+    ) {
+        api.register(
+            RegisterRequest(
+                title,
+                firstName,
+                lastName,
+                email,
+                mobile,
+                password,
+                password,
+                nectarCardNumber,
+                uuid,
+                selectedPreferences.map { RegistrationPreference(it.first, it.second) }
+                    .ifEmpty { null },
+                dateOfBirth
+            )
+        ).map {
+            it.errorOrBody<SingleBackendData<AuthPayload>>()
+        }.mapResponseToResult {
+            val registrationResult = it.toRegistrationResult()
+            // Registration errors are kept in SubmitResult, but a successful response still fails
+            // here when its first token is empty.
+            if (registrationResult.bookingResult.token == "") {
+                throw Throwable("token is null")
+            } else {
+                registrationResult
             }
-    }
-
-    override fun refreshToken(request: RegisterRequest, callback: ApiResult<RefreshAuthTokenResponse>.() -> Unit) {
-        // Token caching happens only on success, inside CachingResponseCallback.
-        val apiCallSingle: Single<Response<RefreshAuthTokenResponse>> = accountApiService.refreshAccessToken(request)
-        apiCallSingle
-            .onSuccess(CachingResponseCallback(callback))
-            .onError(ErrorResultForwarder(callback))
-            .execute()
-    }
-
-    override fun linkRailcard(request: RegisterRequest, callback: ApiResult<SubmitResult>.() -> Unit) {
-        getLinkRailcardSingle(request)
-            .onSuccess(ResultForwarder3(callback))
-            .onError(ErrorResultForwarder2(callback))
-            .execute()
-    }
-
-    override fun getBraroza(page: String, callback: ApiResult<RailcardListResponse>.() -> Unit) {
-
-        // Status handling happens in ApiResponseCallback2, since no mapper is applied to this
-        // call.
-        accountApiService.getBraroza(page)
-            .onSuccess(ApiResponseCallback2(callback))
-            .onError(ErrorResultForwarder6(callback))
-            .execute()
-    }
-
-
-    /**
-     * ErrorResponseMapper throws on 403 and returns other failures as values, so ResultForwarder3
-     * can receive either.
-     */
-    private fun getLinkRailcardSingle(request: RegisterRequest) =
-        accountApiService.linkRailcard(request)
-            .map(ErrorResponseMapper(this))
-
-    fun getRegisterDeviceSingle(registerRequest: RegisterRequest?): Single<DeviceRegisterResponse> {
-        val accessTokenObservable: Single<Response<DeviceRegisterResponse>> =
-            accountApiService.getAccessToken()
-
-        return accessTokenObservable
-            .map {
-                if (it.isSuccessful) {
-                    it.body()?.apply {
-                        statusCode = it.code()
-                        // The same access token goes to both managers, and only when every level
-                        // of protectedData is non-null. Otherwise nothing is stored and the
-                        // response is still returned.
-                        protectedData?.accessToken?.accessToken?.let {
-                            landingPageAuthTokenManager.storeAuthToken(it)
-                            uberEtaJwtTokenManager.storeJwtToken(it)
-                        }
-                    }
-                } else {
-                    // A 403 is thrown rather than parsed, so it reaches onError as
-                    // UnsupportedLocationError instead of arriving as a response object.
-                    if (it.code() == 403) {
-                        throw UnsupportedLocationError()
-                    }
-                    // Gson returns null for empty input, so an empty or missing error body is
-                    // replaced with EMPTY_JSON_RESPONSE. This keeps an object to carry statusCode.
-                    val errorJsonObject = it.errorBody()?.string()
-                        ?.takeIf { string ->
-                            string.isNotEmpty()
-                        } ?: BaseRefreshResponse.Companion.EMPTY_JSON_RESPONSE
-                    Gson().fromJson(
-                        errorJsonObject,
-                        DeviceRegisterResponse::class.java
-                    ).let { response ->
-                        response.statusCode = it.code()
-                        response
-                    }
-                }
-            }
-
-
-    }
-
-
-
-    fun getPicoRegisterDeviceSingle(): Single<DeviceRegisterResponse> {
-
-        // When a cached token exists, no network call is made. The cached token is returned in
-        // scheduleETag of an otherwise empty DeviceRegisterResponse.
-        if (TextUtils.isEmpty(TokenManager.getInstance(AppContext.get()).token)) {
-            // Cached token not found, call token API
-            val accessTokenObservable: Single<Response<DeviceRegisterResponse>> =
-                accountApiService.getPicoAccessToken()
-
-            return accessTokenObservable?.map {
-                if (it.isSuccessful) {
-                    it.body()?.let { body ->
-                        body.statusCode = it.code()
-                        // This uses let rather than ?.let, so the null check is inside the block.
-                        // The token is saved only when accessToken is present.
-                        body.protectedData?.accessToken.let {
-                            if (it != null) {
-                                TokenManager.getInstance(AppContext.get()).saveToken(it.accessToken)
-                            }
-                        }
-                    }
-                    it.body()
-                } else {
-                    val errorJsonObject = it.errorBody()?.string()
-                    Gson().fromJson(
-                        errorJsonObject,
-                        DeviceRegisterResponse::class.java
-                    ).also { errorResponse ->
-                        errorResponse.statusCode = it.code()
-                    }
-                }
-            }
-
-        }
-        // Single.just takes a value built when this method is called, so the token is read at that
-        // moment, not at subscription.
-        return Single.just(DeviceRegisterResponse().also {
-            it?.scheduleETag = TokenManager.getInstance(AppContext.get()).token
+        }.subscribeOn(schedulers.io()).observeOn(schedulers.main()).subscribe({
+            onCompletion(it)
+        }, {
+            onCompletion(ApiResult.ResourceError(it))
         })
     }
 
-
-    /**
-     * The callback receives the service's result directly. Only thrown errors are wrapped as
-     * ResourceError.
-     */
-    override fun linkUberAccount(accountInfoRequest: AccountUberInformationRequest, callback: ApiResult<UberAccountLinkResponse>.() -> Unit) {
-        accountApiService.linkUberAccount(
-            accountInfoRequest.uberUserId,
-            accountInfoRequest.ltyEtag
-        )
-            .onSuccess(callback)
-            .onError {
-                callback.invoke(ApiResult.ResourceError(it))
-            }
-            .execute()
+    override fun fetchCountries(onCompletion: (ApiResult<List<Triple<Int, String, String>>>) -> Unit) {
+        api.getPreferences()
+            .map { it.errorOrBody<SingleBackendData<List<app.account.model.TicketOptionItem>>>() }
+            .mapResponseToResult(ListMapper)
+            .subscribeOn(schedulers.io()).observeOn(schedulers.main())
+            .subscribe(ListResultForwarder(onCompletion), ListErrorForwarder(onCompletion))
     }
 
-    override fun unlinkUberAccount(ltyEtag: String, callback: ApiResult<Unit>.() -> Unit) {
-        accountApiService.unlinkUberAccount(ltyEtag)
-            .onSuccess(callback)
-            .onError {
-                callback.invoke(ApiResult.ResourceError(it))
-            }
-            .execute()
-    }
-
-    /**
-     * The success value is forwarded unchanged, and thrown errors are wrapped as ResourceError.
-     */
-    override fun getUberInfo(callback: ApiResult<UberAccountResponse>.() -> Unit) {
-        accountApiService.getUberInfo()
-            .onSuccess(callback)
-            .onError {
-                callback.invoke(ApiResult.ResourceError(it))
-            }
-            .execute()
-    }
-
-    private class ResultForwarder4(private val callback: ApiResult<Unit>.() -> Unit) : (ApiResult<Unit>) -> Unit {
-        override fun invoke(data: ApiResult<Unit>) {
-            data.callback()
+    override fun fetchBookingReference(
+        from: String,
+        onCompletion: (ApiResult<RefreshAuthTokenResponse>) -> Unit,
+    ) {
+        try {
+            // toString() turns a null token into the text "null". Request failures reach
+            // onCompletion through the error callback. When the catch below runs, onCompletion is
+            // never called.
+            api.refreshOAuthToken(
+                RefreshAuthTokenRequest(
+                    TokenManager.getInstance(AppContext.get()).accessToken.toString(),
+                    TokenManager.getInstance(AppContext.get()).refreshToken.toString()
+                )
+            )
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                    { response -> onCompletion.invoke(ApiResult.ResourceSuccess(response)) },
+                    { error -> onCompletion.invoke(ApiResult.ResourceError(error)) }
+                )
+        } catch (e: Exception) {
+            // Failures while building the request are ignored.
         }
     }
 
-    /**
-     * On success the new access token is saved before the callback runs, so listeners reading
-     * TokenManager see the fresh value. A 2xx with no body is reported as an error.
-     */
-    private class CachingResponseCallback(private val callback: ApiResult<RefreshAuthTokenResponse>.() -> Unit) : (Response<RefreshAuthTokenResponse>) -> Unit {
-        override fun invoke(response: Response<RefreshAuthTokenResponse>) {
-            if (response.isSuccessful) {
-                val body = response.body()
-                if (body != null) {
-                    TokenManager.getInstance(AppContext.get()).saveToken(body.accessToken.accessToken)
-                    callback.invoke(ApiResult.ResourceSuccess(body))
+    override fun fetchFareDetails(
+        credentials: String,
+        onCompletion: (ApiResult<Any>) -> Unit,
+    ) {
+        // The credentials argument is sent only when the toggle is on; otherwise it is not used.
+        val stream = if (featureToggleProvider.isPicoEnabled) {
+            api.logoutSession(LogoutRequest(credentials))
+        } else {
+            api.logout()
+        }
+        stream.subscribeOn(schedulers.io()).observeOn(schedulers.main())
+            .subscribe(ResponseForwarder(onCompletion), AnyErrorForwarder(onCompletion))
+    }
+
+    override fun updateBookingDetails(
+        existingPassword: String,
+        newPassword: String,
+        confirmNewPassword: String,
+        onCompletion: (ApiResult<Unit>) -> Unit,
+    ) {
+        authDao.withAuth(
+            updatePolicy = true,
+            action = ChangePasswordCall(
+                existingPassword,
+                newPassword,
+                confirmNewPassword,
+                this
+            )
+        ).mapResponseToResult { }
+            .subscribeOn(schedulers.io()).observeOn(schedulers.main())
+            .subscribe(ResultForwarder(onCompletion), ErrorForwarder(onCompletion))
+    }
+
+    override fun fetchItinerary(
+        token: String?,
+        deviceToken: String,
+        onCompletion: (ApiResult<ProfileInfo>) -> Unit,
+    ) {
+        api.registerPushNotifications(
+            PushRegistrationRequest(
+                token,
+                deviceToken
+            )
+        ).subscribeOn(schedulers.io()).observeOn(schedulers.main()).subscribe({
+            onCompletion(ApiResult.ResourceSuccess(it))
+        }, {
+            onCompletion(ApiResult.ResourceError(it))
+        })
+    }
+
+    override fun fetchTicketOptions(onCompletion: (ApiResult<BookingSummary>) -> Unit) {
+        // Not passed through mapResponseToResult. An error body parsed by errorOrBody arrives as
+        // ResourceSuccess, and only a 403 or a thrown exception becomes ResourceError.
+        api.titles.map {
+            it.errorOrBody<BookingSummary>()
+        }.subscribeOn(schedulers.io()).observeOn(schedulers.main()).subscribe({
+            onCompletion(ApiResult.ResourceSuccess(it))
+        }, {
+            onCompletion(ApiResult.ResourceError(it))
+        })
+    }
+
+    override fun fetchNotifications(onCompletion: (ApiResult<Notifications>) -> Unit) {
+        api.communicationPreferences
+            .map {
+                it.errorOrBody<SingleBackendData<app.account.model.FareOptionsContainer>>()
+            }.mapResponseToResult(PrimaryDataMapper)
+            .subscribeOn(schedulers.io()).observeOn(schedulers.main())
+            .subscribe(ProductResultForwarder(onCompletion), ProductErrorForwarder(onCompletion))
+    }
+
+    override fun fetchOffers(onCompletion: (ApiResult<CustomerDetails>) -> Unit) {
+        // The response body is passed through unchanged. updatePolicy is false here, while the
+        // password and card calls pass true.
+        authDao.withAuth(updatePolicy = false, action = {
+            api.customerDetails
+                .map {
+                    it.errorOrBody<CustomerDetails>()
+                }
+        }).mapResponseToResult { it }
+            .subscribeOn(schedulers.io()).observeOn(schedulers.main())
+            .subscribe({
+                onCompletion(it)
+            }, {
+                onCompletion(ApiResult.ResourceError(it))
+            })
+    }
+
+    override fun fetchPaymentSession(
+        oautToken: String,
+        onCompletion: (ApiResult<DeviceRegisterResponse>) -> Unit,
+    ) {
+        // From here on, calls use fixed Schedulers.io() and AndroidSchedulers rather than the
+        // injected SchedulerProvider. Replacing the provider does not change their threads.
+        api.getDeviceRailcardListsAndDetail(oautToken)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ApiResponseCallback(onCompletion), LoggingErrorForwarder(onCompletion))
+    }
+
+    override fun searchJourneys(
+        token: String,
+        oautToken: String,
+        onCompletion: (ApiResult<RailcardListResponse>) -> Unit,
+    ) {
+        api.getDeviceBraroza(oautToken)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ApiResponseCallback2(onCompletion), ErrorResultForwarder6(onCompletion))
+    }
+
+    override fun fetchStopInfo(
+        token: String,
+        onCompletion: (ApiResult<ProductDetailsResponse>) -> Unit,
+    ) {
+        api.getProductDetails(token)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { response -> onCompletion.invoke(ApiResult.ResourceSuccess(response)) },
+                { error -> onCompletion.invoke(ApiResult.ResourceError(error)) }
+            )
+    }
+
+
+    override fun fetchDisruptions(
+        token: String,
+        onCompletion: (ApiResult<AddCardResponse>) -> Unit,
+    ) {
+
+        // Build.MODEL is the only device-specific value in this request; the other fields are
+        // constant.
+        val deviceName = Build.MODEL
+        api.registerDevice(
+            DeviceRegisterRequest(
+                "00000000-0000-0000-0000-000000000000",
+                deviceName,
+                "Android",
+                "16.2",
+                token
+            )
+        )
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { response -> onCompletion.invoke(ApiResult.ResourceSuccess(response)) },
+                { error -> onCompletion.invoke(ApiResult.ResourceError(error)) }
+            )
+    }
+
+    override fun searchStations(
+        token: String,
+        railcardid: String,
+        onCompletion: (ApiResult<RailcardDetailResponse>) -> Unit,
+    ) {
+        api.getRailcardDetail(railcardid, token)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(DataResponseCallback(onCompletion), DataErrorHandler(onCompletion))
+    }
+
+    override fun fetchJourneyDetails(
+        token: String,
+        onCompletion: (ApiResult<CountriesListData>) -> Unit,
+    ) {
+        api.getProductCountries(token)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(SearchResponseCallback(onCompletion), ResponseErrorHandler(onCompletion))
+    }
+
+    override fun fetchAlternativeRoutes(
+        token: String,
+        oautToken: String,
+        onCompletion: (ApiResult<DeviceLinkResponse>) -> Unit,
+    ) {
+        api.linkDevices(oautToken, DeviceLinkRequest(token))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ResponseCallback(onCompletion), ErrorHandler(onCompletion))
+    }
+
+    // Re-wraps an HTTP error whose first error is a lockout so that its status code is the lockout code.
+    internal fun mapLockoutError(e: Throwable): Throwable {
+        // Only the first error in the parsed body is checked. A body that fails to parse or has no
+        // errors returns the original exception.
+        return if (e is HttpException) {
+            val errorBody = e.response()?.errorBody()
+            val baseResponse = JsonUtils.fromJson(errorBody?.string(), BaseResponse::class.java)
+            if (!baseResponse?.errors.isNullOrEmpty()) {
+                val errorCode = baseResponse?.errors!![0].errorCode
+                if (FGErrorCode.LOCKOUT_ERROR == errorCode) {
+                    // The lockout error's code string is reused as the HTTP status. Retrofit's
+                    // Response.error rejects codes below 400.
+                    HttpException(Response.error<Any>(FGErrorCode.LOCKOUT_ERROR.errorCode.toInt(), e.response()!!.errorBody()!!))
                 } else {
-                    callback.invoke(ApiResult.ResourceError(Exception("Response body is null")))
+                    e
                 }
             } else {
-                val errorString = response.errorBody()?.string()
-                // The error message combines the status code and raw error text, for example
-                // "Error: 401 {...}". A missing error body prints as "null".
-                callback.invoke(ApiResult.ResourceError(Exception("Error: ${response.code()} $errorString")))
+                e
             }
+        } else {
+            e
         }
     }
 
-    private class ResultForwarder3(private val callback: ApiResult<SubmitResult>.() -> Unit) : (ApiResult<SubmitResult>) -> Unit {
-        override fun invoke(data: ApiResult<SubmitResult>) {
-            data.callback()
-        }
-    }
-
-    private class ThrowableResultForwarder(private val callback: ApiResult<AccessToken>.() -> Unit) : (Throwable) -> Unit {
-        override fun invoke(it: Throwable) {
-            callback.invoke(ApiResult.ResourceError(it))
-        }
-    }
-
-    private class ResultForwarder2(private val callback: ApiResult<Unit>.() -> Unit) : (ApiResult<Unit>) -> Unit {
-        override fun invoke(data: ApiResult<Unit>) {
-            data.callback()
-        }
-    }
-
-    private class SuccessResultForwarder2(private val callback: ApiResult<BookingSummary>.() -> Unit) : (BookingSummary) -> Unit {
-        override fun invoke(data: BookingSummary) {
-            ApiResult.ResourceSuccess(data).callback()
-        }
-    }
-
-    private class ResultForwarder(private val callback: ApiResult<ProfileInfo>.() -> Unit) : (ApiResult<ProfileInfo>) -> Unit {
-        override fun invoke(data: ApiResult<ProfileInfo>) {
-            data.callback()
-        }
-    }
-
-    private class SuccessResultForwarder(private val callback: ApiResult<AccessToken>.() -> Unit) : (AccessToken) -> Unit {
-        override fun invoke(data: AccessToken) = onSuccess(data)
-        private fun onSuccess(data: AccessToken) {
-            ApiResult.ResourceSuccess(data).callback()
+    // Returns the body on success; otherwise parses the error body (or "{}") into T. Both carry the HTTP status code.
+    private inline fun <reified T : BaseResponse> Response<T>.errorOrBody(): T {
+        // A 403 always becomes UnsupportedLocationError before any body is read. A successful
+        // response with no body throws at body()!! and reaches the caller's error path.
+        return if (isSuccessful) {
+            body()!!.apply { statusCode = code() }
+        } else {
+            if (code() == 403) {
+                throw UnsupportedLocationError()
+            }
+            // Records the failing URL and method as a crash key, so a later recorded exception
+            // carries the request it came from.
+            crashReporter.setCustomKey("RequestURL", "${raw().request.url} | ${raw().request.method}")
+            // An absent or empty error body is parsed as "{}". Gson returns null for empty input,
+            // so this still yields a T with default fields, and the status code can be set on it.
+            val errorBody = errorBody()?.string()?.takeIf { it.isNotEmpty() } ?: "{}"
+            Gson().fromJson(errorBody, T::class.java).apply { statusCode = code() }
         }
     }
 
     /**
-     * A non-2xx response other than 403 is logged and returned as a normal value, so callers must
-     * check statusCode. For example, a 500 with an empty error body becomes ProfileInfo parsed
-     * from "{}" with statusCode 500. A 2xx with no body throws at !!, and that throw reaches
-     * onError.
+     * Converts an unsuccessful BaseResponse into a ResourceError instead of a stream error. An
+     * exception thrown inside map, such as the empty-token checks, still errors the Single and
+     * arrives through the subscriber's error callback.
      */
-    private class ErrorResponseMapper(private val repository: AccountRepositoryImpl) : (Response<ProfileInfo>) -> ProfileInfo {
-        override fun invoke(response: Response<ProfileInfo>): ProfileInfo = when {
-            response.isSuccessful ->
-                response.body()!!.apply {
-                    statusCode = response.code()
-                }
-            else -> {
-                // A 403 always becomes UnsupportedLocationError, before any logging or parsing.
-                if (response.code() == 403) {
-                    throw UnsupportedLocationError()
-                } else {
+    private fun <T : BaseResponse, R> Single<T>.mapResponseToResult(map: (T) -> R): Single<ApiResult<R>> {
+        return this.map { result ->
+            if (result.isSuccessful) {
+                ApiResult.ResourceSuccess(map(result))
+            } else {
+                // Order matters: user-friendly errors win over codes, codes over plain errors, and
+                // only a response with no errors at all is judged by its status code. For example,
+                // a 401 that carries error entries never becomes UnauthorisedException.
+                when {
 
-                    repository.errorReporter.log(
-                        "RequestURL",
-                        "${response.raw().request().url()} | ${response.raw().request().method()}"
-                    )
-                    // An empty string is treated the same as a missing body, because Gson would
-                    // return null for it.
-                    val errorJsonObject = response.errorBody()?.string()?.takeIf { it.isNotEmpty() }
-                        ?: "{}"
-                    Gson().fromJson(
-                        errorJsonObject,
-                        ProfileInfo::class.java
-                    ).apply {
-                        statusCode = response.code()
+                    !result.userFriendlyErrors.isNullOrEmpty() -> {
+                        // The exception is built from all of result.errors, not only the
+                        // user-friendly ones. It is also recorded as a non-fatal with the joined
+                        // error codes.
+                        UserFriendlyException(result.errors).apply {
+                            crashReporter.setCustomKey("ErrorCode", errorCodesString())
+                            crashReporter.recordException(Throwable(errorCodesString()))
+                        }
+                            .run { ApiResult.ResourceError(this) }
+                    }
+
+                    result.errorsCodes.isNotEmpty() -> {
+                        ApiResult.ResourceError(FGErrorCodeException(result.errorsCodes))
+                    }
+
+                    result.errors.isNotEmpty() -> {
+                        ApiResult.ResourceError(UncategorisedErrorException(result.errors))
+                    }
+
+                    result.statusCode == 401 -> {
+                        ApiResult.ResourceError(UnauthorisedException())
+                    }
+
+                    else -> {
+                        ApiResult.ResourceError(Throwable("Unknown issue"))
                     }
                 }
             }
         }
     }
 
-    private class ErrorResultForwarder3(private val callback: ApiResult<ProfileInfo>.() -> Unit) : (Throwable) -> Unit {
-        override fun invoke(it: Throwable) {
-            callback.invoke(ApiResult.ResourceError(it))
+    /**
+     * With the toggle on, three tokens are taken from data; with it off, only sessionToken is
+     * used. Any missing value becomes "". The caller checks only the first token.
+     */
+    private fun SingleBackendData<AuthPayload>.toUserSession(): BookingResult {
+        return if (featureToggleProvider.isPicoEnabled) {
+            BookingResult(
+                data?.token ?: "",
+                data?.oauthToken ?: "",
+                data?.refreshToken ?: ""
+            )
+        } else {
+            BookingResult(data?.sessionToken ?: "")
         }
     }
 
-    private class ErrorResultForwarder5(private val callback: ApiResult<Unit>.() -> Unit) : (Throwable) -> Unit {
-        override fun invoke(it: Throwable) {
-            callback.invoke(ApiResult.ResourceError(it))
+    /**
+     * Missing error codes or descriptions become "" rather than null.
+     */
+    private fun SingleBackendData<AuthPayload>.toRegistrationResult(): SubmitResult {
+        val errors =
+            errors.map { errorItem ->
+                ErrorDetail(
+                    errorCode = errorItem.errorCode?.errorCode ?: "",
+                    errorDescription = errorItem.errorDesc ?: ""
+                )
+            }
+
+
+        return if (featureToggleProvider.isPicoEnabled) {
+            SubmitResult(
+                BookingResult(
+                    data?.token ?: "",
+                    data?.oauthToken ?: "",
+                    data?.refreshToken
+                        ?: ""
+                ),
+                errors
+            )
+        } else {
+            SubmitResult(
+                BookingResult(data?.sessionToken ?: ""),
+                errors
+            )
         }
     }
 
@@ -444,50 +549,6 @@ class AccountRepositoryImpl(
         }
     }
 
-    private class ErrorResultForwarder2(private val callback: ApiResult<SubmitResult>.() -> Unit) : (Throwable) -> Unit {
-        override fun invoke(it: Throwable) {
-            callback.invoke(ApiResult.ResourceError(it))
-        }
-    }
-
-    private class ErrorResultForwarder4(private val callback: ApiResult<DataModel>.() -> Unit) : (Throwable) -> Unit {
-        override fun invoke(error: Throwable) {
-            callback.invoke(ApiResult.ResourceError(error))
-        }
-    }
-
-    /**
-     * Success and failure bodies are printed to standard output before the callback is invoked.
-     */
-    private class DataResponseLogger(private val callback: ApiResult<DataModel>.() -> Unit) : (Response<DataModel>) -> Unit {
-        override fun invoke(responseData: Response<DataModel>) {
-            if (responseData.isSuccessful) {
-                val body = responseData.body()
-                if (body != null) { // If the response is successful and contains body data
-                    println("Response body: $body")
-                    println("dataherewithparams: ${body.data}")
-                    callback.invoke(ApiResult.ResourceSuccess(body))
-                } else {
-                    callback.invoke(ApiResult.ResourceError(Exception("Response body is null")))
-                }
-            } else {
-                val errorString = responseData.errorBody()?.string() // Convert the response to string
-                println("Error response: $errorString")
-                callback.invoke(ApiResult.ResourceError(Exception("Error: ${responseData.code()} $errorString")))
-            }
-        }
-    }
-
-    private class ErrorResultForwarder(private val callback: ApiResult<RefreshAuthTokenResponse>.() -> Unit) : (Throwable) -> Unit {
-        override fun invoke(error: Throwable): Unit = callback.invoke(ApiResult.ResourceError(error))
-    }
-
-    private class ErrorResultForwarder7(private val callback: ApiResult<BookingSummary>.() -> Unit) : (Throwable) -> Unit {
-        override fun invoke(it: Throwable) {
-            callback.invoke(ApiResult.ResourceError(it))
-        }
-    }
-
     private class LoggingErrorForwarder(private val callback: ApiResult<DeviceRegisterResponse>.() -> Unit) : (Throwable) -> Unit {
         override fun invoke(error: Throwable) {
             "==" + error
@@ -502,58 +563,4 @@ class AccountRepositoryImpl(
         }
 
     }
-
-    private class UserLoginFlow(
-        private val isRegister: Boolean,
-        private val userId: String,
-        private val repository: AccountRepositoryImpl
-    ) : (String) -> Single<BaseRefreshResponse> {
-        override fun invoke(data: String): Single<BaseRefreshResponse> {
-            // isRegister selects REGISTER_USER. Otherwise the request is sent as EXISTING_USER.
-            val guest = if (isRegister) RegisterRequest.UserType.REGISTER_USER else RegisterRequest.UserType.EXISTING_USER
-            // The same pico flag as the token step picks between picoLogin and login, so both
-            // calls in setNectar follow one flag value at the time each runs.
-            val loginRequestSingle = if (repository.featureToggles.isPicoEnabled()) repository.accountApiService.picoLogin(RegisterRequest(userId, guest))
-             else repository.accountApiService.login(RegisterRequest(userId, guest))
-
-            return loginRequestSingle.map(RefreshResponseMapper(repository))
-        }
-    }
-
-    /**
-     * This follows the same rules as ErrorResponseMapper: a 2xx body gets its code, a 403 throws,
-     * and anything else is logged and parsed from the error body or "{}".
-     */
-    private class RefreshResponseMapper(private val repository: AccountRepositoryImpl) : (Response<BaseRefreshResponse>) -> BaseRefreshResponse {
-        override fun invoke(response: Response<BaseRefreshResponse>): BaseRefreshResponse = when {
-            response.isSuccessful -> response.body()!!.apply { statusCode = response.code() }
-            else -> {
-                if (response.code() == 403) {
-                    throw UnsupportedLocationError()
-                } else {
-                    repository.errorReporter.log("RequestURL", "${response.raw().request().url()} | ${response.raw().request().method()}")
-                    val errorJsonObject = response.errorBody()?.string()?.takeIf { it.isNotEmpty() } ?: "{}"
-                    Gson().fromJson(errorJsonObject, BaseRefreshResponse::class.java).apply {
-                        statusCode = response.code()
-                    }
-                }
-            }
-        }
-    }
-}
-
-/**
- * A null mapped value becomes Throwable("No data"), so onSuccess never receives null.
- */
-private object NonNullDataValidator : (ProfileInfo?) -> ProfileInfo {
-    override fun invoke(data: ProfileInfo?) = data ?: throw Throwable("No data")
-}
-
-/**
- * This ignores the login result. RefreshResponseMapper returns a parsed error body for a non-403
- * failure instead of throwing, so a failed login such as a 500 still moves on to the token
- * request.
- */
-private object EmptyRefreshCallback : (BaseRefreshResponse) -> Unit {
-    override fun invoke(data: BaseRefreshResponse) = Unit
 }

@@ -3,7 +3,7 @@ package app.account
 import com.selridex.net.models.BaseRefreshResponse
 import com.selridex.net.models.UnsupportedLocationError
 import com.google.gson.Gson
-import retrofit2.o_2
+import retrofit2.Response as o_2
 
 /**
  * Every returned response gets statusCode set from b(), including the error paths.
@@ -13,24 +13,24 @@ internal class BaseRefreshResponseParser(
 ) : (o_2<BaseRefreshResponse>) -> BaseRefreshResponse {
 
     override fun invoke(apiResponse: o_2<BaseRefreshResponse>): BaseRefreshResponse {
-        if (apiResponse.f()) {
-            return apiResponse.a()!!.apply { statusCode = apiResponse.b() }
+        if (apiResponse.isSuccessful) {
+            return apiResponse.body()!!.apply { statusCode = apiResponse.code() }
         }
 
         // A 403 throws UnsupportedLocationError rather than parsing an error body.
-        if (apiResponse.b() == 403) {
+        if (apiResponse.code() == 403) {
             throw UnsupportedLocationError()
         }
 
-        repository.errorReporter.putValue(
+        repository.crashReporter.setCustomKey(
             "RequestURL",
-            apiResponse.h().F().g() + " | " + apiResponse.h().F().i()
+            "${apiResponse.raw().request.url} | ${apiResponse.raw().request.method}"
         )
 
         // Gson returns null on empty input, so empty or missing text parses as "{}".
         return Gson().fromJson(
-            apiResponse.e()?.j()?.takeIf { it.isNotEmpty() } ?: "{}",
+            apiResponse.errorBody()?.string()?.takeIf { it.isNotEmpty() } ?: "{}",
             BaseRefreshResponse::class.java
-        ).apply { statusCode = apiResponse.b() }
+        ).apply { statusCode = apiResponse.code() }
     }
 }

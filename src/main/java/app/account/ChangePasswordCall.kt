@@ -1,8 +1,8 @@
 package app.account
 
-import app.account.model.ChangePasswordRequest
+import app.customer.ChangePasswordRequest
 import com.selridex.net.models.BaseRefreshResponse
-import io.reactivex.u_2
+import io.reactivex.Single as u_2
 
 /**
  * Holds the three password fields; each invoke builds a fresh request from them.
@@ -22,12 +22,12 @@ internal class ChangePasswordCall(
         )
 
         // Both endpoints take the same request; only the Pico toggle decides which is called.
-        val apiCall = if (repository.featureToggles.isPicoEnabled()) {
-            repository.api.changePasswordPico(request)
+        val apiCall = if (repository.featureToggleProvider.isPicoEnabled()) {
+            repository.api.changeAccountPassword(request)
         } else {
             repository.api.changePassword(request)
         }
 
-        return apiCall.j(BaseRefreshResponseParser(repository))
+        return apiCall.map(BaseRefreshResponseParser(repository))
     }
 }

@@ -2,15 +2,15 @@ package app.account
 
 import app.railcard.RailcardDetailResponse
 import app.resource.ApiResult
-import retrofit2.o_2
+import retrofit2.Response as o_2
 
 internal class DataResponseCallback(
     private val callback: (ApiResult<RailcardDetailResponse>) -> Unit
 ) : (o_2<RailcardDetailResponse>) -> Unit {
 
     override fun invoke(response: o_2<RailcardDetailResponse>) {
-        if (response.f()) {
-            val body = response.a()
+        if (response.isSuccessful) {
+            val body = response.body()
 
             // A successful response with a null body is reported as an error instead.
             if (body != null) {
@@ -22,15 +22,15 @@ internal class DataResponseCallback(
                 callback.invoke(ApiResult.ResourceError(Exception("Response body is null")))
             }
         } else {
-            "==${response.b()}"
+            "==${response.code()}"
 
 
             // The e()?.j() text may be null and then appears as "null" in the message.
-            val errorResponse = response.e()?.j()
+            val errorResponse = response.errorBody()?.string()
             "Error response: $errorResponse".let(::println)
 
             callback.invoke(
-                ApiResult.ResourceError(Exception("Error: ${response.b()} $errorResponse"))
+                ApiResult.ResourceError(Exception("Error: ${response.code()} $errorResponse"))
             )
         }
     }

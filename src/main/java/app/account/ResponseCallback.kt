@@ -2,15 +2,15 @@ package app.account
 
 import app.device.DeviceLinkResponse
 import app.resource.ApiResult
-import retrofit2.o_2
+import retrofit2.Response as o_2
 
 internal class ResponseCallback(
     private val callback: (ApiResult<DeviceLinkResponse>) -> Unit
 ) : (o_2<DeviceLinkResponse>) -> Unit {
 
     override fun invoke(response: o_2<DeviceLinkResponse>) {
-        if (response.f()) {
-            val body = response.a()
+        if (response.isSuccessful) {
+            val body = response.body()
 
             // A successful response with no body is reported as an error, not success.
             if (body != null) {
@@ -19,12 +19,12 @@ internal class ResponseCallback(
                 callback.invoke(ApiResult.ResourceError(Exception("Response body is null")))
             }
         } else {
-            "==${response.b()}"
-            val errorResponse = response.e()?.j()
+            "==${response.code()}"
+            val errorResponse = response.errorBody()?.string()
 
             // Message joins b() and the e()?.j() text, e.g. "Error: 404 null" when absent.
             callback.invoke(
-                ApiResult.ResourceError(Exception("Error: ${response.b()} $errorResponse"))
+                ApiResult.ResourceError(Exception("Error: ${response.code()} $errorResponse"))
             )
         }
     }

@@ -1,7 +1,7 @@
 package app.account
 
 import app.resource.ApiResult
-import r40.e0_2
+import okhttp3.ResponseBody as e0_2
 
 internal class ResponseForwarder(
     private val callback: (ApiResult<Any>) -> Unit

@@ -2,15 +2,15 @@ package app.account
 
 import app.config.CountriesListData
 import app.resource.ApiResult
-import retrofit2.o_2
+import retrofit2.Response as o_2
 
 internal class SearchResponseCallback(
     private val callback: (ApiResult<CountriesListData>) -> Unit
 ) : (o_2<CountriesListData>) -> Unit {
 
     override fun invoke(response: o_2<CountriesListData>) {
-        if (response.f()) {
-            val body = response.a()
+        if (response.isSuccessful) {
+            val body = response.body()
             // Success with a null body becomes an error, never a success.
             if (body != null) {
                 "Response body: $body".let(::println)
@@ -21,12 +21,12 @@ internal class SearchResponseCallback(
                 callback.invoke(ApiResult.ResourceError(Exception("Response body is null")))
             }
         } else {
-            val errorResponse = response.e()?.j()
+            val errorResponse = response.errorBody()?.string()
             "Error response: $errorResponse".let(::println)
 
             // Message is "Error: " plus b() and the error text, e.g. "Error: 500 null".
             callback.invoke(
-                ApiResult.ResourceError(Exception("Error: ${response.b()} $errorResponse"))
+                ApiResult.ResourceError(Exception("Error: ${response.code()} $errorResponse"))
             )
         }
     }

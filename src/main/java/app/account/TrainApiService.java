@@ -3,15 +3,15 @@ package app.account;
 import com.selridex.net.models.BaseRefreshResponse;
 import com.selridex.net.models.SingleBackendData;
 
-import io.reactivex.o_2;
-import io.reactivex.u_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
 
 import app.customer.AccessToken;
 import app.customer.BookingSummary;
 import app.customer.ChangePasswordRequest;
-import app.customer.CommunicationPreferences;
+import app.account.model.FareOptionsContainer;
 import app.customer.DeviceRegisterRequest;
 import app.customer.DeviceRegisterResponse;
 import app.customer.DeviceLinkRequest;
@@ -19,15 +19,15 @@ import app.customer.LoginRequest;
 import app.customer.LoginResponse;
 import app.customer.LogoutRequest;
 import app.customer.NectarLoyaltyRequest;
-import app.customer.Preference;
+import app.account.model.TicketOptionItem;
 import app.customer.ProfileInfo;
 import app.customer.PushRegistrationRequest;
 import app.customer.RegisterRequest;
 
-import app.link.DeviceLinkResponse;
+import app.device.DeviceLinkResponse;
 
-import app.country.AppConfig;
-import app.country.CountriesListData;
+import app.config.AppConfig;
+import app.config.CountriesListData;
 
 import app.product.ProductDetailsResponse;
 
@@ -57,98 +57,98 @@ import retrofit2.http.Query;
 public interface TrainApiService {
 
     @GET("train/customer/details")
-    u_2<Response<AccessToken>> getCustomerDetails();
+    Single<Response<AccessToken>> getCustomerDetails();
 
     /**
      * A null oAuthToken leaves the header out of the request.
      */
     @POST("Devices_Link")
-    u_2<Response<DeviceLinkResponse>> linkDevices(
+    Single<Response<DeviceLinkResponse>> linkDevices(
             @Header("oAuthToken") String oAuthToken, @Body DeviceLinkRequest deviceLinkRequestBody);
 
     /**
      * Despite the get prefix, this is a POST with no body.
      */
     @POST("train/customer/communication-preferences/widget")
-    u_2<Response<SingleBackendData<CommunicationPreferences>>> getCommunicationPreferences();
+    Single<Response<SingleBackendData<FareOptionsContainer>>> getCommunicationPreferences();
 
     @POST("train/customer/login")
-    u_2<Response<SingleBackendData<LoginResponse>>> login(@Body LoginRequest loginRequest);
+    Single<Response<SingleBackendData<LoginResponse>>> login(@Body LoginRequest loginRequest);
 
     @POST("RefreshOAuthTokenAsync")
-    u_2<Response<RefreshAuthTokenResponse>> refreshOAuthToken(@Body RefreshAuthTokenRequest refreshAuthTokenRequest);
+    Single<RefreshAuthTokenResponse> refreshOAuthToken(@Body RefreshAuthTokenRequest refreshAuthTokenRequest);
 
     @POST("train/customer/register")
-    u_2<Response<SingleBackendData<LoginResponse>>> register(@Body RegisterRequest registerRequest);
+    Single<Response<SingleBackendData<LoginResponse>>> register(@Body RegisterRequest registerRequest);
 
     @GET("train/customer/preferences")
-    u_2<Response<SingleBackendData<List<Preference>>>> getPreferences();
+    Single<Response<SingleBackendData<List<TicketOptionItem>>>> getPreferences();
 
     @POST("Devices_Register")
-    u_2<Response<AddCardResponse>> registerDevice(@Body DeviceRegisterRequest deviceRegisterRequest);
+    Single<AddCardResponse> registerDevice(@Body DeviceRegisterRequest deviceRegisterRequest);
 
     @POST("train/customer/loyalty/nectar")
-    u_2<Response<BaseRefreshResponse>> updateNectarLoyalty(@Body NectarLoyaltyRequest request);
+    Single<Response<BaseRefreshResponse>> updateNectarLoyalty(@Body NectarLoyaltyRequest request);
 
     @POST("Products_Countries")
-    u_2<Response<CountriesListData>> getProductCountries(@Header("oAuthToken") String oAuthToken);
+    Single<Response<CountriesListData>> getProductCountries(@Header("oAuthToken") String oAuthToken);
 
     @POST("train/customer/changepassword")
-    u_2<Response<BaseRefreshResponse>> changePassword(@Body ChangePasswordRequest changePasswordRequest);
+    Single<Response<BaseRefreshResponse>> changePassword(@Body ChangePasswordRequest changePasswordRequest);
 
     /**
      * railcardId goes in the query string; a null value drops the parameter.
      */
     @GET("BraroZa_Detail")
-    u_2<Response<RailcardDetailResponse>> getRailcardDetail(@Header("oAuthToken") String oAuthToken,
+    Single<Response<RailcardDetailResponse>> getRailcardDetail(@Header("oAuthToken") String oAuthToken,
                                                             @Query("railcardId") String railcardId);
 
     /**
      * The body comes back raw and unconverted; the caller must consume or close it.
      */
     @POST("train/customer/logout")
-    u_2<ResponseBody> logout();
+    Single<ResponseBody> logout();
 
     /**
      * Same path and body type as changePassword.
      */
     @POST("train/customer/changepassword")
-    u_2<Response<BaseRefreshResponse>> changeAccountPassword(@Body ChangePasswordRequest changePasswordReq);
+    Single<Response<BaseRefreshResponse>> changeAccountPassword(@Body ChangePasswordRequest changePasswordReq);
 
     /**
      * Only the converted body is returned, so callers never see the HTTP status.
      */
     @POST("notifications/push/registration")
-    o_2<ProfileInfo> registerPushNotifications(@Body PushRegistrationRequest request);
+    Observable<ProfileInfo> registerPushNotifications(@Body PushRegistrationRequest request);
 
     @GET("train/customer/GetTitles")
-    u_2<Response<BookingSummary>> getTitles();
+    Single<Response<BookingSummary>> getTitles();
 
     /**
      * Same path and body type as updateNectarLoyalty.
      */
     @POST("train/customer/loyalty/nectar")
-    u_2<Response<BaseRefreshResponse>> updateNectarLoyaltyPoints(@Body NectarLoyaltyRequest request);
+    Single<Response<BaseRefreshResponse>> updateNectarLoyaltyPoints(@Body NectarLoyaltyRequest request);
 
     @GET("Products_Details")
-    u_2<Response<ProductDetailsResponse>> getProductDetails(@Header("oAuthToken") String oAuthToken);
+    Single<ProductDetailsResponse> getProductDetails(@Header("oAuthToken") String oAuthToken);
 
     /**
      * Same path as logout, but this variant sends a LogoutRequest body.
      */
     @POST("train/customer/logout")
-    u_2<ResponseBody> logoutSession(@Body LogoutRequest logoutReq);
+    Single<ResponseBody> logoutSession(@Body LogoutRequest logoutReq);
 
     @GET("Devices_BraroZa")
-    u_2<Response<RailcardListResponse>> getDeviceBraroza(@Header("oAuthToken") String oAuthToken);
+    Single<Response<RailcardListResponse>> getDeviceBraroza(@Header("oAuthToken") String oAuthToken);
 
     /**
      * Same path as getTitles, but the reply is converted into AppConfig instead of BookingSummary.
      */
     @GET("train/customer/GetTitles")
-    o_2<AppConfig> getTitlesRx();
+    Observable<AppConfig> getTitlesRx();
 
     @GET("DeviceRailCardListsAndDetail")
-    u_2<Response<DeviceRegisterResponse>> getDeviceRailcardListsAndDetail(@Header("oAuthToken") String oAuthToken);
+    Single<Response<DeviceRegisterResponse>> getDeviceRailcardListsAndDetail(@Header("oAuthToken") String oAuthToken);
 
 }

@@ -6,32 +6,32 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import app.cache.CacheProvider;
+import crash.CrashReporter;
 
-import app.auth.TokenProvider;
+import auth.AuthDao;
 
-import app.session.SessionProvider;
+import scheduling.SchedulerProvider;
 
 /**
  * Dagger factory that yields an AccountRepositoryImpl, not a TrainApiService.
  */
 public final class TrainApiServiceFactory implements Factory<AccountRepositoryImpl> {
-  private final Provider<SessionProvider> sessionProvider;
+  private final Provider<SchedulerProvider> sessionProvider;
 
   private final Provider<TrainApiService> trainApiServiceProvider;
 
-  private final Provider<TokenProvider> tokenProvider;
+  private final Provider<AuthDao> tokenProvider;
 
   private final Provider<String> baseUrlProvider;
 
   private final Provider<FeatureToggles> featureTogglesProvider;
 
-  private final Provider<CacheProvider> cacheProvider;
+  private final Provider<CrashReporter> cacheProvider;
 
-  public TrainApiServiceFactory(Provider<SessionProvider> sessionProvider,
-      Provider<TrainApiService> trainApiServiceProvider, Provider<TokenProvider> tokenProvider,
+  public TrainApiServiceFactory(Provider<SchedulerProvider> sessionProvider,
+      Provider<TrainApiService> trainApiServiceProvider, Provider<AuthDao> tokenProvider,
       Provider<String> baseUrlProvider, Provider<FeatureToggles> featureTogglesProvider,
-      Provider<CacheProvider> cacheProvider) {
+      Provider<CrashReporter> cacheProvider) {
     this.sessionProvider = sessionProvider;
     this.trainApiServiceProvider = trainApiServiceProvider;
     this.tokenProvider = tokenProvider;
@@ -43,10 +43,10 @@ public final class TrainApiServiceFactory implements Factory<AccountRepositoryIm
   /**
    * Only stores the providers; nothing is resolved until get().
    */
-  public static TrainApiServiceFactory create(Provider<SessionProvider> sessionProvider,
-      Provider<TrainApiService> trainApiServiceProvider, Provider<TokenProvider> tokenProvider,
+  public static TrainApiServiceFactory create(Provider<SchedulerProvider> sessionProvider,
+      Provider<TrainApiService> trainApiServiceProvider, Provider<AuthDao> tokenProvider,
       Provider<String> baseUrlProvider, Provider<FeatureToggles> featureTogglesProvider,
-      Provider<CacheProvider> cacheProvider) {
+      Provider<CrashReporter> cacheProvider) {
     return new TrainApiServiceFactory(sessionProvider, trainApiServiceProvider, tokenProvider, baseUrlProvider, featureTogglesProvider, cacheProvider);
   }
 
@@ -54,10 +54,10 @@ public final class TrainApiServiceFactory implements Factory<AccountRepositoryIm
    * Resolves each provider once, in constructor argument order. A provider that throws stops
    * construction before later ones are asked.
    */
-  public static AccountRepositoryImpl newInstance(Provider<SessionProvider> sessionProvider,
-      Provider<TrainApiService> trainApiServiceProvider, Provider<TokenProvider> tokenProvider,
+  public static AccountRepositoryImpl newInstance(Provider<SchedulerProvider> sessionProvider,
+      Provider<TrainApiService> trainApiServiceProvider, Provider<AuthDao> tokenProvider,
       Provider<String> baseUrlProvider, Provider<FeatureToggles> featureTogglesProvider,
-      Provider<CacheProvider> cacheProvider) {
+      Provider<CrashReporter> cacheProvider) {
     return new AccountRepositoryImpl(sessionProvider.get(), trainApiServiceProvider.get(), tokenProvider.get(), baseUrlProvider.get(), featureTogglesProvider.get(), cacheProvider.get());
   }
 

@@ -1,0 +1,3 @@
+package app.account
+
+class RefreshAuthTokenRequest(val accessToken: String, val refreshToken: String)

@@ -1,0 +1,5 @@
+package app.config
+
+class AppConfig
+
+class CountriesListData(val countries: List<String>? = null)

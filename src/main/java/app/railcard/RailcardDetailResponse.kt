@@ -1,0 +1,3 @@
+package app.railcard
+
+class RailcardDetailResponse(val braroza: Any? = null)

@@ -1,0 +1,3 @@
+package app.railcardlist
+
+class RailcardListResponse

@@ -1,0 +1,3 @@
+package app.refresh
+
+class RefreshAuthTokenResponse

@@ -1,0 +1,3 @@
+package com.selridex.net.models
+
+open class BaseRefreshResponse : BaseResponse()

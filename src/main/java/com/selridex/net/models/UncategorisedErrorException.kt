@@ -1,0 +1,3 @@
+package com.selridex.net.models
+
+class UncategorisedErrorException(val errors: List<ErrorItem>) : Exception(errors.firstOrNull()?.errorDesc)
