@@ -80,6 +80,7 @@ public final class Backend {
     public static synchronized Backend start() throws IOException {
         if (running == null) {
             running = new Backend();
+            running.add(new AccountHandler());
             System.setProperty("backend.url", running.url());
         }
         return running;

@@ -8,11 +8,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * Holds the signed-in user's auth token: the network adds it to each request, and withAuth runs an
  * authenticated call with it. The logged-in state is observable.
  */
-class AuthDao {
+class AuthDao(token: String?) {
     @Volatile
-    var token: String? = null
+    var token: String? = token
         private set
-    private val loggedIn = MutableStateFlow(false)
+    private val loggedIn = MutableStateFlow(token != null)
 
     fun <T> withAuth(updatePolicy: Boolean, action: (String) -> Single<T>): Single<T> =
         Single.defer { token?.let(action) ?: Single.error(errors.UnauthorisedException()) }

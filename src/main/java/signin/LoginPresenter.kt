@@ -10,7 +10,7 @@ import com.selridex.net.models.FGErrorCode
 import com.selridex.net.models.FGErrorCodeException
 import com.selridex.net.models.UnsupportedLocationError
 import com.selridex.net.models.UserFriendlyException
-import js.AccessToken
+import app.customer.AccessToken
 import le.CustomerDetailUseCase
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -18,7 +18,7 @@ import qu.RulesProvider
 import retrofit2.HttpException
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import zr.LoginAnalytics
+import login.LoginAnalytics
 
 class LoginPresenter(
     private val dao: AccountService,
@@ -55,7 +55,7 @@ class LoginPresenter(
      * With no stored email, the field is left as it is.
      */
     override fun prefillLoginEmail() {
-        val email = dao.getLoginEmail()
+        val email = dao.loginEmail
         email?.let {
             getView()?.setEmail(it)
         }

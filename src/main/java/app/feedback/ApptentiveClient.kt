@@ -10,7 +10,7 @@ import android.content.Context
 interface ApptentiveClient {
     fun registerApptentive(application: Application)
     fun sendTicketAppInstalled(context : Context)
-    fun engageEvent(context : Context, eventKey: String)
+    fun logEvent(context : Context?, eventKey: String)
     fun addBusRegionData()
     fun showMessageCenter(context : Context)
     fun addDeviceIdData(context : Context)

@@ -40,7 +40,7 @@ class ApptentiveFeedbackHelper(
         }
     }
 
-    override fun engageEvent(context: Context, eventKey: String) {
+    override fun logEvent(context: Context?, eventKey: String) {
         Apptentive.engage(eventKey)
     }
 

@@ -17,6 +17,7 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         component = new AppComponent(this);
+        AccountKoinKt.startAccountKoin(this);
     }
 
     public AppComponent getAppComponent() {

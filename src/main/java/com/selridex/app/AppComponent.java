@@ -1,6 +1,36 @@
 package com.selridex.app;
 
+import account.dao.AccountService;
+import account.dao.AccountServiceFactory;
+import account.dao.SessionResetTask;
+import analyticsbackend.AnalyticsBackend;
+import android.content.Context;
+import android.provider.Settings;
+import app.account.TrainApiService;
+import app.account.TrainApiServiceFactory;
+import app.analytics.DirectoryTracker;
+import app.analytics.LoginTracker;
+import app.analytics.RegistrationTracker;
 import app.api.NetworkManager;
+import app.feedback.ApptentiveClient;
+import app.feedback.ApptentiveFeedbackHelper;
+import app.resource.FeatureToggles;
+import auth.AuthDao;
+import com.selridex.app.persistence.PreferencesManager;
+import com.selridex.app.persistence.SecureStorageManager;
+import com.selridex.myaccount.MyAccountPresenter;
+import cookies.CookieHelper;
+import crashreporting.CrashReporterStandIn;
+import java.util.Collections;
+import java.util.Set;
+import okhttp3.OkHttpClient;
+import qu.RulesProvider;
+import remoteconfig.RemoteConfigStandIn;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import scheduling.SchedulerProvider;
+import signin.LoginPresenter;
 
 import com.firsttranspennineexpress.R;
 
@@ -27,5 +57,65 @@ public class AppComponent {
             networkManager = new NetworkManager(baseUrl());
         }
         return networkManager;
+    }
+
+    // --- Sign-in and the account area (account/dao, app/account, signin, myaccount, app/analytics) ---
+
+    private final AnalyticsBackend analytics = new AnalyticsBackend();
+    private AuthDao authDao;
+    private AccountService accountService;
+
+    /** The one account DAO: MyAccountDao over AccountRepositoryImpl over TrainApiService (Retrofit). */
+    public synchronized AccountService accountService() {
+        if (accountService == null) {
+            SecureStorageManager storage = new SecureStorageManager(app);
+            authDao = new AuthDao(storage.getUserAuthToken());
+            OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
+                String token = authDao.getToken();
+                return chain.proceed(token == null ? chain.request()
+                        : chain.request().newBuilder().header("Authorization", "Bearer " + token).build());
+            }).build();
+            TrainApiService trainApi = new Retrofit.Builder().baseUrl(baseUrl()).client(client)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .build().create(TrainApiService.class);
+            TrainApiServiceFactory repository = TrainApiServiceFactory.create(SchedulerProvider::new, () -> trainApi,
+                    () -> authDao, this::deviceId, this::featureToggles, CrashReporterStandIn::new);
+            Set<SessionResetTask> resetTasks = Collections.singleton(new PreferencesManager(app)::clearRecentTicketSearches);
+            accountService = AccountServiceFactory.create(repository::get, () -> storage, () -> analytics,
+                    CookieHelper::new, Collections::emptySet, () -> resetTasks, this::featureToggles,
+                    () -> authDao, () -> analytics).get();
+        }
+        return accountService;
+    }
+
+    private String deviceId() {
+        String id = Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return id != null ? id : "";
+    }
+
+    public FeatureToggles featureToggles() {
+        return new FeatureToggles(app);
+    }
+
+    public ApptentiveClient apptentiveClient() {
+        return new ApptentiveFeedbackHelper(new PreferencesManager(app));
+    }
+
+    public LoginPresenter loginPresenter(Context context) {
+        return new LoginPresenter(accountService(), new LoginTracker(analytics, apptentiveClient()), featureToggles(),
+                new RulesProvider(), context);
+    }
+
+    public MyAccountPresenter myAccountPresenter() {
+        return new MyAccountPresenter(accountService(), featureToggles(), new RemoteConfigStandIn());
+    }
+
+    public RegistrationTracker registrationTracker() {
+        return new RegistrationTracker(analytics, apptentiveClient());
+    }
+
+    public DirectoryTracker directoryTracker() {
+        return new DirectoryTracker(analytics);
     }
 }

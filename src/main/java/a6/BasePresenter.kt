@@ -1,0 +1,4 @@
+package a6
+
+/** A presenter of a view of type V. */
+abstract class BasePresenter<V>
