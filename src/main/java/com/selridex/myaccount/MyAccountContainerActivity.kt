@@ -1,0 +1,94 @@
+package com.selridex.myaccount
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import com.firsttranspennineexpress.R
+import com.selridex.app.App
+import com.selridex.app.persistence.SecureStorageManager
+import registration.RegisterFragment
+import signin.LoginFragment
+
+/** The account screen: the login or registration form when signed out, the account directory when signed in. */
+class MyAccountContainerActivity : AppCompatActivity(), FareOptionsContainer {
+
+    lateinit var presenter: MyAccountPresenter
+    private val component get() = App.getInstance().appComponent()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_my_account)
+        setTitle(R.string.account_title)
+        val directory = component.directoryTracker()
+        findViewById<View>(R.id.account_personal_details).setOnClickListener { directory.onPersonalDetailsSelected() }
+        findViewById<View>(R.id.account_inbox).setOnClickListener { directory.onInboxSelected() }
+        findViewById<View>(R.id.account_my_tickets).setOnClickListener { directory.onMyTicketsSelected() }
+        findViewById<View>(R.id.account_logout).setOnClickListener {
+            showProgress()
+            component.accountService().logout { presenter.refresh() }
+        }
+        presenter = component.myAccountPresenter()
+        presenter.attachView(this)
+        presenter.setDirectoryScreen()
+        presenter.checkAccess()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        presenter.checkAccessOnResume()
+    }
+
+    fun showFragment(fragment: Fragment, tag: String) {
+        findViewById<View>(R.id.account_details).visibility = View.GONE
+        findViewById<View>(R.id.account_progress).visibility = View.GONE
+        if (supportFragmentManager.findFragmentByTag(tag) == null) {
+            supportFragmentManager.beginTransaction().replace(R.id.account_fragment_container, fragment, tag).commitNow()
+        }
+    }
+
+    override fun showLoginScreen() = showFragment(LoginFragment(), "login")
+
+    override fun showProgress() {
+        findViewById<View>(R.id.account_progress).visibility = View.VISIBLE
+    }
+
+    override fun showNoAccess() = showMessage(R.string.account_no_access)
+
+    override fun showAccessDenied() = showMessage(R.string.account_access_denied)
+
+    override fun showNectarError() = showMessage(R.string.account_nectar_error)
+
+    override fun showAccountAvailable() = showAccountContent()
+
+    override fun showRemoteEnabledAccount() = showAccountContent()
+
+    override fun showAccountContent() {
+        supportFragmentManager.findFragmentById(R.id.account_fragment_container)?.let {
+            supportFragmentManager.beginTransaction().remove(it).commitNow()
+        }
+        val storage = SecureStorageManager(this)
+        val name = listOfNotNull(storage.customerFirstName, storage.customerLastName).joinToString(" ")
+        findViewById<TextView>(R.id.account_name).text = name
+        findViewById<TextView>(R.id.account_email).text = component.accountService().loginEmail
+        findViewById<View>(R.id.account_progress).visibility = View.GONE
+        findViewById<View>(R.id.account_details).visibility = View.VISIBLE
+    }
+
+    /** The login state ("1" signed in, "0" signed out), kept for the screens opened from here. */
+    override fun setLoginState(state: String) {
+        getSharedPreferences("logincheck", MODE_PRIVATE).edit().putString("login_state", state).apply()
+    }
+
+    override fun showScreen(screen: MyAccountPresenter.AccountScreen?) {
+        if (screen == MyAccountPresenter.AccountScreen.REGISTER) showFragment(RegisterFragment(), "register") else showLoginScreen()
+    }
+
+    private fun showMessage(text: Int) {
+        findViewById<TextView>(R.id.account_message).apply {
+            setText(text)
+            visibility = View.VISIBLE
+        }
+    }
+}
