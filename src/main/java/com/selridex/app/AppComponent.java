@@ -16,8 +16,6 @@ import app.feedback.ApptentiveClient;
 import app.feedback.ApptentiveFeedbackHelper;
 import app.resource.FeatureToggles;
 import auth.AuthDao;
-import com.selridex.app.persistence.PreferencesManager;
-import com.selridex.app.persistence.SecureStorageManager;
 import com.selridex.myaccount.MyAccountPresenter;
 import cookies.CookieHelper;
 import crashreporting.CrashReporterStandIn;
@@ -31,6 +29,18 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 import scheduling.SchedulerProvider;
 import signin.LoginPresenter;
+import app.di.AppModule;
+import app.di.StorageManagerFactory;
+
+import com.selridex.app.persistence.PreferencesManager;
+import com.selridex.app.persistence.SecureStorageManager;
+import com.selridex.app.persistence.SecureStorageManagerImpl;
+
+import dashboardmodule.DashboardComponent;
+import dashboardmodule.FareOptionsContainer;
+import journeydi.JourneyComponent;
+import journeydi.JourneyModule;
+import location.LocationTracker;
 
 import com.firsttranspennineexpress.R;
 
@@ -68,7 +78,7 @@ public class AppComponent {
     /** The one account DAO: MyAccountDao over AccountRepositoryImpl over TrainApiService (Retrofit). */
     public synchronized AccountService accountService() {
         if (accountService == null) {
-            SecureStorageManager storage = new SecureStorageManager(app);
+            SecureStorageManager storage = secureStorageManager();
             authDao = new AuthDao(storage.getUserAuthToken());
             OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
                 String token = authDao.getToken();
@@ -81,7 +91,7 @@ public class AppComponent {
                     .build().create(TrainApiService.class);
             TrainApiServiceFactory repository = TrainApiServiceFactory.create(SchedulerProvider::new, () -> trainApi,
                     () -> authDao, this::deviceId, this::featureToggles, CrashReporterStandIn::new);
-            Set<SessionResetTask> resetTasks = Collections.singleton(new PreferencesManager(app)::clearRecentTicketSearches);
+            Set<SessionResetTask> resetTasks = Collections.singleton(preferencesManager()::clearRecentTicketSearches);
             accountService = AccountServiceFactory.create(repository::get, () -> storage, () -> analytics,
                     CookieHelper::new, Collections::emptySet, () -> resetTasks, this::featureToggles,
                     () -> authDao, () -> analytics).get();
@@ -99,7 +109,7 @@ public class AppComponent {
     }
 
     public ApptentiveClient apptentiveClient() {
-        return new ApptentiveFeedbackHelper(new PreferencesManager(app));
+        return new ApptentiveFeedbackHelper(preferencesManager());
     }
 
     public LoginPresenter loginPresenter(Context context) {
@@ -117,5 +127,33 @@ public class AppComponent {
 
     public DirectoryTracker directoryTracker() {
         return new DirectoryTracker(analytics);
+    }
+
+    // ---- Journey planner tab (journey container, dashboard) ----
+
+    private final AppModule appModule = new AppModule();
+    private LocationTracker locationTracker;
+
+    public JourneyComponent journeyComponent(JourneyModule module) {
+        return new JourneyComponent(module);
+    }
+
+    public DashboardComponent plus(FareOptionsContainer module) {
+        return new DashboardComponent(module, this);
+    }
+
+    public PreferencesManager preferencesManager() {
+        return new PreferencesManager(app);
+    }
+
+    public SecureStorageManager secureStorageManager() {
+        return StorageManagerFactory.create(appModule, () -> new SecureStorageManagerImpl(app)).get();
+    }
+
+    public synchronized LocationTracker locationTracker() {
+        if (locationTracker == null) {
+            locationTracker = new LocationTracker(app);
+        }
+        return locationTracker;
     }
 }

@@ -7,7 +7,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.firsttranspennineexpress.R
 import com.selridex.app.App
-import com.selridex.app.persistence.SecureStorageManager
 import registration.RegisterFragment
 import signin.LoginFragment
 
@@ -68,7 +67,7 @@ class MyAccountContainerActivity : AppCompatActivity(), FareOptionsContainer {
         supportFragmentManager.findFragmentById(R.id.account_fragment_container)?.let {
             supportFragmentManager.beginTransaction().remove(it).commitNow()
         }
-        val storage = SecureStorageManager(this)
+        val storage = component.secureStorageManager()
         val name = listOfNotNull(storage.customerFirstName, storage.customerLastName).joinToString(" ")
         findViewById<TextView>(R.id.account_name).text = name
         findViewById<TextView>(R.id.account_email).text = component.accountService().loginEmail

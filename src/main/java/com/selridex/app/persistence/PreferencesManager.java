@@ -5,25 +5,82 @@ import android.content.SharedPreferences;
 
 import account.dao.RecentSearchesCleaner;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.selridex.app.model.business.FirstGroupLocation;
 import com.selridex.app.model.regions.Region;
 
-/** The app's settings and remembered choices (the default preferences). */
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The user's settings and lists, kept in shared preferences (lists as JSON). */
 public class PreferencesManager implements RecentSearchesCleaner {
 
-    private final SharedPreferences prefs;
+    private static final Gson GSON = new Gson();
+
+    private final SharedPreferences preferences;
 
     public PreferencesManager(Context context) {
-        prefs = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+        preferences = context.getSharedPreferences("preferences", Context.MODE_PRIVATE);
     }
 
-    /** The chosen bus region, or null while none is chosen. */
+    public void registerOnSharedPreferenceChangeListener(SharedPreferences.OnSharedPreferenceChangeListener listener) {
+        preferences.registerOnSharedPreferenceChangeListener(listener);
+    }
+
+    public void unregisterOnSharedPreferenceChangeListener(SharedPreferences.OnSharedPreferenceChangeListener listener) {
+        preferences.unregisterOnSharedPreferenceChangeListener(listener);
+    }
+
+    /** In metres. */
+    public int getWalkingDistance() {
+        return preferences.getInt("walking_distance", 800);
+    }
+
     public Region getRegionSelected() {
-        String id = prefs.getString("region_id", null);
-        return id == null ? null : new Region(id, prefs.getString("region_name", ""));
+        return GSON.fromJson(preferences.getString("region_selected", null), Region.class);
+    }
+
+    public List<Favourite> getFavourites() {
+        return list("favourite_locations", new TypeToken<List<Favourite>>() { }.getType());
+    }
+
+    public void addFavourite(Favourite favourite) {
+        List<Favourite> favourites = getFavourites();
+        favourites.add(favourite);
+        preferences.edit().putString("favourite_locations", GSON.toJson(favourites)).apply();
+    }
+
+    public List<FavouriteBusRoute> getFavouriteBusRoutes() {
+        return list("favourite_bus_routes", new TypeToken<List<FavouriteBusRoute>>() { }.getType());
+    }
+
+    public List<RecentSearch> getRecentSearches() {
+        return list("recent_searches", new TypeToken<List<RecentSearch>>() { }.getType());
     }
 
     @Override
     public void clearRecentTicketSearches() {
-        prefs.edit().remove("recent_searches").apply();
+        preferences.edit().remove("recent_searches").apply();
+    }
+
+    public boolean hasSetDefaultSavedPlace() {
+        return preferences.getBoolean("default_saved_place_set", false);
+    }
+
+    public void setHasDefaultSavedPlace() {
+        preferences.edit().putBoolean("default_saved_place_set", true).apply();
+    }
+
+    private <T> List<T> list(String key, Type type) {
+        List<T> list = GSON.fromJson(preferences.getString(key, null), type);
+        return list == null ? new ArrayList<>() : list;
+    }
+
+    /** A journey searched before: from origin to destination. */
+    public static class RecentSearch {
+        public FirstGroupLocation origin;
+        public FirstGroupLocation destination;
     }
 }
