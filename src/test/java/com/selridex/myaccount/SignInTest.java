@@ -1,0 +1,91 @@
+package com.selridex.myaccount;
+
+import static com.selridex.myaccount.AccountTestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import analyticsbackend.AnalyticsBackend;
+import backend.Backend;
+import com.firsttranspennineexpress.R;
+import com.selridex.app.App;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 1: sign in on the account screen. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+        AnalyticsBackend.SENT.clear();
+    }
+
+    private static void signIn(MyAccountContainerActivity a, String email, String password) {
+        type(a, R.id.login_email, email);
+        type(a, R.id.login_password, password);
+        click(a, R.id.login_sign_in);
+    }
+
+    @Test
+    public void signInStoresTheSessionAndShowsTheAccount() {
+        String email = newEmail();
+        registerSignedOut(email, "secret123");
+        App.getInstance().getSharedPreferences("wallet", 0).edit().putString("ticket", "T1").commit();
+        MyAccountContainerActivity a = open();
+        signIn(a, email, "secret123");
+        waitFor(() -> shown(a, R.id.account_details));
+        assertEquals("Ann Lee", text(a, R.id.account_name));
+        assertEquals(email, text(a, R.id.account_email));
+        assertTrue(AnalyticsBackend.SENT.contains("user user_login " + email));
+        assertTrue(App.getInstance().getSharedPreferences("wallet", 0).getAll().isEmpty());
+        assertEquals(email, App.getInstance().appComponent().secureStorageManager().getLastLoginEmail());
+    }
+
+    @Test
+    public void fieldErrorsShowAndNothingIsSent() {
+        MyAccountContainerActivity a = open();
+        signIn(a, "", "short");
+        assertEquals("Enter your email address", text(a, R.id.login_email_error));
+        assertEquals("Enter your password (at least 8 characters)", text(a, R.id.login_password_error));
+        signIn(a, "not-an-email", "longenough1");
+        assertEquals("Enter a valid email address", text(a, R.id.login_email_error));
+        assertNull(text(a, R.id.login_password_error));
+        assertTrue(AnalyticsBackend.SENT.contains("event Login | Sign-in_in_log_in_screen | Button to sign in from login screen when email and password info are not valid"));
+    }
+
+    @Test
+    public void wrongPasswordsShowInvalidInputThenTheLockout() {
+        String email = newEmail();
+        registerSignedOut(email, "secret123");
+        MyAccountContainerActivity a = open();
+        signIn(a, email, "wrongpass1");
+        waitFor(() -> text(a, R.id.login_error) != null);
+        assertEquals("The email or password is not correct", text(a, R.id.login_error));
+        signIn(a, email, "wrongpass2");
+        waitFor(() -> text(a, R.id.login_error) != null);
+        signIn(a, email, "wrongpass3");
+        waitFor(() -> text(a, R.id.login_error) != null);
+        assertEquals("Your account is locked after too many wrong passwords", text(a, R.id.login_error));
+        signIn(a, email, "secret123");
+        waitFor(() -> text(a, R.id.login_error) != null);
+        assertEquals("Your account is locked after too many wrong passwords", text(a, R.id.login_error));
+        assertTrue(AnalyticsBackend.SENT.contains("event Login | Login error occurred | Login account locked error"));
+    }
+
+    @Test
+    public void theSameUserSigningInAgainKeepsTheWallet() {
+        String email = newEmail();
+        registerSignedOut(email, "secret123");
+        App.getInstance().appComponent().secureStorageManager().setLastLoginEmail(email);
+        App.getInstance().getSharedPreferences("wallet", 0).edit().putString("ticket", "T1").commit();
+        MyAccountContainerActivity a = open();
+        signIn(a, email, "secret123");
+        waitFor(() -> shown(a, R.id.account_details));
+        assertEquals("T1", App.getInstance().getSharedPreferences("wallet", 0).getString("ticket", null));
+    }
+}
