@@ -63,6 +63,7 @@ class RegisterFragment : BaseFragment() {
                     is ApiResult.ResourceSuccess -> {
                         tracker.onRegistrationSuccess()
                         val error = (result.data as SubmitResult).errors.firstOrNull()?.errorCode as? Int
+                        host.presenter.setDirectoryScreen()
                         host.presenter.onAuthResult(true, ApiError(error ?: 0))
                     }
                     is ApiResult.ResourceError -> {

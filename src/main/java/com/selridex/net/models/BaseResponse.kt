@@ -5,7 +5,7 @@ open class BaseResponse {
     var statusCode: Int = 0
     var errors: List<ErrorItem> = emptyList()
 
-    val isSuccessful: Boolean get() = statusCode in 200..299 && errors.isEmpty()
+    val isSuccessful: Boolean get() = statusCode in 200..299
     val userFriendlyErrors: List<UserFriendlyError> get() = errors.mapNotNull { it.userFriendlyError }
     val errorsCodes: List<FGErrorCode> get() = errors.mapNotNull { it.errorCode }
 }
