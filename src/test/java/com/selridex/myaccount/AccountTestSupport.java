@@ -66,13 +66,18 @@ final class AccountTestSupport {
         }
     }
 
-    /** Registers an account through the app's account service and signs it out again. */
-    static void registerSignedOut(String email, String password) {
+    /** Registers an account through the app's account service, which signs it in. */
+    static void registerSignedIn(String email, String password) {
         AtomicBoolean done = new AtomicBoolean();
         App.getInstance().appComponent().accountService().registerAccount("Ms", "Ann", "Lee", email, "07000000000",
                 password, "", CollectionsKt.emptyList(), "", r -> { done.set(true); return kotlin.Unit.INSTANCE; });
         waitFor(done::get);
-        done.set(false);
+    }
+
+    /** Registers an account and signs it out again. */
+    static void registerSignedOut(String email, String password) {
+        registerSignedIn(email, password);
+        AtomicBoolean done = new AtomicBoolean();
         App.getInstance().appComponent().accountService().logout(r -> { done.set(true); return kotlin.Unit.INSTANCE; });
         waitFor(done::get);
     }

@@ -88,4 +88,22 @@ public class SignInTest {
         waitFor(() -> shown(a, R.id.account_details));
         assertEquals("T1", App.getInstance().getSharedPreferences("wallet", 0).getString("ticket", null));
     }
+
+    /** Job 2: the login email comes back from the last sign-in (here the session expired); the links navigate and are tracked. */
+    @Test
+    public void theEmailIsPrefilledAndTheLinksNavigate() {
+        String email = newEmail();
+        registerSignedIn(email, "secret123");
+        App.getInstance().appComponent().secureStorageManager().removeUserAuthToken();
+        MyAccountContainerActivity a = open();
+        assertEquals(email, ((android.widget.EditText) a.findViewById(R.id.login_email)).getText().toString());
+        click(a, R.id.login_forgot_password);
+        assertEquals("https://example.com/account/forgot-password",
+                org.robolectric.Shadows.shadowOf(a).getNextStartedActivity().getDataString());
+        click(a, R.id.login_create_account);
+        assertTrue(shown(a, R.id.register_submit));
+        assertTrue(AnalyticsBackend.SENT.containsAll(java.util.Arrays.asList(
+                "event Login | Forgot_password_in_log_in_screen | Click to forgot password in login page)",
+                "event Login | Register_here_in_log_in_screen | Button to navigate to registration from login page)")));
+    }
 }
