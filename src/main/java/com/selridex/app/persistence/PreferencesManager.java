@@ -49,6 +49,10 @@ public class PreferencesManager implements RecentSearchesCleaner {
     public void addFavourite(Favourite favourite) {
         List<Favourite> favourites = getFavourites();
         favourites.add(favourite);
+        setFavourites(favourites);
+    }
+
+    public void setFavourites(List<Favourite> favourites) {
         preferences.edit().putString("favourite_locations", GSON.toJson(favourites)).apply();
     }
 

@@ -9,4 +9,8 @@ public enum SavedPlaceExtrasSingleton {
     public SavedPlace.Builder getOnActivityResultBuilder() {
         return onActivityResultBuilder;
     }
+
+    public void setOnActivityResultBuilder(SavedPlace.Builder onActivityResultBuilder) {
+        this.onActivityResultBuilder = onActivityResultBuilder;
+    }
 }

@@ -9,6 +9,8 @@ public interface SecureStorageManager {
 
     void addSavedPlace(SavedPlace savedPlace);
 
+    void setSavedPlaceList(List<SavedPlace> savedPlaces);
+
     // The signed-in user's session: tokens, emails and cached customer fields.
     String getCustomerId();
     void setCustomerId(String value);

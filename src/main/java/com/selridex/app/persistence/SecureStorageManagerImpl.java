@@ -31,7 +31,12 @@ public class SecureStorageManagerImpl implements SecureStorageManager {
     public void addSavedPlace(SavedPlace savedPlace) {
         List<SavedPlace> places = getSavedPlaceList();
         places.add(savedPlace);
-        preferences.edit().putString("saved_places", GSON.toJson(places)).apply();
+        setSavedPlaceList(places);
+    }
+
+    @Override
+    public void setSavedPlaceList(List<SavedPlace> savedPlaces) {
+        preferences.edit().putString("saved_places", GSON.toJson(savedPlaces)).apply();
     }
 
     private String get(String key) { return preferences.getString(key, null); }
