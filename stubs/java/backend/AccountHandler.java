@@ -95,7 +95,7 @@ public final class AccountHandler implements Backend.Handler {
     }
 
     private Backend.Response push(JsonObject b) {
-        Account a = sessions.get(str(b, "token"));
+        Account a = accounts.get(str(b, "token").toLowerCase());
         String device = str(b, "deviceToken");
         return ok(a == null ? Map.of("isSigned", false) : Map.of("isSigned", true, "signedString", Integer.toHexString((a.customerId + device).hashCode())));
     }

@@ -80,9 +80,9 @@ public final class Backend {
     public static synchronized Backend start() throws IOException {
         if (running == null) {
             running = new Backend()
+                    .add(new AccountHandler())
                     .add(new DashboardHandler())
-                    .add(new PlacesHandler())
-                    .add(new AccountHandler());
+                    .add(new PlacesHandler());
             System.setProperty("backend.url", running.url());
         }
         return running;

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.provider.Settings;
 import app.account.TrainApiService;
 import app.account.TrainApiServiceFactory;
+import app.analytics.ConsentricPreferencesTracker;
 import app.analytics.DirectoryTracker;
 import app.analytics.LoginTracker;
 import app.analytics.RegistrationTracker;
@@ -127,6 +128,10 @@ public class AppComponent {
 
     public DirectoryTracker directoryTracker() {
         return new DirectoryTracker(analytics);
+    }
+
+    public ConsentricPreferencesTracker consentricPreferencesTracker() {
+        return new ConsentricPreferencesTracker(analytics);
     }
 
     // ---- Journey planner tab (journey container, dashboard) ----

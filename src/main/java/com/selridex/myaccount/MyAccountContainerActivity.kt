@@ -2,9 +2,11 @@ package com.selridex.myaccount
 
 import android.os.Bundle
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import app.resource.ApiResult
 import com.firsttranspennineexpress.R
 import com.selridex.app.App
 import registration.RegisterFragment
@@ -27,6 +29,28 @@ class MyAccountContainerActivity : AppCompatActivity(), FareOptionsContainer {
         findViewById<View>(R.id.account_logout).setOnClickListener {
             showProgress()
             component.accountService().logout { presenter.refresh() }
+        }
+        findViewById<View>(R.id.account_change_password).setOnClickListener {
+            component.accountService().changePassword(
+                text(R.id.account_current_password), text(R.id.account_new_password), text(R.id.account_confirm_password)
+            ) { showResult(it, R.string.account_password_changed) }
+        }
+        findViewById<View>(R.id.account_save_loyalty_card).setOnClickListener {
+            component.accountService().updateMarketingConsent(true, text(R.id.account_loyalty_card)) {
+                showResult(it, R.string.account_loyalty_card_saved)
+            }
+        }
+        findViewById<View>(R.id.account_communication_preferences).setOnClickListener {
+            val tracker = component.consentricPreferencesTracker()
+            tracker.onScreenView()
+            component.accountService().fetchLoyaltyCard { result ->
+                if (result is ApiResult.ResourceSuccess) {
+                    showMessage(getString(R.string.account_preferences_reference, result.data.reference))
+                } else {
+                    tracker.onLoadFailure()
+                    showResult(result, 0)
+                }
+            }
         }
         presenter = component.myAccountPresenter()
         presenter.attachView(this)
@@ -53,11 +77,11 @@ class MyAccountContainerActivity : AppCompatActivity(), FareOptionsContainer {
         findViewById<View>(R.id.account_progress).visibility = View.VISIBLE
     }
 
-    override fun showNoAccess() = showMessage(R.string.account_no_access)
+    override fun showNoAccess() = showMessage(getString(R.string.account_no_access))
 
-    override fun showAccessDenied() = showMessage(R.string.account_access_denied)
+    override fun showAccessDenied() = showMessage(getString(R.string.account_access_denied))
 
-    override fun showNectarError() = showMessage(R.string.account_nectar_error)
+    override fun showNectarError() = showMessage(getString(R.string.account_nectar_error))
 
     override fun showAccountAvailable() = showAccountContent()
 
@@ -84,9 +108,15 @@ class MyAccountContainerActivity : AppCompatActivity(), FareOptionsContainer {
         if (screen == MyAccountPresenter.AccountScreen.REGISTER) showFragment(RegisterFragment(), "register") else showLoginScreen()
     }
 
-    private fun showMessage(text: Int) {
+    private fun text(id: Int) = findViewById<EditText>(id).text.toString()
+
+    private fun showResult(result: ApiResult<*>, done: Int) = showMessage(
+        if (result is ApiResult.ResourceError) result.error.message ?: getString(R.string.login_server_error) else getString(done)
+    )
+
+    private fun showMessage(text: CharSequence) {
         findViewById<TextView>(R.id.account_message).apply {
-            setText(text)
+            this.text = text
             visibility = View.VISIBLE
         }
     }
