@@ -82,7 +82,9 @@ public final class Backend {
             running = new Backend()
                     .add(new AccountHandler())
                     .add(new DashboardHandler())
-                    .add(new PlacesHandler());
+                    .add(new PlacesHandler())
+                    .add(new CarParkHandler())
+                    .add(new TimetableHandler());
             System.setProperty("backend.url", running.url());
         }
         return running;

@@ -1,8 +1,6 @@
 package app.analytics
 
 import directory.DirectoryListener
-import events.AnalyticsEvent
-import tracking.AnalyticsService
 
 /**
  * Each selection sends one event under the "Directory" category, with the same text as both action

@@ -78,15 +78,15 @@ public class AccountScreenTest {
         assertTrue(Apptentive.SENT.contains("engage registrationOpened"));
         click(a, R.id.register_submit);
         assertEquals("Enter a valid email address", text(a, R.id.register_error));
-        assertTrue(AnalyticsBackend.SENT.contains("event Registration | Validation error | Invalid email address"));
+        assertTrue(AnalyticsBackend.SENT.contains("event Registration/Validation error/Invalid email address"));
         registerSignedIn(newEmail(), "secret123");
         a.presenter.openDirectory();
         click(a, R.id.account_personal_details);
         click(a, R.id.account_inbox);
         click(a, R.id.account_my_tickets);
         assertTrue(AnalyticsBackend.SENT.containsAll(java.util.Arrays.asList(
-                "event Directory | Personal Details selected | Personal Details selected",
-                "event Directory | Inbox selected | Inbox selected",
-                "event Directory | My Tickets selected | My Tickets selected")));
+                "event Directory/Personal Details selected/Personal Details selected",
+                "event Directory/Inbox selected/Inbox selected",
+                "event Directory/My Tickets selected/My Tickets selected")));
     }
 }

@@ -82,6 +82,23 @@ public class PreferencesManager implements RecentSearchesCleaner {
         return list == null ? new ArrayList<>() : list;
     }
 
+    // region Live departures
+    public boolean isBusLiveTimeCountdownEnabled() {
+        return preferences.getBoolean("bus_live_time_countdown", true);
+    }
+
+    public boolean isFavourite(String id) {
+        for (Favourite favourite : getFavourites()) if (favourite.getId().equals(id)) return true;
+        return false;
+    }
+
+    public void removeFavourite(Favourite favourite) {
+        List<Favourite> favourites = getFavourites();
+        favourites.removeIf(saved -> saved.getId().equals(favourite.getId()));
+        preferences.edit().putString("favourite_locations", GSON.toJson(favourites)).apply();
+    }
+    // endregion
+
     /** A journey searched before: from origin to destination. */
     public static class RecentSearch {
         public FirstGroupLocation origin;

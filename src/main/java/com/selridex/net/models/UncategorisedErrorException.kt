@@ -1,3 +1,3 @@
 package com.selridex.net.models
 
-class UncategorisedErrorException(val errors: List<ErrorItem>) : Exception(errors.firstOrNull()?.errorDesc)
+class UncategorisedErrorException(val errors: List<ApiError>) : Exception(errors.firstOrNull()?.errorDesc)

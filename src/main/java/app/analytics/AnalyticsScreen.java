@@ -1,7 +1,8 @@
-package events;
+package app.analytics;
 
-/** An analytics screen view. */
+/** A screen view, named by its screen name. */
 public final class AnalyticsScreen {
+
     public final String screenName;
 
     private AnalyticsScreen(String screenName) {
@@ -15,7 +16,13 @@ public final class AnalyticsScreen {
     public static final class Builder {
         private String screenName;
 
-        public Builder screenName(String value) { screenName = value; return this; }
-        public AnalyticsScreen build() { return new AnalyticsScreen(screenName); }
+        public Builder screenName(String screenName) {
+            this.screenName = screenName;
+            return this;
+        }
+
+        public AnalyticsScreen build() {
+            return new AnalyticsScreen(screenName);
+        }
     }
 }

@@ -1,0 +1,118 @@
+package testsupport;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.selridex.main.MainActivity;
+
+import controller.ParentController;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import journey.JourneyFragment;
+import journey.JourneyFragmentInjector;
+
+import org.robolectric.Robolectric;
+
+/** Starts the app, opens screens in its journey tab and reads what they show. */
+public final class Screens {
+
+    /** Starts the app from its launcher, with the journey tab, against the backend stand-in. */
+    public static MainActivity launch() {
+        try {
+            backend.Backend.start();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    public static JourneyFragment journey(FragmentActivity activity) {
+        return (JourneyFragment) activity.getSupportFragmentManager().findFragmentByTag(JourneyFragment.class.getName());
+    }
+
+    /** Starts the app and opens the screen in the journey tab, as the tab's hub does. */
+    public static <F extends Fragment> F show(F screen) {
+        journey(launch()).showFragment(screen);
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    /** Puts a recording hub behind the screen's journey tab; each call reads "name [args]". */
+    public static List<String> recordHub(Fragment screen) {
+        List<String> calls = new ArrayList<>();
+        JourneyFragmentInjector.setDelegate(journey(screen.requireActivity()), (ParentController) Proxy.newProxyInstance(
+                Screens.class.getClassLoader(), new Class<?>[] {ParentController.class}, (proxy, method, args) -> {
+                    calls.add(method.getName() + " " + Arrays.toString(args));
+                    return null;
+                }));
+        return calls;
+    }
+
+    /** Runs the main thread until the condition holds (the backend answers on another thread). */
+    public static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the backend's answers, if any, arrive. */
+    public static void settle() {
+        int[] rounds = {0};
+        await(() -> ++rounds[0] > 25);
+    }
+
+    /** The shown texts under the view, one a line. */
+    public static String texts(View view) {
+        if (view.getVisibility() != View.VISIBLE) return "";
+        if (view instanceof TextView) return ((TextView) view).getText() + "\n";
+        StringBuilder out = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) out.append(texts(group.getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    /** Waits for a shown view whose text starts with the given text, and taps it (a touch reaches the view that listens). */
+    public static void tap(View root, String text) {
+        await(() -> find(root, text) != null);
+        View view = find(root, text);
+        if (view == null) throw new AssertionError("no \"" + text + "\" in:\n" + texts(root));
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
