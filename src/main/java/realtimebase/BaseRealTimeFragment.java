@@ -4,7 +4,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AlertDialog;
 
 import analytics.ScreenAnalytics;
 
@@ -81,6 +80,6 @@ public abstract class BaseRealTimeFragment extends BaseFragment implements BaseR
     }
 
     protected void showUserFriendlyError(UserFriendlyException error) {
-        new AlertDialog.Builder(requireContext()).setMessage(error.getMessage()).setPositiveButton(android.R.string.ok, null).show();
+        basicDialog(error);
     }
 }
