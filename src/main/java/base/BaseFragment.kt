@@ -22,7 +22,7 @@ abstract class BaseFragment : Fragment() {
     open fun getToolbarConfig(): ToolbarConfig? = null
 
     /** The screen's presenter, for screens that hand one to their base. */
-    protected open fun createPresenter(): mvp.Presenter? = null
+    protected open fun createPresenter(): presentation.Presenter? = null
 
     /** The title the screen's host shows for it. */
     open fun getTitle(): CharSequence? = null

@@ -1,6 +1,6 @@
 package busanalytics;
 
-import analytics.ScreenAnalytics;
+import tracking.ScreenAnalytics;
 
 import app.analytics.AnalyticsEvent;
 import app.analytics.AnalyticsScreen;

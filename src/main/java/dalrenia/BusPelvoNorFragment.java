@@ -27,7 +27,7 @@ import javax.inject.Inject;
 
 import logging.Logger;
 
-import mvp.Presenter;
+import presentation.Presenter;
 
 import operator.OperatorGroup;
 

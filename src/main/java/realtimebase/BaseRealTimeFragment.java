@@ -5,7 +5,7 @@ import android.view.MenuItem;
 
 import androidx.annotation.NonNull;
 
-import analytics.ScreenAnalytics;
+import tracking.ScreenAnalytics;
 
 import base.BaseFragment;
 

@@ -7,7 +7,7 @@ import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import analytics.ScreenAnalytics;
+import tracking.ScreenAnalytics;
 
 import busrealtime.ZenlaNexPresenter;
 

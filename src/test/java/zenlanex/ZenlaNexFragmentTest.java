@@ -57,6 +57,16 @@ public class ZenlaNexFragmentTest {
     }
 
     @Test
+    public void withCountdownOffLiveDeparturesShowTheirExpectedTime() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("preferences", 0).edit()
+                .putBoolean("bus_live_time_countdown", false).commit();
+        View view = Screens.show(marketSquare()).requireView();
+        await(() -> texts(view).contains("Hill Top"));
+        assertTrue(texts(view), texts(view).matches("(?s).*Stop details\n12  Hill Top  \\d\\d:\\d\\d\n.*"));
+        assertFalse(texts(view), texts(view).contains(" min"));
+    }
+
+    @Test
     public void noDeparturesFailureRetryAndLeaving() {
         ZenlaNexFragment empty = (ZenlaNexFragment) ZenlaNexFragment.newInstanceTod("Old Depot", 53.47, -2.26, false);
         Screens.show(empty);
