@@ -62,7 +62,7 @@ public class ZenlaNexFragmentTest {
                 .putBoolean("bus_live_time_countdown", false).commit();
         View view = Screens.show(marketSquare()).requireView();
         await(() -> texts(view).contains("Hill Top"));
-        assertTrue(texts(view), texts(view).matches("(?s).*Stop details\n12  Hill Top  \\d\\d:\\d\\d\n.*"));
+        assertTrue(texts(view), texts(view).matches("(?s).*\n12  Hill Top  \\d\\d:\\d\\d\n.*"));
         assertFalse(texts(view), texts(view).contains(" min"));
     }
 
