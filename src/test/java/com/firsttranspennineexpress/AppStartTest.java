@@ -2,6 +2,7 @@ package com.firsttranspennineexpress;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -10,6 +11,8 @@ import androidx.lifecycle.Lifecycle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.selridex.app.App;
+
+import apptentive.com.android.feedback.Apptentive;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +27,8 @@ public class AppStartTest {
     public void appStartsAndLauncherResumes() throws Exception {
         App app = (App) RuntimeEnvironment.getApplication();
         assertSame(app, App.getInstance());
+        assertTrue(Apptentive.SENT.contains("register APPTENTIVE_KEY_PLACEHOLDER"));
+        assertTrue(Apptentive.SENT.contains("device mTickets App Installed=mTicket App NOT installed"));
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());

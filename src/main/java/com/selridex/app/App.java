@@ -2,6 +2,8 @@ package com.selridex.app;
 
 import android.app.Application;
 
+import app.feedback.ApptentiveClient;
+
 /** The application: holds the one app component that every screen reaches through getInstance(). */
 public class App extends Application {
 
@@ -18,6 +20,11 @@ public class App extends Application {
         instance = this;
         component = new AppComponent(this);
         AccountKoinKt.startAccountKoin(this);
+        ApptentiveClient apptentive = component.apptentiveClient();
+        apptentive.registerApptentive(this);
+        apptentive.sendTicketAppInstalled(this);
+        apptentive.addDeviceIdData(this);
+        apptentive.addBusRegionData();
     }
 
     public AppComponent getAppComponent() {
