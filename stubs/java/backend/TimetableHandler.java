@@ -46,10 +46,10 @@ public final class TimetableHandler implements Backend.Handler {
         return null;
     }
 
-    /** The stop of that name, else the nearest within about a kilometre. */
+    /** The stop of that name (or code), else the nearest within about a kilometre. */
     private Backend.Response findStop(Map<String, String> query) {
         Stop found = null;
-        for (Stop stop : data.busStops) if (stop.name.equalsIgnoreCase(query.get("name"))) found = stop;
+        for (Stop stop : data.busStops) if (stop.name.equalsIgnoreCase(query.get("name")) || stop.code.equals(query.get("name"))) found = stop;
         if (found == null && query.containsKey("lat")) {
             double lat = Double.parseDouble(query.get("lat")), lng = Double.parseDouble(query.get("lng"));
             found = data.busStops.stream().min(Comparator.comparingDouble(s -> Math.hypot(s.lat - lat, s.lng - lng)))

@@ -27,13 +27,13 @@ public class BusPelvoNorFragmentTest {
     @Test
     public void showsTheServicesStopsWithItsRouteAndReportsATappedStop() {
         BusPelvoNorFragment screen = BusPelvoNorFragment.newInstance(
-                new BusDalreNiaData("BS1002", "12", "outbound", "OPA", null), OperatorGroup.fromValue("north"), null);
+                new BusDalreNiaData("1800SB002", "12", "outbound", "OPA", null), OperatorGroup.fromValue("north"), null);
         List<String> picked = new ArrayList<>();
         screen.setListener((stop, position) -> picked.add(stop + " " + position.latitude + "," + position.longitude));
         View view = Screens.show(screen).requireView();
         await(() -> texts(view).contains("Hill Top\n"));
-        assertTrue(texts(view), texts(view).matches("Line 12 to Hill Top\n\\d\\d:\\d\\d  Station Road\n\\d\\d:\\d\\d  Park Gates\n\\d\\d:\\d\\d  Hill Top\n"));
+        assertTrue(texts(view), texts(view).matches("Line 12 to Hill Top\n\\d\\d:\\d\\d  Canal Basin\n\\d\\d:\\d\\d  Market Cross\n\\d\\d:\\d\\d  Hill Top\n"));
         tap(view, texts(view).split("\n")[2]);
-        assertEquals("[Park Gates 53.4885,-2.229]", picked.toString());
+        assertEquals("[Market Cross 53.485,-2.25]", picked.toString());
     }
 }

@@ -38,21 +38,21 @@ import testsupport.Screens;
 public class ZenlaNexFragmentTest {
 
     private static ZenlaNexFragment marketSquare() {
-        return (ZenlaNexFragment) ZenlaNexFragment.newInstanceTod("Market Square", 53.4808, -2.2426, false);
+        return (ZenlaNexFragment) ZenlaNexFragment.newInstanceTod("Mill Street", 53.4810, -2.2430, false);
     }
 
     @Test
     public void aFavouriteStopShowsItsDeparturesWithLiveOnesCountingDown() {
         RuntimeEnvironment.getApplication().getSharedPreferences("preferences", 0).edit().putString("favourite_locations",
-                "[{\"id\":\"Market Square\",\"type\":\"favourite_type_bus\",\"lat\":53.4808,\"lng\":-2.2426}]").commit();
+                "[{\"id\":\"Mill Street\",\"type\":\"favourite_type_bus\",\"lat\":53.4810,\"lng\":-2.2430}]").commit();
         MainActivity app = Screens.launch();
-        tap(app.getWindow().getDecorView(), "Market Square");
+        tap(app.getWindow().getDecorView(), "Mill Street");
         ZenlaNexFragment screen = (ZenlaNexFragment) Screens.journey(app).getChildFragmentManager()
                 .findFragmentByTag(ZenlaNexFragment.class.getName());
         View view = screen.requireView();
         await(() -> texts(view).contains("Hill Top"));
         String shown = texts(view);
-        assertTrue(shown, shown.startsWith("Market Square\n"));
+        assertTrue(shown, shown.startsWith("Mill Street\n"));
         assertTrue(shown, shown.matches("(?s).*12  Hill Top  \\d+ min.*"));
     }
 
@@ -102,10 +102,10 @@ public class ZenlaNexFragmentTest {
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(22, 0);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> texts(view).contains("Park Gates  22:12"));
+        await(() -> texts(view).contains("Market Cross  22:12"));
         String shown = texts(view);
         assertTrue(shown, shown.contains("22:00\n"));
-        assertTrue(shown, shown.contains("7  Park Gates  22:12\n12  Hill Top  22:20\n"));
+        assertTrue(shown, shown.contains("7  Market Cross  22:12\n12  Hill Top  22:20\n"));
         assertFalse(shown, shown.contains("21:"));
     }
 
@@ -120,16 +120,16 @@ public class ZenlaNexFragmentTest {
         assertEquals("Add to favourites", bar.findViewById(R.id.action_favourite).getContentDescription());
         bar.findViewById(R.id.action_favourite).performClick();
         await(() -> "Remove from favourites".equals(bar.findViewById(R.id.action_favourite).getContentDescription()));
-        assertTrue(favourites.isFavourite("Market Square"));
+        assertTrue(favourites.isFavourite("Mill Street"));
         assertEquals("Remove from favourites", bar.findViewById(R.id.action_favourite).getContentDescription());
         View sheet = ((DialogFragment) screen.getChildFragmentManager().findFragmentByTag("favourite_added")).requireView();
         assertEquals("Stop added to your favourites\nRemove from favourites\n", texts(sheet));
 
         tap(sheet, "Remove from favourites");
-        assertFalse(favourites.isFavourite("Market Square"));
+        assertFalse(favourites.isFavourite("Mill Street"));
         tap(sheet, "Undo");
-        assertTrue(favourites.isFavourite("Market Square"));
-        assertTrue(favourites.getFavourites().get(0).getCode().equals("BS1001"));
+        assertTrue(favourites.isFavourite("Mill Street"));
+        assertTrue(favourites.getFavourites().get(0).getCode().equals("1800SB001"));
     }
 
     @Test
@@ -137,7 +137,7 @@ public class ZenlaNexFragmentTest {
         ZenlaNexFragment screen = Screens.show(marketSquare());
         List<String> hub = Screens.recordHub(screen);
         tap(screen.requireView(), "Stop details");
-        assertEquals("[openStop [Market Square, 53.4808, -2.2426, false]]", hub.toString());
+        assertEquals("[openStop [Mill Street, 53.481, -2.243, false]]", hub.toString());
 
         JourneyFragmentInjector.setDelegate(Screens.journey(screen.requireActivity()), (MainActivity) screen.requireActivity());
         tap(screen.requireView(), "12  Hill Top");
@@ -150,13 +150,13 @@ public class ZenlaNexFragmentTest {
     @Test
     public void withAnArrivalStopOnlyItsLineShowsAndTheRouteGoesToTheArrivalStop() {
         ZenlaNexFragment screen = Screens.show((ZenlaNexFragment) ZenlaNexFragment.newInstanceWithArrival(
-                "Market Square", "12", 53.4808, -2.2426, "Hill Top", 53.4930, -2.2200, "12"));
+                "Mill Street", "12", 53.4810, -2.2430, "Hill Top", 53.4930, -2.2200, "12"));
         List<String> hub = Screens.recordHub(screen);
         await(() -> texts(screen.requireView()).contains("Hill Top  "));
         String shown = texts(screen.requireView());
-        assertTrue(shown, shown.startsWith("12 from Market Square\nShowing this line only\n"));
-        assertFalse(shown, shown.contains("Park Gates"));
+        assertTrue(shown, shown.startsWith("12 from Mill Street\nShowing this line only\n"));
+        assertFalse(shown, shown.contains("Market Cross"));
         tap(screen.requireView(), "12  Hill Top");
-        assertTrue(hub.toString(), hub.get(0).matches("openServiceRoute \\[BS1001, 12, outbound, OPA, .*, BS1004]"));
+        assertTrue(hub.toString(), hub.get(0).matches("openServiceRoute \\[1800SB001, 12, outbound, OPA, .*, 1800SB004]"));
     }
 }
