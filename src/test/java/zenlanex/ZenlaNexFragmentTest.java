@@ -22,6 +22,7 @@ import com.selridex.main.MainActivity;
 
 import dalrenia.BusPelvoNorFragment;
 
+import java.util.Calendar;
 import java.util.List;
 
 import journey.JourneyFragmentInjector;
@@ -158,5 +159,24 @@ public class ZenlaNexFragmentTest {
         assertFalse(shown, shown.contains("Market Cross"));
         tap(screen.requireView(), "12  Hill Top");
         assertTrue(hub.toString(), hub.get(0).matches("openServiceRoute \\[1800SB001, 12, outbound, OPA, .*, 1800SB004]"));
+    }
+
+    @Test
+    public void theTimedFormsLoadFromTheirTimeAndOpenTheStopAtIt() {
+        Calendar at = Calendar.getInstance();
+        at.set(Calendar.HOUR_OF_DAY, 22);
+        at.set(Calendar.MINUTE, 0);
+        ZenlaNexFragment stop = Screens.show((ZenlaNexFragment) ZenlaNexFragment.newInstanceWithTime("Mill Street", 53.4810, -2.2430, at));
+        List<String> hub = Screens.recordHub(stop);
+        await(() -> texts(stop.requireView()).contains("Market Cross  22:12"));
+        assertTrue(texts(stop.requireView()).contains("22:00\n"));
+        tap(stop.requireView(), "Stop details");
+        assertTrue(hub.toString(), hub.get(0).startsWith("openStopWithTime [Mill Street, 53.481, -2.243, java.util.GregorianCalendar"));
+
+        View line = Screens.show((ZenlaNexFragment) ZenlaNexFragment.newInstanceWithArrivalAndTime(
+                "Mill Street", "12", 53.4810, -2.2430, "Hill Top", 53.4930, -2.2200, "12", at)).requireView();
+        await(() -> texts(line).contains("Hill Top  22:20"));
+        assertTrue(texts(line), texts(line).startsWith("12 from Mill Street\nShowing this line only\n22:00\n"));
+        assertFalse(texts(line).contains("Market Cross"));
     }
 }
