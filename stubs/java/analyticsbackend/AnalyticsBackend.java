@@ -1,17 +1,20 @@
-// Stand-in for the analytics back end (a hosted analytics SDK that cannot run here): it keeps, in
-// order, the screen views and events the app sends, one line each.
+// Stand-in for the analytics back ends (hosted analytics SDKs that cannot run here: screen views and
+// events, the tag-management user tracking, the analytics identity): it keeps, in order, what the
+// app sends, one line each.
 package analyticsbackend;
 
+import analytics.AnalyticsManager;
 import app.analytics.AnalyticsEvent;
 import app.analytics.AnalyticsScreen;
 import app.analytics.AnalyticsService;
+import tracking.TealiumAnalytics;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public final class AnalyticsBackend implements AnalyticsService {
+public final class AnalyticsBackend implements AnalyticsService, TealiumAnalytics, AnalyticsManager {
 
-    /** What reached the back end: "screen name" or "event category/action/label". */
+    /** What reached the back end: "screen name", "event category/action/label", "user event email", "event name", "reset". */
     public static final List<String> SENT = new CopyOnWriteArrayList<>();
 
     @Override
@@ -22,5 +25,20 @@ public final class AnalyticsBackend implements AnalyticsService {
     @Override
     public void trackEvent(AnalyticsEvent event) {
         SENT.add("event " + event.category + "/" + event.action + "/" + event.label);
+    }
+
+    @Override
+    public void trackUser(String email, String event) {
+        SENT.add("user " + event + " " + email);
+    }
+
+    @Override
+    public void trackEvent(String name) {
+        SENT.add("event " + name);
+    }
+
+    @Override
+    public void reset() {
+        SENT.add("reset");
     }
 }

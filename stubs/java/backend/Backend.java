@@ -80,6 +80,7 @@ public final class Backend {
     public static synchronized Backend start() throws IOException {
         if (running == null) {
             running = new Backend()
+                    .add(new AccountHandler())
                     .add(new DashboardHandler())
                     .add(new PlacesHandler())
                     .add(new CarParkHandler())

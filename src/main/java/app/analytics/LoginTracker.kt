@@ -1,11 +1,8 @@
 package app.analytics
 
 import android.content.Context
-import events.AnalyticsEvent
-import events.AnalyticsScreen
 import app.feedback.ApptentiveClient
 import login.LoginAnalytics
-import tracking.AnalyticsService
 
 /**
  * Screen views and click or error events go to the analytics service. Opening events go to the
