@@ -81,7 +81,8 @@ public final class Backend {
         if (running == null) {
             running = new Backend()
                     .add(new DashboardHandler())
-                    .add(new PlacesHandler());
+                    .add(new PlacesHandler())
+                    .add(new RouteHandler());
             System.setProperty("backend.url", running.url());
         }
         return running;

@@ -10,10 +10,30 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.firsttranspennineexpress.R;
+import com.selridex.app.App;
 import com.selridex.app.model.business.FirstGroupLocation;
+import com.selridex.app.model.route.Route;
 
-/** A journey's two ends, as the journey tab's next screen after the dashboard. */
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import alrivo.RouteOptionListener;
+import datetime.DateUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import journey.JourneyView;
+import logging.Logger;
+
+/**
+ * A journey's two ends, as the journey tab's next screen after the dashboard, and the route options
+ * the backend plans between them from now: a picked option is told to the route option listener and
+ * opens the route screen.
+ */
 public class LocationsFragment extends Fragment {
+
+    private final CompositeDisposable planning = new CompositeDisposable();
 
     public static LocationsFragment newInstance(FirstGroupLocation origin, FirstGroupLocation destination) {
         Bundle args = new Bundle();
@@ -36,6 +56,40 @@ public class LocationsFragment extends Fragment {
             layout.addView(text);
         }
         return layout;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        RouteOptionListener listener = App.getInstance().getAppComponent().alriVoPresenter();
+        planning.add(App.getInstance().getAppComponent().networkManager()
+                .planRoute(this.<FirstGroupLocation>arg("origin").getValue(), this.<FirstGroupLocation>arg("destination").getValue(),
+                        new SimpleDateFormat(DateUtils.dateTimeFormat, Locale.UK).format(new Date()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
+                    if (!response.isSuccessful()) {
+                        return;
+                    }
+                    for (Route route : response.body().getData()) {
+                        TextView option = new TextView(view.getContext());
+                        option.setPadding(0, 16, 0, 16);
+                        option.setText(getString(R.string.route_option,
+                                DateUtils.format(route.getAttributes().getDepartureTime(), DateUtils.timeFormat),
+                                DateUtils.format(route.getAttributes().getArrivalTime(), DateUtils.timeFormat)));
+                        option.setOnClickListener(v -> {
+                            listener.onRouteOptionSelected();
+                            ((JourneyView) getParentFragment()).showRoute(route);
+                        });
+                        ((LinearLayout) view).addView(option);
+                    }
+                }, error -> Logger.tag("LocationsFragment").log("plan: " + error)));
+    }
+
+    @Override
+    public void onDestroyView() {
+        planning.clear();
+        super.onDestroyView();
     }
 
     @SuppressWarnings({"deprecation", "unchecked"})

@@ -1,5 +1,6 @@
 package app.api;
 
+import com.selridex.app.model.route.PlanRouteResult;
 import com.selridex.app.model.search.LocationSearchResult;
 import com.selridex.main.tabs.plan.dashboard.net.models.BusStopsResult;
 import com.selridex.main.tabs.plan.dashboard.net.models.NotificationsResult;
@@ -44,5 +45,9 @@ public class NetworkManager {
     public Observable<Response<LocationSearchResult>> searchPlaces(String searchString, Double latitude, Double longitude,
             String queryFieldKey) {
         return api.searchPlaces(searchString, latitude, longitude, queryFieldKey);
+    }
+
+    public Observable<Response<PlanRouteResult>> planRoute(String origin, String destination, String departureTimeInISO) {
+        return api.planRoute(origin, destination, departureTimeInISO);
     }
 }
