@@ -11,6 +11,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import apptentive.com.android.feedback.Apptentive;
+
 import com.firsttranspennineexpress.R;
 import com.selridex.app.App;
 import com.selridex.app.persistence.SavedPlace;
@@ -23,6 +27,8 @@ import com.selridex.reorder.controller.ReorderSavedStopsActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.util.List;
 
 import locations.LocationsFragment;
 
@@ -75,6 +81,25 @@ public class DashboardSearchesTest extends JourneyTabSteps {
         assertTrue(journey().hasFragment(LocationsFragment.class.getName()));
         assertNotNull(shown("Northfield station"));
         assertNotNull(shown("Kingsgate station"));
+    }
+
+    @Test
+    public void choosingARouteOptionLogsTheEventAndShowsTheRoute() throws Exception {
+        launch();
+        for (int field : new int[] {R.id.start_location, R.id.end_location}) {
+            SearchLocationsActivity search = open(field, SearchLocationsActivity.class);
+            pick(search, field == R.id.start_location ? "ashbourne" : "library", field == R.id.start_location ? "Ashbourne Road" : "Kingsgate Library");
+            answer(search);
+        }
+        ViewGroup options = (ViewGroup) journey().getChildFragmentManager().findFragmentByTag(LocationsFragment.class.getName()).requireView();
+        waitFor(() -> options.getChildCount() == 6);
+        Apptentive.SENT.clear();
+        options.getChildAt(3).performClick();
+        idle();
+        assertEquals(List.of("engage journeyRouteOptionSelected"), Apptentive.SENT);
+        RecyclerView steps = activity.findViewById(R.id.route_steps);
+        assertEquals(3, steps.getAdapter().getItemCount());
+        assertNotNull(shown("Walk 7 min"));
     }
 
     @Test
