@@ -50,16 +50,14 @@ public class DashboardPresenter {
         searchText = savedInstanceState == null ? null : savedInstanceState.getString("search_text");
         root.findViewById(R.id.search_places).setOnClickListener(v -> view.onSearchPlacesClicked());
         root.findViewById(R.id.my_location).setOnClickListener(v -> view.onLocationRefresh());
+        root.findViewById(R.id.add_saved_place).setOnClickListener(v -> view.onSavedPlacesRequested(!storage.getSavedPlaceList().isEmpty()));
+        root.findViewById(R.id.reorder_saved_places).setOnClickListener(v -> view.onReorderSavedPlacesClicked());
+        root.findViewById(R.id.reorder_saved_stops).setOnClickListener(v -> view.onReorderSavedStopsClicked());
         setWalkingDistance(preferences.getWalkingDistance());
         refreshFavourites();
         refreshFavouriteBusRoutes();
         refreshRecentSearches();
         refreshSavedPlaces();
-        root.findViewById(R.id.search_places).setOnClickListener(v -> view.onSearchPlacesClicked());
-        root.findViewById(R.id.refresh_location).setOnClickListener(v -> view.onLocationRefresh());
-        root.findViewById(R.id.add_saved_place).setOnClickListener(v -> view.onSavedPlacesRequested(!storage.getSavedPlaceList().isEmpty()));
-        root.findViewById(R.id.reorder_saved_places).setOnClickListener(v -> view.onReorderSavedPlacesClicked());
-        root.findViewById(R.id.reorder_saved_stops).setOnClickListener(v -> view.onReorderSavedStopsClicked());
     }
 
     public void setJourneyMapEnabled(boolean enabled) {

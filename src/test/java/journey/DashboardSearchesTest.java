@@ -114,7 +114,7 @@ public class DashboardSearchesTest extends JourneyTabSteps {
         moveTo(53.80, -1.55);
         assertNotNull(shown("Map centre 53.6902, -1.3351"));
 
-        dashboard().requireView().findViewById(R.id.refresh_location).performClick();
+        dashboard().requireView().findViewById(R.id.my_location).performClick();
         moveTo(53.80, -1.55);
         assertNotNull(shown("Map centre 53.8000, -1.5500"));
     }
