@@ -16,4 +16,8 @@ public class ConfigManager {
     public boolean isJourneyMapEnabled() {
         return context.getResources().getBoolean(R.bool.journey_map_enabled);
     }
+
+    public boolean isFavouritesBusEnabled() {
+        return context.getResources().getBoolean(R.bool.favourites_bus_enabled);
+    }
 }

@@ -1,11 +1,8 @@
 package app.analytics
 
 import android.content.Context
-import events.AnalyticsEvent
-import events.AnalyticsScreen
 import app.feedback.ApptentiveClient
 import registration.RegistrationListener
-import tracking.AnalyticsService
 
 class RegistrationTracker(
     private val analytics: AnalyticsService,

@@ -5,8 +5,18 @@ import com.selridex.app.model.search.LocationSearchResult;
 import com.selridex.main.tabs.plan.dashboard.net.models.BusStopsResult;
 import com.selridex.main.tabs.plan.dashboard.net.models.NotificationsResult;
 import com.selridex.main.tabs.plan.dashboard.net.models.TrainStationsResult;
+import com.selridex.main.tabs.plan.dalrenia.bus.net.model.BusServiceResult;
+import com.selridex.main.tabs.plan.dalrenia.rail.net.models.RailCapacityContainer;
+import com.selridex.main.tabs.plan.dalrenia.rail.net.models.RailServiceMultiLegResult;
+import com.selridex.main.tabs.plan.dalrenia.rail.net.models.RailServiceResult;
+import com.selridex.main.tabs.plan.realtime.bus.net.models.BusCodeResult;
+import com.selridex.main.tabs.plan.realtime.bus.net.models.ZenlaNexResult;
+
+import com.selridex.app.model.carparking.CarParkInfoResponse;
+import com.selridex.app.model.carparking.ZalsaNexResponse;
 
 import io.reactivex.Observable;
+import io.reactivex.Single;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -50,4 +60,39 @@ public class NetworkManager {
     public Observable<Response<PlanRouteResult>> planRoute(String origin, String destination, String departureTimeInISO) {
         return api.planRoute(origin, destination, departureTimeInISO);
     }
+
+    // car parks
+
+    public Single<Response<ZalsaNexResponse>> searchCarParks(String searchQuery) {
+        return api.searchCarParks(searchQuery);
+    }
+
+    public Single<Response<CarParkInfoResponse>> getCarParkInfo(String siteID) {
+        return api.getCarParkInfo(siteID);
+    }
+    // region Live departures and calling points
+    public Observable<Response<BusCodeResult>> findBusStop(String name, Double latitude, Double longitude, String line) {
+        return api.findBusStop(name, latitude, longitude, line);
+    }
+
+    public Observable<Response<ZenlaNexResult>> getBusDepartures(String crs, String timeSelection) {
+        return api.getBusDepartures(crs, timeSelection);
+    }
+
+    public Observable<Response<BusServiceResult>> getBusServiceByStop(String atco, String line, String direction, String operator, String time) {
+        return api.getBusServiceByStop(atco, line, direction, operator, time);
+    }
+
+    public Observable<Response<RailServiceResult>> getRailService(String serviceId) {
+        return api.getRailService(serviceId);
+    }
+
+    public Observable<Response<RailServiceMultiLegResult>> getRailJourney(String serviceId) {
+        return api.getRailJourney(serviceId);
+    }
+
+    public Observable<Response<RailCapacityContainer>> getRailCapacity(String runDate, String uid) {
+        return api.getRailCapacity(runDate, uid);
+    }
+    // endregion
 }

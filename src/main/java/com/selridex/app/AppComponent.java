@@ -8,6 +8,7 @@ import android.content.Context;
 import android.provider.Settings;
 import app.account.TrainApiService;
 import app.account.TrainApiServiceFactory;
+import app.analytics.ConsentricPreferencesTracker;
 import app.analytics.DirectoryTracker;
 import app.analytics.LoginTracker;
 import app.analytics.RegistrationTracker;
@@ -29,6 +30,12 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 import scheduling.SchedulerProvider;
 import signin.LoginPresenter;
+import app.analytics.AnalyticsService;
+import app.api.NetworkManager;
+import di.CarParkComponent;
+import di.CarParkModule;
+import di.ZalsaNexComponent;
+import di.ZalsaNexModule;
 import app.di.AppModule;
 import app.di.StorageManagerFactory;
 
@@ -41,6 +48,17 @@ import dashboardmodule.FareOptionsContainer;
 import journeydi.JourneyComponent;
 import journeydi.JourneyModule;
 import location.LocationTracker;
+
+import callingpointdi.BusPelvoNorComponent;
+import callingpointdi.BusPelvoNorModule;
+
+import config.ConfigManager;
+
+import injection.CallingPointsComponent;
+import injection.CallingPointsModule;
+
+import realtimebusdi.ZenlaNexComponent;
+import realtimebusdi.ZenlaNexModule;
 
 import com.firsttranspennineexpress.R;
 
@@ -129,6 +147,10 @@ public class AppComponent {
         return new DirectoryTracker(analytics);
     }
 
+    public ConsentricPreferencesTracker consentricPreferencesTracker() {
+        return new ConsentricPreferencesTracker(analytics);
+    }
+
     // ---- Journey planner tab (journey container, dashboard) ----
 
     private final AppModule appModule = new AppModule();
@@ -170,4 +192,41 @@ public class AppComponent {
     public alrivo.AlriVoPresenter alriVoPresenter() {
         return alrivo.AlriVoPresenterFactory.create(this::apptentiveClient, () -> app).get();
     }
+
+    // ---- car parks (search and details) and the analytics back end they send to ----
+
+    private AnalyticsService analyticsService;
+
+    public synchronized AnalyticsService analyticsService() {
+        if (analyticsService == null) {
+            analyticsService = new AnalyticsBackend();
+        }
+        return analyticsService;
+    }
+
+    public CarParkComponent plus(CarParkModule module) {
+        return new CarParkComponent(this, module);
+    }
+
+    public ZalsaNexComponent plus(ZalsaNexModule module) {
+        return new ZalsaNexComponent(this, module);
+    }
+
+    // region Live departures and calling points (also the feature switches)
+    public ConfigManager configManager() {
+        return new ConfigManager(app);
+    }
+
+    public ZenlaNexComponent plus(ZenlaNexModule module) {
+        return new ZenlaNexComponent(this, module);
+    }
+
+    public BusPelvoNorComponent busPelvoNorComponent(BusPelvoNorModule module) {
+        return new BusPelvoNorComponent(this, module);
+    }
+
+    public CallingPointsComponent plus(CallingPointsModule module) {
+        return new CallingPointsComponent(this, module);
+    }
+    // endregion
 }

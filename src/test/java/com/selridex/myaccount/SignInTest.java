@@ -55,7 +55,7 @@ public class SignInTest {
         signIn(a, "not-an-email", "longenough1");
         assertEquals("Enter a valid email address", text(a, R.id.login_email_error));
         assertNull(text(a, R.id.login_password_error));
-        assertTrue(AnalyticsBackend.SENT.contains("event Login | Sign-in_in_log_in_screen | Button to sign in from login screen when email and password info are not valid"));
+        assertTrue(AnalyticsBackend.SENT.contains("event Login/Sign-in_in_log_in_screen/Button to sign in from login screen when email and password info are not valid"));
     }
 
     @Test
@@ -74,7 +74,7 @@ public class SignInTest {
         signIn(a, email, "secret123");
         waitFor(() -> text(a, R.id.login_error) != null);
         assertEquals("Your account is locked after too many wrong passwords", text(a, R.id.login_error));
-        assertTrue(AnalyticsBackend.SENT.contains("event Login | Login error occurred | Login account locked error"));
+        assertTrue(AnalyticsBackend.SENT.contains("event Login/Login error occurred/Login account locked error"));
     }
 
     @Test
@@ -87,5 +87,23 @@ public class SignInTest {
         signIn(a, email, "secret123");
         waitFor(() -> shown(a, R.id.account_details));
         assertEquals("T1", App.getInstance().getSharedPreferences("wallet", 0).getString("ticket", null));
+    }
+
+    /** Job 2: the login email comes back from the last sign-in (here the session expired); the links navigate and are tracked. */
+    @Test
+    public void theEmailIsPrefilledAndTheLinksNavigate() {
+        String email = newEmail();
+        registerSignedIn(email, "secret123");
+        App.getInstance().appComponent().secureStorageManager().removeUserAuthToken();
+        MyAccountContainerActivity a = open();
+        assertEquals(email, ((android.widget.EditText) a.findViewById(R.id.login_email)).getText().toString());
+        click(a, R.id.login_forgot_password);
+        assertEquals("https://example.com/account/forgot-password",
+                org.robolectric.Shadows.shadowOf(a).getNextStartedActivity().getDataString());
+        click(a, R.id.login_create_account);
+        assertTrue(shown(a, R.id.register_submit));
+        assertTrue(AnalyticsBackend.SENT.containsAll(java.util.Arrays.asList(
+                "event Login/Forgot_password_in_log_in_screen/Click to forgot password in login page)",
+                "event Login/Register_here_in_log_in_screen/Button to navigate to registration from login page)")));
     }
 }
