@@ -4,9 +4,8 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AlertDialog;
 
-import analytics.ScreenAnalytics;
+import tracking.ScreenAnalytics;
 
 import base.BaseFragment;
 
@@ -81,6 +80,6 @@ public abstract class BaseRealTimeFragment extends BaseFragment implements BaseR
     }
 
     protected void showUserFriendlyError(UserFriendlyException error) {
-        new AlertDialog.Builder(requireContext()).setMessage(error.getMessage()).setPositiveButton(android.R.string.ok, null).show();
+        basicDialog(error);
     }
 }
