@@ -19,6 +19,18 @@ public final class RouteHandler implements Backend.Handler {
     static final class Stop { String code; int minutes; }
     static final class Line { String provider, color, first; int every, count; List<Stop> stops; }
 
+    /** One run of a line, boarding and alighting. */
+    static final class Train {
+        final Line line;
+        final LocalDateTime depart, arrive;
+
+        Train(Line line, LocalDateTime depart, LocalDateTime arrive) {
+            this.line = line;
+            this.depart = depart;
+            this.arrive = arrive;
+        }
+    }
+
     private static final DateTimeFormatter ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
     private final List<Place> places;
     private final List<Line> lines;
@@ -36,29 +48,21 @@ public final class RouteHandler implements Backend.Handler {
         Place fromStation = nearestStation(from), toStation = nearestStation(to);
         String time = request.query.get("departureTime");
         LocalDateTime after = time == null ? LocalDateTime.now() : LocalDateTime.parse(time, ISO);
-        List<LocalDateTime[]> trains = new ArrayList<>();
-        List<Line> trainLines = new ArrayList<>();
+        List<Train> trains = new ArrayList<>();
         for (Line line : lines) {
             Stop board = stop(line, fromStation.id), alight = stop(line, toStation.id);
             if (board == null || alight == null || board.minutes >= alight.minutes) continue;
             LocalDateTime first = after.toLocalDate().atTime(java.time.LocalTime.parse(line.first));
-            for (int day = 0; day < 2; day++) {
-                for (int run = 0; run < line.count; run++) {
-                    LocalDateTime start = first.plusDays(day).plusMinutes((long) run * line.every);
-                    LocalDateTime leave = start.plusMinutes(board.minutes).minusMinutes(walk(from, fromStation));
-                    if (!leave.isBefore(after)) {
-                        trains.add(new LocalDateTime[] {start.plusMinutes(board.minutes), start.plusMinutes(alight.minutes)});
-                        trainLines.add(line);
-                    }
-                }
+            for (int run = 0; run < 2 * line.count; run++) {
+                LocalDateTime start = first.plusDays(run / line.count).plusMinutes((long) (run % line.count) * line.every);
+                Train train = new Train(line, start.plusMinutes(board.minutes), start.plusMinutes(alight.minutes));
+                if (!train.depart.minusMinutes(walk(from, fromStation)).isBefore(after)) trains.add(train);
             }
         }
+        trains.sort(Comparator.comparing(train -> train.depart));
         List<Map<String, Object>> routes = new ArrayList<>();
-        List<Integer> order = new ArrayList<>();
-        for (int i = 0; i < trains.size(); i++) order.add(i);
-        order.sort(Comparator.comparing(i -> trains.get(i)[0]));
-        for (int i : order.subList(0, Math.min(3, order.size()))) {
-            routes.add(route(from, fromStation, toStation, to, trainLines.get(i), trains.get(i)[0], trains.get(i)[1]));
+        for (Train train : trains.subList(0, Math.min(3, trains.size()))) {
+            routes.add(route(from, fromStation, toStation, to, train.line, train.depart, train.arrive));
         }
         return new Backend.Response(200, Map.of("data", routes));
     }
