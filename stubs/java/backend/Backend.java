@@ -83,6 +83,7 @@ public final class Backend {
                     .add(new AccountHandler())
                     .add(new DashboardHandler())
                     .add(new PlacesHandler())
+                    .add(new RouteHandler())
                     .add(new CarParkHandler())
                     .add(new TimetableHandler());
             System.setProperty("backend.url", running.url());

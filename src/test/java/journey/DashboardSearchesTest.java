@@ -11,6 +11,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import apptentive.com.android.feedback.Apptentive;
+
 import com.firsttranspennineexpress.R;
 import com.selridex.app.App;
 import com.selridex.app.persistence.SavedPlace;
@@ -23,6 +27,8 @@ import com.selridex.reorder.controller.ReorderSavedStopsActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.util.List;
 
 import locations.LocationsFragment;
 
@@ -78,6 +84,25 @@ public class DashboardSearchesTest extends JourneyTabSteps {
     }
 
     @Test
+    public void choosingARouteOptionLogsTheEventAndShowsTheRoute() throws Exception {
+        launch();
+        for (int field : new int[] {R.id.start_location, R.id.end_location}) {
+            SearchLocationsActivity search = open(field, SearchLocationsActivity.class);
+            pick(search, field == R.id.start_location ? "ashbourne" : "library", field == R.id.start_location ? "Ashbourne Road" : "Kingsgate Library");
+            answer(search);
+        }
+        ViewGroup options = (ViewGroup) journey().getChildFragmentManager().findFragmentByTag(LocationsFragment.class.getName()).requireView();
+        waitFor(() -> options.getChildCount() == 6);
+        Apptentive.SENT.clear();
+        options.getChildAt(3).performClick();
+        idle();
+        assertEquals(List.of("engage journeyRouteOptionSelected"), Apptentive.SENT);
+        RecyclerView steps = activity.findViewById(R.id.route_steps);
+        assertEquals(3, steps.getAdapter().getItemCount());
+        assertNotNull(shown("Walk 7 min"));
+    }
+
+    @Test
     public void placeSearchMovesTheMapAndRefreshFollowsMyLocationAgain() throws Exception {
         grant(true);
         launch();
@@ -89,7 +114,7 @@ public class DashboardSearchesTest extends JourneyTabSteps {
         moveTo(53.80, -1.55);
         assertNotNull(shown("Map centre 53.6902, -1.3351"));
 
-        dashboard().requireView().findViewById(R.id.refresh_location).performClick();
+        dashboard().requireView().findViewById(R.id.my_location).performClick();
         moveTo(53.80, -1.55);
         assertNotNull(shown("Map centre 53.8000, -1.5500"));
     }
