@@ -80,8 +80,10 @@ public final class Backend {
     public static synchronized Backend start() throws IOException {
         if (running == null) {
             running = new Backend()
+                    .add(new AccountHandler())
                     .add(new DashboardHandler())
                     .add(new PlacesHandler())
+                    .add(new RouteHandler())
                     .add(new CarParkHandler())
                     .add(new TimetableHandler());
             System.setProperty("backend.url", running.url());

@@ -1,9 +1,6 @@
 package app.analytics
 
 import communicationpreferences.ConsentricPreferencesListener
-import events.AnalyticsEvent
-import events.AnalyticsScreen
-import tracking.AnalyticsService
 
 /**
  * Forwards each preferences-screen callback to analytics as one screen view or one event. Every

@@ -7,10 +7,10 @@ import android.content.Context
  * Feedback and custom-data calls, kept behind an interface so another implementation can be
  * swapped in.
  */
-interface ApptentiveClient {
+interface ApptentiveClient : EventLogger {
     fun registerApptentive(application: Application)
     fun sendTicketAppInstalled(context : Context)
-    fun engageEvent(context : Context, eventKey: String)
+    override fun logEvent(context : Context?, eventKey: String)
     fun addBusRegionData()
     fun showMessageCenter(context : Context)
     fun addDeviceIdData(context : Context)

@@ -3,6 +3,8 @@ package com.selridex.app.persistence;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import account.dao.RecentSearchesCleaner;
+
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.selridex.app.model.business.FirstGroupLocation;
@@ -13,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The user's settings and lists, kept in shared preferences (lists as JSON). */
-public class PreferencesManager {
+public class PreferencesManager implements RecentSearchesCleaner {
 
     private static final Gson GSON = new Gson();
 
@@ -60,6 +62,11 @@ public class PreferencesManager {
 
     public List<RecentSearch> getRecentSearches() {
         return list("recent_searches", new TypeToken<List<RecentSearch>>() { }.getType());
+    }
+
+    @Override
+    public void clearRecentTicketSearches() {
+        preferences.edit().remove("recent_searches").apply();
     }
 
     public boolean hasSetDefaultSavedPlace() {
