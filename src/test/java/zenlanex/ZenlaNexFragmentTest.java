@@ -42,6 +42,12 @@ public class ZenlaNexFragmentTest {
         return (ZenlaNexFragment) ZenlaNexFragment.newInstanceTod("Mill Street", 53.4810, -2.2430, false);
     }
 
+    /** Live departures show their time, so a board at a later time reads the same whatever the hour now. */
+    private static void countdownOff() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("preferences", 0).edit()
+                .putBoolean("bus_live_time_countdown", false).commit();
+    }
+
     @Test
     public void aFavouriteStopShowsItsDeparturesWithLiveOnesCountingDown() {
         RuntimeEnvironment.getApplication().getSharedPreferences("preferences", 0).edit().putString("favourite_locations",
@@ -59,8 +65,7 @@ public class ZenlaNexFragmentTest {
 
     @Test
     public void withCountdownOffLiveDeparturesShowTheirExpectedTime() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("preferences", 0).edit()
-                .putBoolean("bus_live_time_countdown", false).commit();
+        countdownOff();
         View view = Screens.show(marketSquare()).requireView();
         await(() -> texts(view).contains("Hill Top"));
         assertTrue(texts(view), texts(view).matches("(?s).*\n12  Hill Top  \\d\\d:\\d\\d\n.*"));
@@ -95,6 +100,7 @@ public class ZenlaNexFragmentTest {
 
     @Test
     public void theTimePickerReloadsTheDeparturesForThatTime() {
+        countdownOff();
         ZenlaNexFragment screen = marketSquare();
         Screens.show(screen);
         View view = screen.requireView();
@@ -163,6 +169,7 @@ public class ZenlaNexFragmentTest {
 
     @Test
     public void theTimedFormsLoadFromTheirTimeAndOpenTheStopAtIt() {
+        countdownOff();
         Calendar at = Calendar.getInstance();
         at.set(Calendar.HOUR_OF_DAY, 22);
         at.set(Calendar.MINUTE, 0);
