@@ -1,6 +1,6 @@
 package busanalytics;
 
-import tracking.ScreenAnalytics;
+import analytics.ScreenAnalytics;
 
 import app.analytics.AnalyticsEvent;
 import app.analytics.AnalyticsScreen;

@@ -5,7 +5,7 @@ import android.view.MenuItem;
 
 import androidx.annotation.NonNull;
 
-import tracking.ScreenAnalytics;
+import analytics.ScreenAnalytics;
 
 import base.BaseFragment;
 

@@ -7,7 +7,7 @@ import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import tracking.ScreenAnalytics;
+import analytics.ScreenAnalytics;
 
 import busrealtime.ZenlaNexPresenter;
 

@@ -81,10 +81,10 @@ public class JourneyTabJobsTest extends JourneyTabSteps {
         assertNotNull(shown("Diversion on Station Road"));
         assertNull(shown("Coast weekly ticket"));
         moveTo(53.4808, -2.2426);
-        waitFor(() -> shown("Market Square") != null);
-        assertNotNull(shown("Station Road"));
+        waitFor(() -> shown("Mill Street") != null);
+        assertNotNull(shown("Canal Basin"));
         assertNull(shown("Millbrook Central"));
-        shown("Market Square").performClick();
+        shown("Mill Street").performClick();
         idle();
         assertNotNull(journey().getChildFragmentManager().findFragmentByTag(zenlanex.ZenlaNexFragment.class.getName()));
     }

@@ -1,0 +1,5 @@
+package analytics;
+
+/** The analytics of one screen, as the screen's base sees them. */
+public interface ScreenAnalytics {
+}
