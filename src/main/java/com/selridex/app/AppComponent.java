@@ -189,6 +189,10 @@ public class AppComponent {
         return new childfragmentdi.ChildFragmentComponent(module);
     }
 
+    public alrivo.AlriVoPresenter alriVoPresenter() {
+        return alrivo.AlriVoPresenterFactory.create(this::apptentiveClient, () -> app).get();
+    }
+
     // ---- car parks (search and details) and the analytics back end they send to ----
 
     private AnalyticsService analyticsService;
