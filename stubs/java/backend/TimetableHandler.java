@@ -59,7 +59,7 @@ public final class TimetableHandler implements Backend.Handler {
         return ok(Map.of("code", found.code, "busStopName", found.name));
     }
 
-    /** The next ten departures from the stop at or after the time (now when none). */
+    /** The next ten departures from the stop at or after the time (now when none), into the next day. */
     private Backend.Response departures(String code, String time) {
         if (stop(code) == null) return new Backend.Response(404, null);
         LocalTime now = LocalTime.now().truncatedTo(ChronoUnit.MINUTES);
@@ -70,8 +70,9 @@ public final class TimetableHandler implements Backend.Handler {
                 if (!call.code.equals(code) || call == service.stops.get(service.stops.size() - 1)) continue;
                 for (int i = 0; i < service.count; i++) {
                     LocalTime at = LocalTime.parse(service.first).plusMinutes((long) i * service.every + call.minutes);
-                    if (at.isBefore(from)) continue;
-                    long due = ChronoUnit.MINUTES.between(now, at);
+                    // the timetable runs every day: a time before the asked one is the next day's
+                    long wait = Math.floorMod(ChronoUnit.MINUTES.between(from, at), 1440);
+                    long due = Math.floorMod(ChronoUnit.MINUTES.between(now, at), 1440);
                     Map<String, Object> attributes = new LinkedHashMap<>();
                     attributes.put("line", service.line);
                     attributes.put("lineDirection", service.direction);
@@ -81,11 +82,11 @@ public final class TimetableHandler implements Backend.Handler {
                     attributes.put("time", at.toString());
                     boolean live = due >= 0 && due <= 60;
                     if (live) attributes.put("dueMinutes", due);
-                    departures.add(Map.of("type", live ? 2 : 3, "attributes", attributes));
+                    departures.add(Map.of("type", live ? 2 : 3, "attributes", attributes, "wait", wait));
                 }
             }
         }
-        departures.sort(Comparator.comparing(d -> (String) ((Map<?, ?>) d.get("attributes")).get("time")));
+        departures.sort(Comparator.comparing(d -> (Long) d.get("wait")));
         return ok(Map.of("departures", departures.subList(0, Math.min(10, departures.size()))));
     }
 
