@@ -31,7 +31,7 @@ public class LaunchApp {
     public static void main(String[] args) throws Exception {
         backend.Backend.start();
         if (args.length > 0) System.setProperty("screen", args[0]);
-        if (args.length > 1) System.setProperty("shot", args[1]);
+        if (args.length > 1) System.setProperty("shot", args[1].replace("://", "_"));
         String arch = System.getProperty("os.arch");
         if (arch.equals("amd64") || arch.equals("x86_64")) System.setProperty("robolectric.graphicsMode", "NATIVE");
         Result r = JUnitCore.runClasses(LaunchApp.class);
