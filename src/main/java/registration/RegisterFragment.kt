@@ -63,8 +63,11 @@ class RegisterFragment : BaseFragment() {
                     is ApiResult.ResourceSuccess -> {
                         tracker.onRegistrationSuccess()
                         val error = (result.data as SubmitResult).errors.firstOrNull()?.errorCode as? Int
-                        host.presenter.setDirectoryScreen()
-                        host.presenter.onAuthResult(true, ApiError(error ?: 0))
+                        // The signed-in customer's details load as after a sign-in, then the account shows.
+                        App.getInstance().appComponent().accountService().fetchAccessToken {
+                            host.presenter.setDirectoryScreen()
+                            host.presenter.onAuthResult(true, ApiError(error ?: 0))
+                        }
                     }
                     is ApiResult.ResourceError -> {
                         tracker.onRegistrationAppFailure()

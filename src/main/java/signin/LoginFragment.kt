@@ -69,10 +69,14 @@ class LoginFragment : BaseFragment(), LoginView {
         requireView().findViewById<View>(R.id.login_progress).visibility = View.VISIBLE
     }
 
-    /** Loading ends after an error, or once the signed-in customer's details are loaded: then the account screen takes over. */
+    /**
+     * Loading ends after a refused sign-in, or once the signed-in customer's details are loaded: either way the
+     * account screen gets the outcome, and on success its directory takes over.
+     */
     override fun hideLoading() {
         requireView().findViewById<View>(R.id.login_progress).visibility = View.GONE
-        if (App.getInstance().appComponent().accountService().hasActiveSession()) host.presenter.onAuthResult(true, ApiError(0))
+        host.presenter.setDirectoryScreen()
+        host.presenter.onAuthResult(App.getInstance().appComponent().accountService().hasActiveSession(), ApiError(0))
     }
 
     override fun showUserFriendlyError(error: UserFriendlyException) = show(R.id.login_error, error.message ?: "")

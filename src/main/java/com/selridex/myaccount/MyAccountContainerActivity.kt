@@ -67,6 +67,7 @@ class MyAccountContainerActivity : AppCompatActivity(), FareOptionsContainer {
         findViewById<View>(R.id.account_details).visibility = View.GONE
         findViewById<View>(R.id.account_progress).visibility = View.GONE
         if (supportFragmentManager.findFragmentByTag(tag) == null) {
+            hideMessage()
             supportFragmentManager.beginTransaction().replace(R.id.account_fragment_container, fragment, tag).commitNow()
         }
     }
@@ -83,11 +84,17 @@ class MyAccountContainerActivity : AppCompatActivity(), FareOptionsContainer {
 
     override fun showNectarError() = showMessage(getString(R.string.account_nectar_error))
 
-    override fun showAccountAvailable() = showAccountContent()
+    override fun showAccountAvailable() = showAccount()
 
-    override fun showRemoteEnabledAccount() = showAccountContent()
+    override fun showRemoteEnabledAccount() = showAccount()
 
+    /** The account as the session's screen; coming from a form, that form's message goes with it. */
     override fun showAccountContent() {
+        if (findViewById<View>(R.id.account_details).visibility != View.VISIBLE) hideMessage()
+        showAccount()
+    }
+
+    private fun showAccount() {
         supportFragmentManager.findFragmentById(R.id.account_fragment_container)?.let {
             supportFragmentManager.beginTransaction().remove(it).commitNow()
         }
@@ -113,6 +120,11 @@ class MyAccountContainerActivity : AppCompatActivity(), FareOptionsContainer {
     private fun showResult(result: ApiResult<*>, done: Int) = showMessage(
         if (result is ApiResult.ResourceError) result.error.message ?: getString(R.string.login_server_error) else getString(done)
     )
+
+    /** A message shows for the action that set it, until the screen changes. */
+    private fun hideMessage() {
+        findViewById<View>(R.id.account_message).visibility = View.GONE
+    }
 
     private fun showMessage(text: CharSequence) {
         findViewById<TextView>(R.id.account_message).apply {

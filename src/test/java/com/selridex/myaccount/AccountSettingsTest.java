@@ -2,6 +2,7 @@ package com.selridex.myaccount;
 
 import static com.selridex.myaccount.AccountTestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import account.dao.AccountService;
@@ -53,6 +54,9 @@ public class AccountSettingsTest {
         click(a, R.id.account_communication_preferences);
         waitFor(() -> String.valueOf(text(a, R.id.account_message)).startsWith("Your preferences reference: prefs-"));
         assertTrue(AnalyticsBackend.SENT.contains("screen consentric_communication_preferences"));
+        click(a, R.id.account_logout);
+        waitFor(() -> shown(a, R.id.login_sign_in));
+        assertNull(text(a, R.id.account_message));
     }
 
     @Test

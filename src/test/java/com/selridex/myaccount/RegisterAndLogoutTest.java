@@ -46,6 +46,7 @@ public class RegisterAndLogoutTest {
         String email = newEmail();
         MyAccountContainerActivity a = register(email, "");
         waitFor(() -> shown(a, R.id.account_details));
+        assertEquals("Bo Reid", text(a, R.id.account_name));
         assertEquals(email, text(a, R.id.account_email));
         assertTrue(AnalyticsBackend.SENT.contains("user user_register " + email));
         assertTrue(App.getInstance().appComponent().accountService().hasActiveSession());

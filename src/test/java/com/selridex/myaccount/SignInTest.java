@@ -66,6 +66,7 @@ public class SignInTest {
         signIn(a, email, "wrongpass1");
         waitFor(() -> text(a, R.id.login_error) != null);
         assertEquals("The email or password is not correct", text(a, R.id.login_error));
+        assertEquals("Your account is not available in this app yet", text(a, R.id.account_message));
         signIn(a, email, "wrongpass2");
         waitFor(() -> text(a, R.id.login_error) != null);
         signIn(a, email, "wrongpass3");
@@ -87,6 +88,18 @@ public class SignInTest {
         signIn(a, email, "secret123");
         waitFor(() -> shown(a, R.id.account_details));
         assertEquals("T1", App.getInstance().getSharedPreferences("wallet", 0).getString("ticket", null));
+    }
+
+    @Test
+    public void signingInFromTheRegistrationFormShowsTheAccount() {
+        String email = newEmail();
+        registerSignedOut(email, "secret123");
+        MyAccountContainerActivity a = open();
+        click(a, R.id.login_create_account);
+        click(a, R.id.register_sign_in);
+        signIn(a, email, "secret123");
+        waitFor(() -> shown(a, R.id.account_details));
+        assertNull(text(a, R.id.login_sign_in));
     }
 
     /** Job 2: the login email comes back from the last sign-in (here the session expired); the links navigate and are tracked. */
