@@ -63,12 +63,12 @@ class ZalsaNexFragment : BaseFragment(), ZalsaNexView {
             FragmentCarParkingSearchBinding.inflate(inflater, container, false).root
 
     /**
-     * Cleanup runs only when the fragment is being removed, so a stop that doesn't remove it keeps
-     * the search subscription and the presenter's view attached.
+     * Cleanup runs only when the fragment is being removed or its activity is finishing (back leaves the
+     * link's host), so a stop that doesn't remove it keeps the search subscription and the presenter's view attached.
      */
     override fun onStop() {
         super.onStop()
-        if (isRemoving) {
+        if (isRemoving || activity?.isFinishing == true) {
             disposables.clear()
             mPresenter.detachView()
         }

@@ -256,6 +256,28 @@ public class CarParksTest {
                 AnalyticsBackend.SENT);
     }
 
+    /** Back right after typing (within the search's delay) or once the results show: the app does not crash. */
+    @Test
+    public void back_whileWaitingToSearchOrAfterResults_leavesCleanly() throws Exception {
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            for (boolean waitForResults : new boolean[] {false, true}) {
+                open();
+                type("york");
+                if (waitForResults) waitUntil(() -> shows("York Station Long Stay"));
+                activity.getOnBackPressedDispatcher().onBackPressed();
+                controller.pause().stop().destroy();
+                controller = null;
+                Thread.sleep(700);
+                idle();
+            }
+            assertEquals(new ArrayList<Throwable>(), crashes);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
+    }
+
     @Test
     public void activityModule_providesSearchMenuHostCallbacksNavigatorAndParent() {
         open();
