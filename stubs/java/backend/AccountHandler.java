@@ -20,7 +20,7 @@ public final class AccountHandler implements Backend.Handler {
     }
 
     private final Map<String, Account> accounts = new ConcurrentHashMap<>();
-    private final Map<String, Account> sessions = new ConcurrentHashMap<>();
+    private static final Map<String, Account> sessions = new ConcurrentHashMap<>();
     private final JsonObject data;
 
     public AccountHandler() throws java.io.IOException {
@@ -111,6 +111,13 @@ public final class AccountHandler implements Backend.Handler {
         JsonObject reply = new JsonObject();
         reply.add("data", tokens);
         return reply;
+    }
+
+    /** The email of the customer signed in by the request's token, or null (for the handlers beside this one). */
+    static String signedInEmail(Backend.Request r) {
+        String auth = r.header("Authorization");
+        Account a = auth == null ? null : sessions.get(auth.replace("Bearer ", ""));
+        return a == null ? null : a.email;
     }
 
     private Account session(Backend.Request r) {

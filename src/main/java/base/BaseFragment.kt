@@ -36,4 +36,11 @@ abstract class BaseFragment : Fragment() {
     }
 
     fun showErrorDialog(e: UserFriendlyException) = basicDialog(e)
+
+    /** The dialog the screen shows last, if any. */
+    protected var alertDialog: AlertDialog? = null
+
+    open fun showErrorDialog(exception: UserFriendlyException, title: String?, message: String?,
+                             positiveButtonClicked: (() -> Unit)?, negativeButtonClicked: (() -> Unit)?) =
+        app.ui.dialog.showUserFriendlyError(this, exception, title, message, positiveButtonClicked, negativeButtonClicked)
 }

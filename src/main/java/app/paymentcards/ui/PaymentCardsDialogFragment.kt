@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.selridex.app.App
 import com.selridex.app.model.paymentcards.EnrollPaymentCardResponse
-import com.selridex.databinding.FragmentPaymentCardsDialogBinding
+import databinding.FragmentPaymentCardsDialogBinding
 import com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.net.models.PurchaseRequestModel
 import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.PaymentCardModel
 import com.selridex.net.models.UserFriendlyException
@@ -31,18 +31,32 @@ import app.paymentcards.ui.adapter.AddNewCardItem
 import app.paymentcards.ui.adapter.SaveCardCancelled
 import app.ui.dialog.DialogUtils
 import app.ui.dialog.showUserFriendlyError
-import app.utils.viewBinding
-import app.web.openUrl
+import viewbinding.viewBinding
+import browser.BrowserUtils.openUrl
 
 /**
  * Displays a list of the available payments cards.
  */
 class PaymentCardsDialogFragment(
-        private val purchaseRequestModel: PurchaseRequestModel? = null,
-        private val isSelectable: Boolean = false,
-        private val isReadOnly: Boolean = false
+        purchaseRequestModel: PurchaseRequestModel? = null,
+        isSelectable: Boolean = false,
+        isReadOnly: Boolean = false
 ) : BottomSheetDialogFragment(),
         PaymentCardsView {
+    // The constructor's values are kept in the arguments, as PaymentCardsFragment keeps its request, so
+    // a picker the system recreates (through the no-argument constructor) has them again.
+    init {
+        arguments = Bundle().apply {
+            putParcelable(KEY_PURCHASE_REQUEST, purchaseRequestModel)
+            putBoolean(KEY_SELECTABLE, isSelectable)
+            putBoolean(KEY_READ_ONLY, isReadOnly)
+        }
+    }
+
+    private val purchaseRequestModel get() = arguments?.getParcelable<PurchaseRequestModel>(KEY_PURCHASE_REQUEST)
+    private val isSelectable get() = arguments?.getBoolean(KEY_SELECTABLE) ?: false
+    private val isReadOnly get() = arguments?.getBoolean(KEY_READ_ONLY) ?: false
+
     /**
      * Called from onDismiss, and only for the choice recorded just before the dialog was
      * dismissed.
@@ -54,7 +68,6 @@ class PaymentCardsDialogFragment(
     }
 
     private val binding: FragmentPaymentCardsDialogBinding by viewBinding(
-            this,
             factory = FragmentPaymentCardsDialogBinding::bind
     )
 
@@ -87,6 +100,8 @@ class PaymentCardsDialogFragment(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A recreated picker reports to the caller that shows it, its parent.
+        if (listener == null) listener = parentFragment as? PaymentCardSelectionListener
         // Must run before onViewCreated and onResume touch the lateinit fields, or they throw
         // UninitializedPropertyAccessException.
         injectDependencies()
@@ -311,5 +326,11 @@ class PaymentCardsDialogFragment(
             is PaymentCardSkipped -> listener?.onPaymentCardSkipped()
             is PaymentCardChosen -> listener?.onPaymentCardSelected(action.paymentCard)
         }
+    }
+
+    private companion object {
+        const val KEY_PURCHASE_REQUEST = "purchase_request_model"
+        const val KEY_SELECTABLE = "is_selectable"
+        const val KEY_READ_ONLY = "is_read_only"
     }
 }

@@ -10,12 +10,12 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.selridex.app.App
 import com.selridex.app.model.paymentcards.EnrollPaymentCardResponse
-import com.selridex.databinding.FragmentPaymentCardsBinding
+import databinding.FragmentPaymentCardsBinding
 import com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.net.models.PurchaseRequestModel
 import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.PaymentCardModel
 import com.firsttranspennineexpress.R
 import javax.inject.Inject
-import app.base.BaseFragment
+import base.BaseFragment
 import app.resource.MyAccountConfigProvider
 import app.paymentcards.enroll.EnrollWebpageFactory
 import app.paymentcards.di.PaymentCardsModule
@@ -26,8 +26,8 @@ import app.paymentcards.ui.adapter.PaymentCardItem
 import app.paymentcards.ui.adapter.PaymentCardListItems
 import app.paymentcards.ui.adapter.PaymentCardsAdapter
 import app.ui.dialog.DialogUtils
-import app.utils.viewBinding
-import app.web.openUrl
+import viewbinding.viewBinding
+import browser.BrowserUtils.openUrl
 
 /**
  * The purchase request comes from the arguments, so it is restored when the system recreates the
@@ -35,7 +35,6 @@ import app.web.openUrl
  */
 class PaymentCardsFragment : BaseFragment(), PaymentCardsView {
     private val binding: FragmentPaymentCardsBinding by viewBinding(
-        this,
         factory = FragmentPaymentCardsBinding::bind
     )
 

@@ -229,4 +229,28 @@ public class AppComponent {
         return new CallingPointsComponent(this, module);
     }
     // endregion
+
+    // region Payment cards (the full screen and the picker)
+    public app.paymentcards.di.PaymentCardsComponent plus(app.paymentcards.di.PaymentCardsModule module) {
+        return new app.paymentcards.di.PaymentCardsComponent(this, module);
+    }
+
+    public app.resource.MyAccountConfigProvider myAccountConfigProvider() {
+        return new app.di.UrlRegistry();
+    }
+
+    /** TransportApi as the signed-in customer: its calls carry the account service's token. */
+    public app.api.TransportApi customerApi() {
+        accountService();
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
+            String token = authDao.getToken();
+            return chain.proceed(token == null ? chain.request()
+                    : chain.request().newBuilder().header("Authorization", "Bearer " + token).build());
+        }).build();
+        return new Retrofit.Builder().baseUrl(baseUrl()).client(client)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build().create(app.api.TransportApi.class);
+    }
+    // endregion
 }

@@ -35,6 +35,8 @@ public class DeepLinkHandlerActivity extends AppCompatActivity {
         switch (host) {
             case "carparks":
                 return new ZalsaNexParent();
+            case "paymentcards":
+                return new app.paymentcards.ui.PaymentCardsParent();
             default:
                 return null;
         }

@@ -1,0 +1,169 @@
+package app.paymentcards;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.selridex.app.App;
+import com.selridex.deeplink.DeepLinkHandlerActivity;
+
+import java.net.URL;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import kotlin.collections.CollectionsKt;
+import testsupport.Screens;
+
+/** The signed-in customer's payment cards, opened by the selridex://paymentcards links against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentCardsTest {
+
+    private ActivityController<DeepLinkHandlerActivity> controller;
+
+    @Before
+    public void start() throws Exception {
+        backend.Backend.start();
+        signIn("card.holder@example.com");
+    }
+
+    @After
+    public void close() {
+        if (controller != null && !controller.get().isDestroyed()) controller.pause().stop().destroy();
+    }
+
+    /** Registers the customer (once) and signs in, through the app's account service. */
+    private static void signIn(String email) {
+        AtomicInteger done = new AtomicInteger();
+        App.getInstance().appComponent().accountService().registerAccount("Ms", "Ann", "Lee", email, "07000000000",
+                "Secret123!", "", CollectionsKt.emptyList(), "", r -> { done.incrementAndGet(); return kotlin.Unit.INSTANCE; });
+        Screens.await(() -> done.get() == 1);
+        App.getInstance().appComponent().accountService().signIn(email, "Secret123!", r -> { done.incrementAndGet(); return kotlin.Unit.INSTANCE; });
+        Screens.await(() -> done.get() == 2);
+    }
+
+    private Fragment open(String link) {
+        controller = Robolectric.buildActivity(DeepLinkHandlerActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
+        Screens.settle();
+        return controller.get().getSupportFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private static View picker(Fragment parent) {
+        return ((DialogFragment) parent.getChildFragmentManager().findFragmentByTag("picker")).requireView();
+    }
+
+    private static String dialogTexts() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? Screens.texts(dialog.getWindow().getDecorView()) : "";
+    }
+
+    private static void press(int button) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        Screens.settle();
+    }
+
+    /** The URL of the web page the screen opens next. */
+    private String awaitPage() {
+        Intent[] page = {null};
+        Screens.await(() -> (page[0] = shadowOf(controller.get()).getNextStartedActivity()) != null);
+        return page[0] == null ? "" : page[0].getStringExtra("url");
+    }
+
+    @Test
+    public void listsTheCardsAndTheChosenOneReachesTheCaller() {
+        Fragment parent = open("selridex://paymentcards/picker?basket=B1&amount=1250&selectable=true");
+        Screens.tap(picker(parent), "Visa ending 4242, expires 12/30");
+        assertTrue(Screens.texts(parent.requireView()).contains("Card chosen: Visa ending 4242, expires 12/30"));
+
+        close();
+        parent = open("selridex://paymentcards/picker?basket=B1&amount=1250&selectable=true&readonly=true");
+        Screens.tap(picker(parent), "Mastercard ending 4444");
+        String shown = Screens.texts(picker(parent));
+        assertTrue(shown, shown.contains("Visa ending 4242") && !shown.contains("Add a new card"));
+        assertFalse(Screens.texts(parent.requireView()).contains("Card chosen"));
+    }
+
+    @Test
+    public void addsANewCardThroughTheProviderPage() throws Exception {
+        signIn("full.cards@example.com");
+        open("selridex://paymentcards?basket=B2&amount=999");
+        Screens.tap(controller.get().findViewById(android.R.id.content), "Add a new card");
+        assertTrue(dialogTexts().contains("Card limit reached"));
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(awaitPage().matches(System.getProperty("backend.url") + "payment-cards/page/.*saveCard=false"));
+
+        close();
+        signIn("new" + System.nanoTime() + "@example.com");
+        open("selridex://paymentcards?basket=B3&amount=999");
+        Screens.tap(controller.get().findViewById(android.R.id.content), "Add a new card");
+        assertTrue(dialogTexts().contains("Save this card?"));
+        press(DialogInterface.BUTTON_POSITIVE);
+        String page = awaitPage();
+        assertTrue(page, page.endsWith("saveCard=true"));
+        new URL(page + ""&cardNumber=4111111111111111&expiry=12/31").openStream().close(); // the customer types the card on the page
+        controller.pause().resume();
+        Screens.await(() -> controller.get().isFinishing());
+        assertTrue(controller.get().isFinishing());
+
+        close();
+        open("selridex://paymentcards?basket=B4&amount=999");
+        Screens.await(() -> Screens.texts(controller.get().findViewById(android.R.id.content)).contains("Visa ending 1111, expires 12/31"));
+        assertTrue(Screens.texts(controller.get().findViewById(android.R.id.content)).contains("Visa ending 1111, expires 12/31"));
+    }
+
+    @Test
+    public void manageCardsOpensTheAccountPaymentDetailsPage() {
+        open("selridex://paymentcards?basket=B5&amount=500");
+        Screens.tap(controller.get().findViewById(android.R.id.content), "Manage cards");
+        Intent help = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, help.getAction());
+        assertEquals("https://tickets.railway-operator.example/web/en/account/userpaymentdetails", help.getDataString());
+    }
+
+    @Test
+    public void aFailedPaymentShowsItsDialogAndClosingReports() {
+        open("selridex://paymentcards?basket=B6&amount=700");
+        View screen = controller.get().findViewById(android.R.id.content);
+        assertTrue(Screens.texts(screen).contains("Payment cards"));
+        Screens.tap(screen, "Mastercard ending 4444, expires 01/21");
+        Screens.await(() -> dialogTexts().contains("Payment failed"));
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("", dialogTexts());
+        Screens.tap(screen, "Visa ending 4242");
+        Screens.await(() -> controller.get().isFinishing());
+        assertTrue(controller.get().isFinishing());
+
+        close();
+        Fragment parent = open("selridex://paymentcards/picker?basket=B7&amount=700&selectable=true");
+        Screens.tap(picker(parent), "Pay with another card");
+        assertTrue(Screens.texts(parent.requireView()).contains("No saved card chosen"));
+    }
+
+    @Test
+    public void aRecreatedPickerKeepsItsRequestAndCaller() {
+        open("selridex://paymentcards/picker?basket=B8&amount=300&selectable=true");
+        controller.recreate();
+        Screens.settle();
+        Fragment parent = controller.get().getSupportFragmentManager().getPrimaryNavigationFragment();
+        Screens.tap(picker(parent), "Visa ending 4242");
+        assertTrue(Screens.texts(parent.requireView()).contains("Card chosen: Visa ending 4242, expires 12/30"));
+    }
+}
