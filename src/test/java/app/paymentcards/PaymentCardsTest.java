@@ -118,7 +118,7 @@ public class PaymentCardsTest {
         press(DialogInterface.BUTTON_POSITIVE);
         String page = awaitPage();
         assertTrue(page, page.endsWith("saveCard=true"));
-        new URL(page + ""&cardNumber=4111111111111111&expiry=12/31").openStream().close(); // the customer types the card on the page
+        new URL(page + "&cardNumber=4111111111111111&expiry=12/31").openStream().close(); // the customer types the card on the page
         controller.pause().resume();
         Screens.await(() -> controller.get().isFinishing());
         assertTrue(controller.get().isFinishing());
