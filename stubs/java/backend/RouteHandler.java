@@ -1,6 +1,7 @@
 // Stand-in for the operator's route planner (route/search): from the two ends (a station code, a place
-// id or "lat,lng") it finds the nearest stations in stubs/data/places.json and the next three trains
-// between them in stubs/data/routes.json after the time asked, with a walk at either end off a station.
+// id or name, or "lat,lng") it finds the nearest stations in stubs/data/places.json and the next three trains
+// between them in stubs/data/routes.json after the time asked, with a walk at either end off a station; a
+// train that stubs/data/timetable.json lists carries its service id.
 package backend;
 
 import com.google.gson.reflect.TypeToken;
@@ -18,6 +19,8 @@ public final class RouteHandler implements Backend.Handler {
     static final class Place { String id, name; double lat, lng; }
     static final class Stop { String code; int minutes; }
     static final class Line { String provider, color, first; int every, count; List<Stop> stops; }
+    static final class Service { String id, start; List<Stop> callingPoints; }
+    static final class Timetable { List<Service> railServices; }
 
     /** One run of a line, boarding and alighting. */
     static final class Train {
@@ -34,10 +37,12 @@ public final class RouteHandler implements Backend.Handler {
     private static final DateTimeFormatter ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
     private final List<Place> places;
     private final List<Line> lines;
+    private final List<Service> services;
 
     public RouteHandler() throws java.io.IOException {
         places = Backend.GSON.fromJson(Backend.data("places.json"), new TypeToken<List<Place>>() { }.getType());
         lines = Backend.GSON.fromJson(Backend.data("routes.json"), new TypeToken<List<Line>>() { }.getType());
+        services = Backend.GSON.fromJson(Backend.data("timetable.json"), Timetable.class).railServices;
     }
 
     @Override
@@ -83,6 +88,9 @@ public final class RouteHandler implements Backend.Handler {
         rail.put("arrivalLocation", toStation.name);
         rail.put("departureTrainStation", fromStation.id);
         rail.put("arrivalTrainStation", toStation.id);
+        String runStart = depart.minusMinutes(stop(line, fromStation.id).minutes).toLocalTime().toString();
+        services.stream().filter(s -> s.start.equals(runStart) && s.callingPoints.get(0).code.equals(line.stops.get(0).code))
+                .findFirst().ifPresent(s -> rail.put("serviceId", s.id));
         steps.add(rail);
         if (to != toStation) steps.add(walkStep(toStation, to, arrive, end));
         Map<String, Object> attributes = new LinkedHashMap<>();
@@ -109,7 +117,7 @@ public final class RouteHandler implements Backend.Handler {
 
     private Place place(String value) {
         if (value == null) return null;
-        for (Place place : places) if (place.id.equals(value)) return place;
+        for (Place place : places) if (place.id.equals(value) || place.name.equals(value)) return place;
         String[] latLng = value.split(",");
         if (latLng.length != 2) return null;
         Place here = new Place();

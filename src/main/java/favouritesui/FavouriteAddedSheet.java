@@ -11,16 +11,17 @@ import androidx.fragment.app.FragmentManager;
 
 import com.firsttranspennineexpress.R;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import com.selridex.app.App;
 import com.selridex.app.persistence.Favourite;
 
 /** Tells the user a favourite was added; it can be removed here, and the removal undone. */
 public class FavouriteAddedSheet extends BottomSheetDialogFragment {
     public static final String TAG = "favourite_added";
 
-    /** Puts back a favourite removed from the sheet. */
+    /** Removes the favourite from the sheet, and puts it back. */
     public interface Listener {
         void onRestoreFavourite(Favourite favourite);
+
+        void onRemoveFavourite(Favourite favourite);
     }
 
     private Listener listener;
@@ -36,7 +37,7 @@ public class FavouriteAddedSheet extends BottomSheetDialogFragment {
                 listener.onRestoreFavourite(favourite);
                 dismiss();
             } else {
-                App.getInstance().getAppComponent().preferencesManager().removeFavourite(favourite);
+                listener.onRemoveFavourite(favourite);
                 message.setText(R.string.favourite_removed);
                 action.setText(R.string.favourite_undo);
             }

@@ -41,9 +41,18 @@ public class LocationTracker implements LocationListener {
         }
     }
 
+    /** The last known fix, or null when there is none or no permission to read it. */
+    public Location lastLocation() {
+        try {
+            return manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+        } catch (SecurityException e) {
+            return null;
+        }
+    }
+
     /** Passes the last known fix on again. */
     public void refresh() {
-        Location last = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+        Location last = lastLocation();
         if (last != null) {
             onLocationChanged(last);
         }

@@ -15,6 +15,7 @@ import com.selridex.app.model.business.FirstGroupLocation;
 import com.selridex.app.model.route.Route;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -28,7 +29,7 @@ import logging.Logger;
 
 /**
  * A journey's two ends, as the journey tab's next screen after the dashboard, and the route options
- * the backend plans between them from now: a picked option is told to the route option listener and
+ * the backend plans between them from now or a given time: a picked option is told to the route option listener and
  * opens the route screen.
  */
 public class LocationsFragment extends Fragment {
@@ -36,9 +37,15 @@ public class LocationsFragment extends Fragment {
     private final CompositeDisposable planning = new CompositeDisposable();
 
     public static LocationsFragment newInstance(FirstGroupLocation origin, FirstGroupLocation destination) {
+        return newInstance(origin, destination, null);
+    }
+
+    /** The route options from the given time, or from now when it is null. */
+    public static LocationsFragment newInstance(FirstGroupLocation origin, FirstGroupLocation destination, Calendar time) {
         Bundle args = new Bundle();
         args.putParcelable("origin", origin);
         args.putParcelable("destination", destination);
+        args.putSerializable("time", time);
         LocationsFragment fragment = new LocationsFragment();
         fragment.setArguments(args);
         return fragment;
@@ -62,9 +69,10 @@ public class LocationsFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         RouteOptionListener listener = App.getInstance().getAppComponent().alriVoPresenter();
+        @SuppressWarnings("deprecation") Calendar time = (Calendar) requireArguments().getSerializable("time");
         planning.add(App.getInstance().getAppComponent().networkManager()
                 .planRoute(this.<FirstGroupLocation>arg("origin").getValue(), this.<FirstGroupLocation>arg("destination").getValue(),
-                        new SimpleDateFormat(DateUtils.dateTimeFormat, Locale.UK).format(new Date()))
+                        new SimpleDateFormat(DateUtils.dateTimeFormat, Locale.UK).format(time == null ? new Date() : time.getTime()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {

@@ -108,7 +108,7 @@ public class DashboardPresenter {
         map.clear("nearby");
         for (BusStop stop : stops) {
             map.addMarker("nearby", stop.name)
-                    .setOnClickListener(v -> view.onLocationSelected(stop.id, new LatLng(stop.lat, stop.lng)));
+                    .setOnClickListener(v -> view.onLocationSelected(stop.name, new LatLng(stop.lat, stop.lng)));
         }
     }
 

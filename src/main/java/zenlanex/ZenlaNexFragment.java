@@ -295,6 +295,13 @@ public class ZenlaNexFragment extends BaseRealTimeFragment implements ZenlaNexVi
     @Override
     public void onRestoreFavourite(Favourite favourite) {
         userPreferences.addFavourite(favourite);
+        setFavouriteIcon(true);
+    }
+
+    @Override
+    public void onRemoveFavourite(Favourite favourite) {
+        userPreferences.removeFavourite(favourite);
+        setFavouriteIcon(false);
     }
 
     @Override

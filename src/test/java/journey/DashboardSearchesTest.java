@@ -131,6 +131,7 @@ public class DashboardSearchesTest extends JourneyTabSteps {
         assertEquals("Kingsgate station", ((TextView) editor.findViewById(R.id.saved_place_address)).getText().toString());
         shadowOf(editor).clickMenuItem(R.id.action_done);
         answer(editor);
+        assertEquals(1, ((ViewGroup) dashboard().requireView().findViewById(R.id.saved_places)).getChildCount());
 
         shown("My home").performClick();
         idle();

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
@@ -39,6 +40,8 @@ import timber.log.Timber;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import testsupport.Screens;
 
 /** The journey tab's jobs, each from the app's start as a user would run it. */
 public class JourneyTabJobsTest extends JourneyTabSteps {
@@ -87,26 +90,28 @@ public class JourneyTabJobsTest extends JourneyTabSteps {
         shown("Mill Street").performClick();
         idle();
         assertNotNull(journey().getChildFragmentManager().findFragmentByTag(zenlanex.ZenlaNexFragment.class.getName()));
+        View bar = activity.getWindow().getDecorView();
+        waitFor(() -> bar.findViewById(R.id.action_favourite) != null);
+        bar.findViewById(R.id.action_favourite).performClick();
+        assertEquals("Mill Street", new PreferencesManager(app).getFavourites().get(0).getId());
     }
 
     @Test
-    public void favouritesOpenByTheirKindAndLongPressAddsOne() {
+    public void favouritesOpenByTheirKindAndLongPressAddsOne() throws Exception {
         prefs("favourite_locations", "[{\"id\":\"Mill Street\",\"type\":\"favourite_type_bus\",\"lat\":53.481,\"lng\":-2.243},"
                 + "{\"id\":\"Canalside\",\"type\":\"favourite_type_rail\",\"lat\":53.49,\"lng\":-2.26,\"nlc\":\"1234\"},"
                 + "{\"id\":\"Harbourton\",\"type\":\"favourite_type_rail\",\"lat\":-999,\"lng\":-999,\"code\":\"HBR\","
                 + "\"nlc\":\"5678\",\"tod\":true}]");
         prefs("favourite_bus_routes", ROUTE_42);
+        Screens.at(53.4808, -2.2426);
         launch();
-        recordHub();
-        for (String row : new String[] {"Mill Street", "Canalside", "Harbourton", "42 inbound"}) {
-            shown(row).performClick();
-        }
-        assertEquals(Arrays.asList("showNearbyStops[Mill Street, 53.481, -2.243, false]",
-                "showCoordinateRoute[Canalside, 1234, 53.49, -2.26, false]", "showSearchResult[Harbourton, HBR, 5678, true]"),
-                hubCalls.subList(0, 3));
-        assertTrue(hubCalls.get(3).matches("openServiceRoute\\[1800SB001, 42, inbound, CTY, operator.OperatorGroup@\\w+, null]"));
-
-        shown("Canalside").performLongClick();
+        String option = "(\\d\\d:\\d\\d to \\d\\d:\\d\\d\n){3}";
+        assertTrue(opened(R.id.favourites, "Mill Street") instanceof zenlanex.ZenlaNexFragment);
+        assertShows(opened(R.id.favourites, "Canalside"), "Journey\nCurrent location\nCanalside\n" + option);
+        assertShows(opened(R.id.favourites, "Harbourton"), "Journey\nHarbourton\nCurrent location\n" + option);
+        assertTrue(opened(R.id.favourite_bus_routes, "42 inbound") instanceof dalrenia.BusPelvoNorFragment);
+        Screens.back(activity);
+        ((LinearLayout) dashboard().requireView().findViewById(R.id.favourites)).getChildAt(1).performLongClick();
         idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         idle();
@@ -176,6 +181,18 @@ public class JourneyTabJobsTest extends JourneyTabSteps {
         hubCalls.sort(null);
         expected.sort(null);
         assertEquals(expected, hubCalls);
+    }
+
+    /** Taps the dashboard's row, and returns the screen the tab then shows (the one before is left by back first). */
+    private androidx.fragment.app.Fragment opened(int rows, String row) {
+        if (Screens.top(activity) != dashboard()) Screens.back(activity);
+        Screens.tap(dashboard().requireView().findViewById(rows), row);
+        return Screens.top(activity);
+    }
+
+    private static void assertShows(androidx.fragment.app.Fragment screen, String pattern) {
+        Screens.await(() -> Screens.texts(screen.requireView()).matches(pattern));
+        assertTrue(Screens.texts(screen.requireView()), Screens.texts(screen.requireView()).matches(pattern));
     }
 
     // ---- the rules and error paths the jobs rest on ----

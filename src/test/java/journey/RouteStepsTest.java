@@ -10,51 +10,46 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.firsttranspennineexpress.R;
 import com.google.gson.Gson;
-import com.selridex.app.model.TransportType;
 import com.selridex.app.model.route.Route;
-import com.selridex.app.model.route.Step;
 import com.selridex.main.MainActivity;
 
 import java.io.InputStreamReader;
-import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import routedetails.RouteDetailsAdapter;
-import routedetails.StepListener;
+import testsupport.Screens;
 
+/** A tall screen, so every step's row is laid out. */
+@Config(qualifiers = "h1600dp")
 @RunWith(RobolectricTestRunner.class)
 public class RouteStepsTest {
 
-    private final List<String> reported = new ArrayList<>();
+    private MainActivity activity;
     private RecyclerView list;
 
     /** Shows a route (with a disruption) on the journey tab's route screen, as the tab does. */
     private void showRoute() {
         Route route = new Gson().fromJson(new InputStreamReader(getClass().getResourceAsStream("/route.json")), Route.class);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((JourneyFragment) activity.getSupportFragmentManager().findFragmentByTag(JourneyFragment.class.getName())).showRoute(route);
+        activity = Screens.launch();
+        Screens.journey(activity).showRoute(route);
         ShadowLooper.idleMainLooper();
         list = activity.findViewById(R.id.route_steps);
-        ((RouteDetailsAdapter) list.getAdapter()).setListener(new StepListener() {
-            public void onStepSelected(Step step, TransportType type, Calendar date) {
-                reported.add("selected " + step.getDepartureLocation() + " " + type + " " + date.get(Calendar.MINUTE));
-            }
-            public void onRefresh() { }
-            public void onStepInfoRequested(Step step) {
-                reported.add("info " + step.getDepartureLocation());
-            }
-            public void onRouteLoaded(Route route) { }
-            public void onDirectionsRequested(Step step) {
-                reported.add("directions " + step.getDepartureLocation());
-            }
-        });
+    }
+
+    /** Taps the row's view and returns the texts of the screen the tab then shows, once they hold the text. */
+    private String tapped(int position, int id, String text) {
+        row(position, id).performClick();
+        ShadowLooper.idleMainLooper();
+        View screen = Screens.top(activity).requireView();
+        Screens.await(() -> Screens.texts(screen).contains(text));
+        String shown = Screens.texts(screen);
+        Screens.back(activity);
+        return shown;
     }
 
     private View row(int position, int id) {
@@ -66,9 +61,9 @@ public class RouteStepsTest {
     }
 
     @Test
-    public void routeScreenShowsOneRowPerStepAndTapsReportTheTappedStep() {
+    public void routeScreenShowsOneRowPerStepAndItsStepsOpenTheirScreens() {
         showRoute();
-        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(4, list.getAdapter().getItemCount());
         assertEquals("Walk 5 min", text(0, R.id.description_text));
         assertEquals(View.VISIBLE, row(0, R.id.directions_icon).getVisibility());
         assertEquals("09:10 train to Kingsgate, 40 min, 3 stops (Northern Lines)", text(1, R.id.description_text));
@@ -77,12 +72,16 @@ public class RouteStepsTest {
         assertEquals(View.GONE, row(1, R.id.replacement_label).getVisibility());
         assertEquals("10:00 train to Kingsgate, by replacement bus (Northern Lines)", text(2, R.id.description_text));
         assertEquals(View.VISIBLE, row(2, R.id.replacement_label).getVisibility());
-        assertEquals("Engineering works at Midvale", text(2, R.id.warning_text));
+        assertEquals("Engineering works at Midvale", text(3, R.id.warning_text));
 
-        row(1, R.id.step_container).performClick();
-        row(1, R.id.train_info_button).performClick();
+        assertEquals("Bus 12 to Hill Top, 15 min, 3 stops (OPA)", text(3, R.id.description_text));
+
+        String callingPoints = "Northfield → Midvale\n";
+        assertTrue(tapped(1, R.id.step_container, "Coast Street").contains(callingPoints));
+        assertTrue(tapped(1, R.id.train_info_button, "Coast Street").contains(callingPoints));
+        assertTrue(tapped(3, R.id.step_container, "Hill Top  ").startsWith("12 from Mill Street\nShowing this line only\n10:40\n"));
         row(0, R.id.directions_button).performClick();
-        assertEquals(List.of("selected Northfield HEAVY_RAIL 10", "info Northfield", "directions Ashbourne Road"), reported);
+        assertEquals("Head north", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
     }
 
     @Test
@@ -90,6 +89,7 @@ public class RouteStepsTest {
         showRoute();
         assertTrue(!row(0, R.id.step_container).isEnabled());
         row(2, R.id.step_container).performClick();
-        assertTrue(reported.isEmpty());
+        ShadowLooper.idleMainLooper();
+        assertTrue(Screens.top(activity) instanceof route.RouteFragment);
     }
 }

@@ -2,6 +2,11 @@ package testsupport;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.firsttranspennineexpress.R;
 import com.selridex.main.MainActivity;
 
 import controller.ParentController;
@@ -24,6 +30,7 @@ import journey.JourneyFragment;
 import journey.JourneyFragmentInjector;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** Starts the app, opens screens in its journey tab and reads what they show. */
 public final class Screens {
@@ -49,6 +56,29 @@ public final class Screens {
         journey(launch()).showFragment(screen);
         shadowOf(Looper.getMainLooper()).idle();
         return screen;
+    }
+
+    /** The screen the journey tab shows now. */
+    public static Fragment top(FragmentActivity activity) {
+        return journey(activity).getChildFragmentManager().findFragmentById(R.id.container_content);
+    }
+
+    /** Back, as the user presses it. */
+    @SuppressWarnings("deprecation")
+    public static void back(FragmentActivity activity) {
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The user is at the place: location allowed, and the device's last fix there. */
+    public static void at(double lat, double lng) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lng);
+        location.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
     }
 
     /** Puts a recording hub behind the screen's journey tab; each call reads "name [args]". */

@@ -134,24 +134,28 @@ public class ZenlaNexFragmentTest {
 
         tap(sheet, "Remove from favourites");
         assertFalse(favourites.isFavourite("Mill Street"));
+        assertEquals("Add to favourites", bar.findViewById(R.id.action_favourite).getContentDescription());
         tap(sheet, "Undo");
         assertTrue(favourites.isFavourite("Mill Street"));
+        assertEquals("Remove from favourites", bar.findViewById(R.id.action_favourite).getContentDescription());
         assertTrue(favourites.getFavourites().get(0).getCode().equals("1800SB001"));
     }
 
     @Test
     public void aDepartureOpensItsRouteAndTheStopItsDetails() {
+        Screens.at(53.4900, -2.2600);
         ZenlaNexFragment screen = Screens.show(marketSquare());
-        List<String> hub = Screens.recordHub(screen);
-        tap(screen.requireView(), "Stop details");
-        assertEquals("[openStop [Mill Street, 53.481, -2.243, false]]", hub.toString());
-
-        JourneyFragmentInjector.setDelegate(Screens.journey(screen.requireActivity()), (MainActivity) screen.requireActivity());
         tap(screen.requireView(), "12  Hill Top");
         View route = Screens.journey(screen.requireActivity()).getChildFragmentManager()
                 .findFragmentByTag(BusPelvoNorFragment.class.getName()).requireView();
         await(() -> texts(route).contains("Hill Top"));
         assertTrue(texts(route), texts(route).startsWith("Line 12 to Hill Top\n"));
+
+        Screens.back(screen.requireActivity());
+        tap(screen.requireView(), "Stop details");
+        View options = Screens.top(screen.requireActivity()).requireView();
+        await(() -> texts(options).matches("Journey\nCurrent location\nMill Street\n(\\d\\d:\\d\\d to \\d\\d:\\d\\d\n){3}"));
+        assertTrue(texts(options), texts(options).matches("Journey\nCurrent location\nMill Street\n(\\d\\d:\\d\\d to \\d\\d:\\d\\d\n){3}"));
     }
 
     @Test
@@ -173,12 +177,14 @@ public class ZenlaNexFragmentTest {
         Calendar at = Calendar.getInstance();
         at.set(Calendar.HOUR_OF_DAY, 22);
         at.set(Calendar.MINUTE, 0);
+        Screens.at(53.4900, -2.2600);
         ZenlaNexFragment stop = Screens.show((ZenlaNexFragment) ZenlaNexFragment.newInstanceWithTime("Mill Street", 53.4810, -2.2430, at));
-        List<String> hub = Screens.recordHub(stop);
         await(() -> texts(stop.requireView()).contains("Market Cross  22:12"));
         assertTrue(texts(stop.requireView()).contains("22:00\n"));
         tap(stop.requireView(), "Stop details");
-        assertTrue(hub.toString(), hub.get(0).startsWith("openStopWithTime [Mill Street, 53.481, -2.243, java.util.GregorianCalendar"));
+        View options = Screens.top(stop.requireActivity()).requireView();
+        await(() -> texts(options).contains("Mill Street\n22:19 to "));
+        assertTrue(texts(options), texts(options).startsWith("Journey\nCurrent location\nMill Street\n22:19 to "));
 
         View line = Screens.show((ZenlaNexFragment) ZenlaNexFragment.newInstanceWithArrivalAndTime(
                 "Mill Street", "12", 53.4810, -2.2430, "Hill Top", 53.4930, -2.2200, "12", at)).requireView();

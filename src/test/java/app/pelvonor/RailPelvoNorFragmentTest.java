@@ -16,7 +16,6 @@ import com.firsttranspennineexpress.R;
 import com.selridex.main.MainActivity;
 import com.selridex.main.tabs.plan.realtime.rail.net.models.TrainService;
 
-import java.time.LocalDate;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -73,18 +72,26 @@ public class RailPelvoNorFragmentTest {
     }
 
     @Test
-    public void theDisruptionBannerAndANewDestinationOrTimeGoToTheJourneyTab() {
+    public void theDisruptionBannerShowsTheDisruptions() {
         RailPelvoNorFragment screen = service("T100");
-        List<String> hub = Screens.recordHub(screen);
-        await(() -> texts(screen.requireView()).contains("Engineering works"));
         tap(screen.requireView(), "Engineering works between Midvale and Coast Street");
+        assertEquals("Disruptions\n\n\n\nEngineering works between Midvale and Coast Street\nLift out of use at Northgate\n",
+                texts(Screens.top(screen.requireActivity()).requireView()));
+    }
+
+    @Test
+    public void aNewDestinationOrTimeShowsTheRouteOptionsFromThatStationAndTime() {
+        RailPelvoNorFragment screen = service("T100");
         tap(screen.requireView(), "Midvale");
+        View options = Screens.top(screen.requireActivity()).requireView();
+        await(() -> texts(options).contains(" to "));
+        assertEquals("Journey\nMID\nCoast Street\n08:37 to 08:56\n08:41 to 09:00\n09:11 to 09:30\n", texts(options));
+
+        Screens.back(screen.requireActivity());
         tap(screen.requireView(), "08:37");
-        String today = LocalDate.now().toString();
-        assertEquals(3, hub.size());
-        assertTrue(hub.get(0), hub.get(0).matches("showDisruptionList \\[\\[com.selridex.app.model.route.Disruption@\\w+, .*@\\w+]]"));
-        assertTrue(hub.get(1), hub.get(1).matches("showJourney \\[MID, Coast Street, .* 08:15:00 .*" + today.substring(0, 4) + ", departure]"));
-        assertTrue(hub.get(2), hub.get(2).matches("showJourney \\[MID, 08:37, .* 08:37:00 .*, CST]"));
+        View later = Screens.top(screen.requireActivity()).requireView();
+        await(() -> texts(later).contains(" to "));
+        assertEquals("Journey\nMID\nCST\n08:37 to 08:56\n08:41 to 09:00\n09:11 to 09:30\n", texts(later));
     }
 
     @Test

@@ -1,10 +1,13 @@
 package com.selridex.main;
 
+import android.location.Location;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.firsttranspennineexpress.R;
+import com.selridex.app.App;
+import com.selridex.app.model.business.FirstGroupLocation;
 import com.selridex.app.model.route.Disruption;
 import com.selridex.app.model.train.TrainDeparture;
 
@@ -19,12 +22,13 @@ import common.BackPressHandler;
 import dalrenia.BusPelvoNorFragment;
 import controller.ParentController;
 import journey.JourneyFragment;
+import locations.LocationsFragment;
 import operator.OperatorGroup;
 import zenlanex.ZenlaNexFragment;
 
 /**
  * The launcher: hosts the journey planner tab, and is the hub its ParentController calls go on to.
- * Each call opens its screen here once that screen is in the build; until then it is taken and left.
+ * Each call opens its screen in the tab; calls that nothing in the app makes are taken and left.
  */
 public class MainActivity extends AppCompatActivity implements ParentController {
 
@@ -56,12 +60,15 @@ public class MainActivity extends AppCompatActivity implements ParentController 
     public void searchServices(String fromId, String toId, String fromName, String toName, OperatorGroup operatorGroup) {
     }
 
+    /** A station by its code (a rail favourite): the route options between it and the user's location. */
     @Override
     public void showSearchResult(String originLabel, String destinationLabel, String model, boolean fromTimeStamp) {
+        showRouteOptions(new FirstGroupLocation(originLabel, destinationLabel), fromTimeStamp, null);
     }
 
     @Override
     public void showDisruptionList(List<Disruption> list) {
+        journey().showFragment(DisruptionsFragment.newInstance(list));
     }
 
     @Override
@@ -78,8 +85,20 @@ public class MainActivity extends AppCompatActivity implements ParentController 
     public void showTrainDeparture(TrainDeparture departure, String from, String to) {
     }
 
+    /**
+     * The calling points' new journey between two stations from the date: (station, destination, date, query type),
+     * or for a new time (station, time of day, date, destination).
+     */
     @Override
     public void showJourney(String from, String to, Date date, String id) {
+        String end = to != null && to.matches("\\d{1,2}:\\d{2}") ? id : to;
+        Calendar time = null;
+        if (date != null) {
+            time = Calendar.getInstance();
+            time.setTime(date);
+        }
+        journey().showFragment(LocationsFragment.newInstance(
+                new FirstGroupLocation(from, from), new FirstGroupLocation(end, end), time));
     }
 
     @Override
@@ -89,6 +108,7 @@ public class MainActivity extends AppCompatActivity implements ParentController 
 
     @Override
     public void showCoordinateRoute(String originNaptan, String originName, double originLat, double originLong, boolean isFrom) {
+        showRouteOptions(FirstGroupLocation.fromLatLng(originNaptan, originLat, originLong), isFrom, null);
     }
 
     @Override
@@ -112,10 +132,12 @@ public class MainActivity extends AppCompatActivity implements ParentController 
 
     @Override
     public void openStop(String name, double lat, double lng, boolean isTod) {
+        showRouteOptions(FirstGroupLocation.fromLatLng(name, lat, lng), isTod, null);
     }
 
     @Override
     public void openStopWithTime(String name, double lat, double lng, Calendar time) {
+        showRouteOptions(FirstGroupLocation.fromLatLng(name, lat, lng), false, time);
     }
 
     @Override
@@ -126,6 +148,18 @@ public class MainActivity extends AppCompatActivity implements ParentController 
         // A stop picked on the route opens its departures.
         route.setListener((stop, position) -> showNearbyStops(stop, position.latitude, position.longitude, false));
         journey().showFragment(route);
+    }
+
+    /**
+     * The route options between the user's last known location and a place, the place first when isFrom is set,
+     * from the time given or now.
+     */
+    private void showRouteOptions(FirstGroupLocation place, boolean isFrom, Calendar time) {
+        Location last = App.getInstance().getAppComponent().locationTracker().lastLocation();
+        FirstGroupLocation here = last == null ? new FirstGroupLocation(getString(R.string.current_location), null)
+                : FirstGroupLocation.fromLatLng(getString(R.string.current_location), last.getLatitude(), last.getLongitude());
+        journey().showFragment(isFrom ? LocationsFragment.newInstance(place, here, time)
+                : LocationsFragment.newInstance(here, place, time));
     }
 
     private JourneyFragment journey() {

@@ -12,6 +12,8 @@ public class SavedPlace implements Parcelable {
     private final SavedPlaceCategory category;
     private final FirstGroupLocation address;
     private boolean preset;
+    /** The stored place this one is an edit of, if any (not stored itself). */
+    transient SavedPlace original;
 
     private SavedPlace(String label, SavedPlaceCategory category, FirstGroupLocation address, boolean preset) {
         this.label = label;
@@ -49,6 +51,7 @@ public class SavedPlace implements Parcelable {
         private SavedPlaceCategory category;
         private FirstGroupLocation address;
         private boolean preset;
+        private SavedPlace original;
 
         public Builder() {
         }
@@ -58,6 +61,7 @@ public class SavedPlace implements Parcelable {
             this.category = place.category;
             this.address = place.address;
             this.preset = place.preset;
+            this.original = place;
         }
 
         public Builder label(String label) {
@@ -81,7 +85,9 @@ public class SavedPlace implements Parcelable {
         }
 
         public SavedPlace build() {
-            return new SavedPlace(label, category, address, preset);
+            SavedPlace place = new SavedPlace(label, category, address, preset);
+            place.original = original;
+            return place;
         }
     }
 

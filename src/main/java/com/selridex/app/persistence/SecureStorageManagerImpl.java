@@ -8,6 +8,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 /** SecureStorageManager over the app's private preferences file (saved places as JSON). */
 public class SecureStorageManagerImpl implements SecureStorageManager {
@@ -30,7 +31,9 @@ public class SecureStorageManagerImpl implements SecureStorageManager {
     @Override
     public void addSavedPlace(SavedPlace savedPlace) {
         List<SavedPlace> places = getSavedPlaceList();
-        places.add(savedPlace);
+        // An edited place takes its original's place in the list.
+        int at = places.stream().map(GSON::toJson).collect(Collectors.toList()).indexOf(GSON.toJson(savedPlace.original));
+        if (at < 0) places.add(savedPlace); else places.set(at, savedPlace);
         setSavedPlaceList(places);
     }
 

@@ -18,6 +18,12 @@ public class Step implements Serializable {
     private String arrivalTrainStation;
     private String status;
     private String platform;
+    /** The train's service (a rail step), and the step's two ends (a bus step's stops). */
+    private String serviceId;
+    private double departureLat;
+    private double departureLng;
+    private double arrivalLat;
+    private double arrivalLng;
 
     /** The transport that replaces a step's own, e.g. a bus for a train. */
     public static class Replacement implements Serializable {
@@ -34,6 +40,10 @@ public class Step implements Serializable {
 
     public boolean hasDirections() {
         return directions != null && !directions.isEmpty();
+    }
+
+    public List<String> getDirections() {
+        return directions;
     }
 
     public boolean hasReplacement() {
@@ -82,5 +92,25 @@ public class Step implements Serializable {
 
     public String getPlatform() {
         return platform;
+    }
+
+    public String getServiceId() {
+        return serviceId;
+    }
+
+    public double getDepartureLat() {
+        return departureLat;
+    }
+
+    public double getDepartureLng() {
+        return departureLng;
+    }
+
+    public double getArrivalLat() {
+        return arrivalLat;
+    }
+
+    public double getArrivalLng() {
+        return arrivalLng;
     }
 }
