@@ -18,16 +18,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.firsttranspennineexpress.R;
 import com.selridex.main.MainActivity;
 
-import controller.ParentController;
-
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import journey.JourneyFragment;
-import journey.JourneyFragmentInjector;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -79,17 +72,6 @@ public final class Screens {
         location.setLongitude(lng);
         location.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
-    }
-
-    /** Puts a recording hub behind the screen's journey tab; each call reads "name [args]". */
-    public static List<String> recordHub(Fragment screen) {
-        List<String> calls = new ArrayList<>();
-        JourneyFragmentInjector.setDelegate(journey(screen.requireActivity()), (ParentController) Proxy.newProxyInstance(
-                Screens.class.getClassLoader(), new Class<?>[] {ParentController.class}, (proxy, method, args) -> {
-                    calls.add(method.getName() + " " + Arrays.toString(args));
-                    return null;
-                }));
-        return calls;
     }
 
     /** Runs the main thread until the condition holds (the backend answers on another thread). */

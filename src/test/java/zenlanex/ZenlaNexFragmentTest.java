@@ -23,9 +23,6 @@ import com.selridex.main.MainActivity;
 import dalrenia.BusPelvoNorFragment;
 
 import java.util.Calendar;
-import java.util.List;
-
-import journey.JourneyFragmentInjector;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -162,13 +159,14 @@ public class ZenlaNexFragmentTest {
     public void withAnArrivalStopOnlyItsLineShowsAndTheRouteGoesToTheArrivalStop() {
         ZenlaNexFragment screen = Screens.show((ZenlaNexFragment) ZenlaNexFragment.newInstanceWithArrival(
                 "Mill Street", "12", 53.4810, -2.2430, "Hill Top", 53.4930, -2.2200, "12"));
-        List<String> hub = Screens.recordHub(screen);
         await(() -> texts(screen.requireView()).contains("Hill Top  "));
         String shown = texts(screen.requireView());
         assertTrue(shown, shown.startsWith("12 from Mill Street\nShowing this line only\n"));
         assertFalse(shown, shown.contains("Market Cross"));
         tap(screen.requireView(), "12  Hill Top");
-        assertTrue(hub.toString(), hub.get(0).matches("openServiceRoute \\[1800SB001, 12, outbound, OPA, .*, 1800SB004]"));
+        View route = Screens.top(screen.requireActivity()).requireView();
+        await(() -> texts(route).endsWith("Hill Top\n"));
+        assertTrue(texts(route), texts(route).matches("Line 12 to Hill Top\n(\\d\\d:\\d\\d  .*\n)+\\d\\d:\\d\\d  Hill Top\n"));
     }
 
     @Test

@@ -18,7 +18,6 @@ import com.selridex.main.tabs.plan.realtime.rail.net.models.TrainService;
 
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
