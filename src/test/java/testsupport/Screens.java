@@ -2,6 +2,11 @@ package testsupport;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,20 +15,15 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.firsttranspennineexpress.R;
 import com.selridex.main.MainActivity;
 
-import controller.ParentController;
-
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import journey.JourneyFragment;
-import journey.JourneyFragmentInjector;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** Starts the app, opens screens in its journey tab and reads what they show. */
 public final class Screens {
@@ -51,15 +51,27 @@ public final class Screens {
         return screen;
     }
 
-    /** Puts a recording hub behind the screen's journey tab; each call reads "name [args]". */
-    public static List<String> recordHub(Fragment screen) {
-        List<String> calls = new ArrayList<>();
-        JourneyFragmentInjector.setDelegate(journey(screen.requireActivity()), (ParentController) Proxy.newProxyInstance(
-                Screens.class.getClassLoader(), new Class<?>[] {ParentController.class}, (proxy, method, args) -> {
-                    calls.add(method.getName() + " " + Arrays.toString(args));
-                    return null;
-                }));
-        return calls;
+    /** The screen the journey tab shows now. */
+    public static Fragment top(FragmentActivity activity) {
+        return journey(activity).getChildFragmentManager().findFragmentById(R.id.container_content);
+    }
+
+    /** Back, as the user presses it. */
+    @SuppressWarnings("deprecation")
+    public static void back(FragmentActivity activity) {
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The user is at the place: location allowed, and the device's last fix there. */
+    public static void at(double lat, double lng) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lng);
+        location.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
     }
 
     /** Runs the main thread until the condition holds (the backend answers on another thread). */
