@@ -17,6 +17,10 @@ public final class Logger {
         Timber.d(message);
     }
 
+    public static void log(String format, Object... args) {
+        Timber.d(format, args);
+    }
+
     public static Tagged tag(String tag) {
         return message -> Timber.tag(tag).d(message);
     }

@@ -2,7 +2,7 @@ package app.ticketdetails;
 
 import dagger.internal.Factory;
 
-import analytics.AnalyticsService;
+import app.analytics.AnalyticsService;
 
 import javax.inject.Provider;
 

@@ -2,7 +2,7 @@ package app.ticketdetails;
 
 import providers.FlavourProvider;
 import providers.LocalStorage;
-import providers.RemoteConfigProvider;
+import config.RemoteConfigProvider;
 import providers.ResourceProvider;
 
 import brimelio.BrimeLio;

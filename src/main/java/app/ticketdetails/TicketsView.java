@@ -10,7 +10,7 @@ import com.selridex.app.provider.model.FareClassType;
 import com.selridex.feature.refunds.models.PostSalesOptionsData;
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.UnifiedTicket;
 
-import fareoptions.FareOptionsContainer;
+import app.ticket.details.FareOptionsContainer;
 
 import ticketactions.TicketAction;
 

@@ -64,6 +64,14 @@ public class LaunchApp {
                 (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        if (next != null && activity.isFinishing() && next.getComponent() != null) { // a link handed on to its screen's activity
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> screenClass = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            cls = screenClass;
+            activity = Robolectric.buildActivity(cls, next).setup().get();
+            for (int i = 0; i < 100; i++, Thread.sleep(20)) org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
 
         View root = activity.getWindow().getDecorView();
         printTexts(root);

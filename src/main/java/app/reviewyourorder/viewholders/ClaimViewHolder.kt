@@ -3,7 +3,7 @@ package app.reviewyourorder.viewholders
 import android.view.View
 import app.ticket.details.TicketCheckoutView
 import app.ticket.details.TicketDetailItem
-import provider.ResourceProvider
+import providers.ResourceProvider
 import databinding.ClaimBinding
 import com.selridex.designcomponents.listview.ListItemSmallView
 import com.firsttranspennineexpress.R
@@ -17,11 +17,12 @@ class ClaimViewHolder(
 ) : BaseViewHolder<TicketDetailItem.Claim>(binding.root) {
 
     /**
-     * The label is set for every type. Other types set nothing else, so line text, action end and
-     * click listener stay as they were last bound.
+     * The label is set for every type. Line 2 is cleared first; other types set nothing else, so line 1,
+     * action end and click listener stay as they were last bound.
      */
     override fun bind(data: TicketDetailItem.Claim) {
         binding.claimItem.setLabelText(resourceProvider.getString(R.string.ticket_details_dr_label))
+        binding.claimItem.setLine2Text(null)
         when (data.claim.type) {
             ClaimType.CREATE_CLAIM -> bindCreateClaim(data)
             ClaimType.VIEW_CLAIMS -> bindViewClaims(data)
@@ -40,7 +41,7 @@ class ClaimViewHolder(
             ListItemSmallView.ActionEnd.EXTERNAL_LINK
         }
         setActionEnd(actionEnd)
-        setDefaultClickListener()
+        setDefaultClickListener(data.claim.claimUrl)
     }
 
     private fun bindViewClaims(data: TicketDetailItem.Claim) = with(binding.claimItem) {
@@ -69,14 +70,14 @@ class ClaimViewHolder(
         resourceProvider.getFormattedString(R.string.ticket_details_dr_view_claims_itso, it)
     } ?: resourceProvider.getString(R.string.ticket_details_dr_view_claims)
 
-    private fun setDefaultClickListener() {
+    private fun setDefaultClickListener(claimUrl: String) {
         binding.claimItem.setClickListener { view ->
-            onCreateClaimClick(view)
+            onCreateClaimClick(claimUrl, view)
         }
     }
 
-    private fun onCreateClaimClick(view: View) {
-        listener.showPromoError()
+    private fun onCreateClaimClick(claimUrl: String, view: View) {
+        listener.showUrl(claimUrl)
     }
 
     /**

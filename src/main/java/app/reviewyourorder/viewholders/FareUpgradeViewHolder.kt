@@ -23,13 +23,13 @@ class FareUpgradeViewHolder(
      */
     private fun onUpgradeClick(data: ReviewYourOrderItem.FareUpgrade, view: View) {
         listener.showUpgradeDialog(
-                fareClassType = data.fareClass,
-                ticketId = data.ticketId,
-                journeyType = data.ticketType,
-                redemptionSelection = data.outwardFare,
-                returnRedemptionSelection = data.returnFare,
-                redemptionService = data.outwardService,
-                returnRedemptionService = data.returnService
+                selectedFareClassType = data.fareClass,
+                selectedTicketId = data.ticketId,
+                selectedTicketType = data.ticketType,
+                upgradeableFare = data.outwardFare,
+                upgradedFare = data.returnFare,
+                ticketService = data.outwardService,
+                bulkTicketService = data.returnService
         )
     }
 
@@ -39,8 +39,8 @@ class FareUpgradeViewHolder(
      */
     private fun getLabelText(fareClassType: FareClassType?, level: String?, context: Context): String? = level?.let {
         when (fareClassType) {
-            FareClassType.FIRST_CLASS -> context.getString(R.string.ticket_details_change_upgrade_leg_to_standard_premium_label, level)
-            FareClassType.STANDARD_PREMIUM -> context.getString(R.string.ticket_details_change_upgrade_leg_to_first_class_label, level)
+            FareClassType.FIRST_CLASS -> context.getString(R.string.ticket_details_change_upgrade_leg_to_first_class_label, level)
+            FareClassType.STANDARD_PREMIUM -> context.getString(R.string.ticket_details_change_upgrade_leg_to_standard_premium_label, level)
             else -> null
         }
     } ?: getFareClassType(fareClassType, context)

@@ -19,10 +19,9 @@ class IconRowViewHolder(
       // iconRes must be non-null, or bind throws a NullPointerException.
       iconImage.setImageResource(data.iconRes!!)
       iconBike.visibility = if (data.isBikeVisible) View.VISIBLE else View.GONE
-      // Closing the row clears the whole layout
+      // Closing the row removes it from the list
       closeButton.setOnClickListener {
-        // After this the holder has no child views left to bind into.
-        root.removeAllViews()
+        appContext.updateDataSet(appContext.dataSet - data)
       }
     }
   }

@@ -2,7 +2,7 @@ package app.reviewyourorder.viewholders
 
 import app.ticket.details.ReviewOrderItem
 import databinding.ReviewOrderHeaderBinding
-import util.ThemeAttributes
+import theme.ThemeAttributes
 import com.firsttranspennineexpress.R
 import ui.PriceHeader
 import base.BaseViewHolder

@@ -81,7 +81,7 @@ class TermsAndConditionsViewHolder(
                     ds.typeface = Typeface.DEFAULT_BOLD
                 }
             }
-            val termsStartIndex = termsSpan.indexOf(data.linkUrl)
+            val termsStartIndex = termsSpan.indexOf(data.linkUrl).coerceAtLeast(0)
             val termsEndIndex = termsSpan.length
             termsSpan.setSpan(clickableSpan, termsStartIndex, termsEndIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             termsLinkText.text = termsSpan

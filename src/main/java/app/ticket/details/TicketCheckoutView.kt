@@ -43,6 +43,9 @@ interface TicketCheckoutView {
     fun removePromoCode(promoCode: String, promoCodeCallback: (RemovePromoResponseData) -> Unit)
     fun resetPromoState() {}
 
+    /** A promo code is on the ticket */
+    fun showPromoSuccess(promoCode: String)
+
     fun showUpgradeOptions() {}
 
     /**

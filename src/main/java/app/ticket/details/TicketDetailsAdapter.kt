@@ -30,7 +30,7 @@ import databinding.TicketSelectionBannerBinding
 import recyclerview.BaseAdapter
 import recyclerview.BaseAdapterViewHolder
 import recyclerview.BaseViewData
-import resources.ResourceProvider
+import providers.ResourceProvider
 import viewholders.BikeReservationViewHolder
 import viewholders.ChangeJourneyViewHolder
 import viewholders.DelayRepayViewHolder
@@ -172,7 +172,7 @@ class TicketDetailsAdapter(
             }
             R.layout.item_ticket_details_journey_description_view -> {
                 val binding = JourneyDescriptionViewBinding.bind(view)
-                val holder = JourneyDescriptionViewHolder(binding, true)
+                val holder = JourneyDescriptionViewHolder(binding, false, listener)
                 holder
             }
             R.layout.item_ticket_details_linkable_textview -> {
@@ -205,6 +205,14 @@ class TicketDetailsAdapter(
                 val holder = TermsAndConditionsViewHolder(binding, listener)
                 holder
             }
+            R.layout.item_ticket_details_action -> app.reviewyourorder.viewholders.ActionViewHolder2(databinding.ActionBinding.bind(view), listener)
+            R.layout.item_ticket_details_button -> app.reviewyourorder.viewholders.ButtonViewHolder(databinding.ButtonBinding.bind(view), listener)
+            R.layout.item_ticket_details_label -> app.reviewyourorder.viewholders.LabelViewHolder(databinding.LabelBinding.bind(view))
+            R.layout.item_ticket_details_message_banner -> app.reviewyourorder.viewholders.MessageBannerViewHolder(databinding.MessageBannerBinding.bind(view))
+            R.layout.item_ticket_details_primary_button -> app.reviewyourorder.viewholders.PrimaryButtonViewHolder(databinding.PrimaryButtonBinding.bind(view), listener)
+            R.layout.item_ticket_details_text -> app.reviewyourorder.viewholders.TextViewHolder(databinding.TextBinding.bind(view))
+            R.layout.item_ticket_details_ticket_extra -> app.reviewyourorder.viewholders.TicketExtraViewHolder(databinding.TicketExtraBinding.bind(view))
+            R.layout.item_ticket_details_two_button -> app.reviewyourorder.viewholders.TwoButtonViewHolder(databinding.TwoButtonBinding.bind(view), listener)
             // Unknown view types yield no holder, so the cast below fails
             else -> null
         } as BaseAdapterViewHolder<BaseViewData>

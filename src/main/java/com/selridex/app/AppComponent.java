@@ -31,6 +31,11 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import scheduling.SchedulerProvider;
 import signin.LoginPresenter;
 import app.analytics.AnalyticsService;
+import app.analytics.AnalyticsScreen;
+import app.ticketdetails.PresenterProvider;
+import app.ticketdetails.ScreenFactory;
+import app.ticketdetails.TicketDetailsInjector;
+import app.ticketdetails.TicketDetailsScreen;
 import app.api.NetworkManager;
 import di.CarParkComponent;
 import di.CarParkModule;
@@ -227,6 +232,20 @@ public class AppComponent {
 
     public CallingPointsComponent plus(CallingPointsModule module) {
         return new CallingPointsComponent(this, module);
+    }
+    // endregion
+
+    // region Ticket details (app/ticketdetails, app/ticket/details): the presenter and the screen object
+    /** Injects the ticket screen and builds its screen object; the providers the screen does not use yet give null. */
+    public TicketDetailsScreen ticketDetailsScreen(com.selridex.feature.ticketdetails.mvp.TicketDetailsActivity activity) {
+        providers.ResourceProvider resources = new providers.ResourceProvider(activity);
+        TicketDetailsInjector.injectRouter(activity, resources);
+        TicketDetailsInjector.injectPresenter(activity, PresenterProvider.create(this::analyticsService).get());
+        tickets.TicketDataSource tickets = new tickets.TicketDataSource(new OkHttpClient(), baseUrl());
+        return ScreenFactory.create(() -> resources, () -> tickets, () -> null, RemoteConfigStandIn::new, () -> null,
+                () -> activity, () -> null, () -> null, () -> null, () -> null, () -> null, () -> null, () -> null, () -> null,
+                () -> null, () -> null, () -> () -> analyticsService().trackScreen(
+                        AnalyticsScreen.builder().screenName("ticket_details_screen").build())).get();
     }
     // endregion
 }

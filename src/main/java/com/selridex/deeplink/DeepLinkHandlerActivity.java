@@ -19,6 +19,11 @@ public class DeepLinkHandlerActivity extends AppCompatActivity {
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         if (savedInstanceState != null) return;
+        if (getIntent().getData() != null && "ticket".equals(getIntent().getData().getHost())) {
+            startActivity(new android.content.Intent(this, com.selridex.feature.ticketdetails.mvp.TicketDetailsActivity.class).setData(getIntent().getData()));
+            finish();
+            return;
+        }
         Fragment parent = parentFor(getIntent().getData());
         if (parent == null) {
             finish();

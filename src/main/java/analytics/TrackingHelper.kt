@@ -1,0 +1,4 @@
+package analytics
+
+/** A screen that reports itself to analytics. */
+interface TrackingHelper

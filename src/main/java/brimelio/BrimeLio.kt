@@ -1,0 +1,4 @@
+package brimelio
+
+/** The season ticket "your trip" texts. */
+interface BrimeLio

@@ -1,0 +1,4 @@
+package payment
+
+/** The payment buttons of the checkout. */
+enum class PaymentButtonType { CARD, WALLET }

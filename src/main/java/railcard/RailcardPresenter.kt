@@ -1,0 +1,4 @@
+package railcard
+
+/** The railcards offered alongside a ticket. */
+interface RailcardPresenter
