@@ -12,7 +12,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 interface TicketRepository
 
 /** A customer's tickets on the backend: one ticket, and a promo code applied to it or removed. */
-class TicketDataSource(private val client: OkHttpClient, private val baseUrl: String) {
+class TicketDataSource(private val client: OkHttpClient, private val baseUrl: () -> String) {
     private val gson = Gson()
 
     /** The ticket, or null when the backend has none under that id. */
@@ -26,7 +26,7 @@ class TicketDataSource(private val client: OkHttpClient, private val baseUrl: St
         call(Request.Builder().url(url(id) + "/promo/" + code).delete().build(), RemovePromoResponseData::class.java)
             ?: RemovePromoResponseData(null, null)
 
-    private fun url(id: String) = baseUrl + "tickets/" + id
+    private fun url(id: String) = baseUrl() + "tickets/" + id
 
     private fun <T> call(request: Request, type: Class<T>): T? = client.newCall(request).execute().use {
         val body = it.body?.string()

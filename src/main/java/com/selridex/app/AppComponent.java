@@ -241,7 +241,7 @@ public class AppComponent {
         providers.ResourceProvider resources = new providers.ResourceProvider(activity);
         TicketDetailsInjector.injectRouter(activity, resources);
         TicketDetailsInjector.injectPresenter(activity, PresenterProvider.create(this::analyticsService).get());
-        tickets.TicketDataSource tickets = new tickets.TicketDataSource(new OkHttpClient(), baseUrl());
+        tickets.TicketDataSource tickets = new tickets.TicketDataSource(new OkHttpClient(), this::baseUrl);
         return ScreenFactory.create(() -> resources, () -> tickets, () -> null, RemoteConfigStandIn::new, () -> null,
                 () -> activity, () -> null, () -> null, () -> null, () -> null, () -> null, () -> null, () -> null, () -> null,
                 () -> null, () -> null, () -> () -> analyticsService().trackScreen(
