@@ -103,11 +103,11 @@ public class TicketDetailsTest {
     public void job2_upgradeRowAndBannerOpenTheUpgradeDialog() {
         open("T1001", "Back to my tickets");
         Screens.tap(root, "Upgrade your outward journey to First Class");
-        assertTrue(dialog(), dialog().startsWith("Upgrade to First Class\nT1001\nRETURN\noutward 09:12 Leeds to York\nreturn\n09:12 Leeds to York\n17:40 York to Leeds"));
+        assertTrue(dialog(), dialog().startsWith("Upgrade to First Class\nT1001\nRETURN\noutward £15.00\nreturn\n09:12 Leeds to York\n17:40 York to Leeds"));
         Screens.tap(root, "Upgrade your outward journey to Standard Premium");
         assertTrue(dialog(), dialog().startsWith("Upgrade to Standard Premium\nT1001"));
         click(all("Upgrade to First Class").get(0));
-        assertTrue(dialog(), dialog().startsWith("Upgrade to First Class\nAnytime Return\nRETURN"));
+        assertTrue(dialog(), dialog().startsWith("Upgrade to First Class\nAnytime Return\nRETURN\noutward £48.20\noutward £15.00"));
     }
 
     @Test

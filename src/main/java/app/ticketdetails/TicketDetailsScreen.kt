@@ -87,7 +87,7 @@ class TicketDetailsScreen(
         val rows = mutableListOf<BaseViewData>()
         val legs = listOfNotNull(t.outward, t.inward)
         fun label(leg: UnifiedTicket.Leg) = resources.getString(if (leg === t.outward) R.string.outward else R.string.return_trip)
-        fun fare(leg: UnifiedTicket.Leg?) = leg?.let { if (it.upgradable) UpgradeableFare(label(it), it.service.toString()) else NonUpgradableFare(label(it)) }
+        fun fare(leg: UnifiedTicket.Leg?, price: String) = leg?.let { if (it.upgradable) UpgradeableFare(label(it), "£$price") else NonUpgradableFare(label(it)) }
         rows += ReviewOrderItem.ReviewOrderHeaderItem(t.name, "${t.outward.service.origin} – ${t.outward.service.destination}", true,
             "£" + t.price, resources.getString(R.string.ticket_details_total), t.promoCode?.let { resources.getFormattedString(R.string.ticket_details_with_promo, it) })
         rows += TicketDetailItem.Reference(t.reference)
@@ -95,16 +95,16 @@ class TicketDetailsScreen(
         rows += TicketDetailItem.DividerItem(DividerStyle.THIN)
         for (leg in legs) {
             rows += TicketDetailItem.JourneyDetailsItem("${label(leg)}: ${leg.service.origin} – ${leg.service.destination}", leg.service.id,
-                leg.date, leg.service.departs, leg.bike, leg.seat, resources.getString(R.string.ticket_details_change), !leg.upgradable,
+                leg.date, leg.service.departs, leg.bike, leg.seat, resources.getString(R.string.ticket_details_change), leg.upgradable,
                 !leg.upgradable, !t.upgrades.isNullOrEmpty())
             leg.seat?.let { rows += TicketItem.IconRowItem(it, R.drawable.ic_seat_reservation, leg.bike != null) }
             leg.bike?.let { rows += TicketItem.SingleLineItem(it) }
         }
         t.upgrades.orEmpty().forEach {
-            rows += ReviewYourOrderItem.FareUpgrade(it.fareClass, t.id, t.ticketType, fare(t.outward), fare(t.inward), t.outward.service, t.inward?.service, "£" + it.price)
+            rows += ReviewYourOrderItem.FareUpgrade(it.fareClass, t.id, t.ticketType, fare(t.outward, it.price), fare(t.inward, it.price), t.outward.service, t.inward?.service, "£" + it.price)
         }
         t.upgrades?.lastOrNull()?.let {
-            rows += TicketDetailItem.PromoBannerItem(it.fareClass, "£" + it.price, t.name, t.ticketType, fare(t.outward), fare(t.inward), t.outward.service, t.inward?.service)
+            rows += TicketDetailItem.PromoBannerItem(it.fareClass, "£" + it.price, t.name, t.ticketType, fare(t.outward, t.price), fare(t.outward, it.price), t.outward.service, t.inward?.service)
         }
         t.claims.orEmpty().forEach { rows += TicketDetailItem.Claim(Claim(it, t.bookingRef, t.claimUrl.orEmpty()), t.claimInApp, t.itso, t.id) }
         rows += TicketItem.TicketQuantityItem(t.quantity, t.ticketType, resources.getString(R.string.ticket_details_change_journey),
