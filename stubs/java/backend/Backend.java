@@ -87,6 +87,7 @@ public final class Backend {
                     .add(new CarParkHandler())
                     .add(new TimetableHandler())
                     .add(new PaymentCardsHandler());
+            running.add(new TicketHandler());
             System.setProperty("backend.url", running.url());
         }
         return running;
