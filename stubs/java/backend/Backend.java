@@ -86,6 +86,7 @@ public final class Backend {
                     .add(new RouteHandler())
                     .add(new CarParkHandler())
                     .add(new TimetableHandler());
+            running.add(new FareHandler());
             System.setProperty("backend.url", running.url());
         }
         return running;

@@ -2,7 +2,7 @@ package brimelio;
 
 import dagger.internal.Factory;
 
-import flavour.FlavourProvider;
+import providers.FlavourProvider;
 
 import javax.inject.Provider;
 

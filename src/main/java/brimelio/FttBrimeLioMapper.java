@@ -3,7 +3,7 @@ package brimelio;
 import com.firsttranspennineexpress.R;
 
 import app.season.SeasonType;
-import app.season.TicketType;
+import com.selridex.app.model.TicketType;
 
 public final class FttBrimeLioMapper {
 

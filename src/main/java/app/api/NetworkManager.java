@@ -70,6 +70,12 @@ public class NetworkManager {
     public Single<Response<CarParkInfoResponse>> getCarParkInfo(String siteID) {
         return api.getCarParkInfo(siteID);
     }
+    // fares (ticket search and fare selection)
+    public Single<Response<com.selridex.main.tabs.tickets.rail.selvodor.net.model.SelvoDorResult>> searchJourneyTickets(
+            com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.model.JourneyBaseParams params) {
+        return api.searchJourneyTickets(params);
+    }
+
     // region Live departures and calling points
     public Observable<Response<BusCodeResult>> findBusStop(String name, Double latitude, Double longitude, String line) {
         return api.findBusStop(name, latitude, longitude, line);

@@ -1,6 +1,6 @@
 package app.ticketsearch;
 
-import com.selridex.app.SeasonTicketType;
+import app.season.SeasonType;
 import com.selridex.app.model.TicketType;
 import com.selridex.app.model.business.FirstGroupLocation;
 import com.selridex.app.model.braroza.Railcard;
@@ -65,9 +65,9 @@ public interface SeasonTicketView extends BasePresenter<TicketSearchView> {
 
     void setTitle(String title);
 
-    void showTicketTypeOptions(SeasonTicketType ticketType);
+    void showTicketTypeOptions(SeasonType ticketType);
 
-    void showTicketType(SeasonTicketType ticketType);
+    void showTicketType(SeasonType ticketType);
 
     void setLoading(boolean loading);
 
@@ -82,7 +82,7 @@ public interface SeasonTicketView extends BasePresenter<TicketSearchView> {
 
     void clearSelection();
 
-    void setTicketType(SeasonTicketType ticketType);
+    void setTicketType(SeasonType ticketType);
 
     void setOrigin(String text, FirstGroupLocation location);
 

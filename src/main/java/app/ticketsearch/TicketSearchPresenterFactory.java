@@ -11,10 +11,10 @@ import config.ConfigManager;
 import providers.FlavourProvider;
 import providers.ResourceProvider;
 
-import selectservice.SelectServiceAnalyticsContract;
+import selectserviceanalytics.SelectServiceAnalyticsContract;
 
 import ticketsearchdata.TicketSearchRepository;
-import eventlogging.EventLogger;
+import app.feedback.EventLogger;
 import presenterhelper.PresenterHelper;
 import insights.InsightsEventLogger;
 import presentationlevel.PresentationLevelFactory;

@@ -1,9 +1,9 @@
 package app.ticketsearch;
 
-import parentcontroller.ParentController;
+import controller.ParentController;
 
 import providers.FlavourProvider;
-import providers.RemoteConfigProvider;
+import config.RemoteConfigProvider;
 import providers.ResourceProvider;
 
 import recentsearches.RecentTicketSearchesAdapter;

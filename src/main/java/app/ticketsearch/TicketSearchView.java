@@ -16,7 +16,7 @@ import viaavoid.ViaAvoidData;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import recentsearches.RecentTicketSearch;
+import com.selridex.app.persistence.PreferencesManager.RecentSearch;
 
 /**
  * Contract the ticket search screen fulfils; callbacks use Kotlin Function0 returning Unit.
@@ -86,7 +86,7 @@ public interface TicketSearchView extends ErrorDialogHelper {
 
     void showFilters();
 
-    void showResults(List<RecentTicketSearch> results);
+    void showResults(List<RecentSearch> results);
 
     void showConfirmation(String title, Function0<Unit> callback);
 

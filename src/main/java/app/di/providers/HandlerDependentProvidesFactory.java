@@ -3,28 +3,30 @@ package app.di.providers;
 import fareoptionsdata.FareOptionsDataSource;
 import fareoptionsdata.FareOptionsHandler;
 
-import h20.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
- * A {@link h20.d_2} for {@link FareOptionsContainer#provideDataSource(FareOptionsHandler)}.
+ * A {@link Factory} for {@link FareOptionsContainer#provideDataSource(FareOptionsHandler)}.
  */
-public final class HandlerDependentProvidesFactory implements h20.d_2<FareOptionsDataSource> {
+public final class HandlerDependentProvidesFactory implements Factory<FareOptionsDataSource> {
   /**
    * The container and handler provider are fixed at construction, and every get() goes through
    * them again.
    */
   private final FareOptionsContainer module;
 
-  private final j30.a_2<FareOptionsHandler> provider;
+  private final Provider<FareOptionsHandler> provider;
 
   public HandlerDependentProvidesFactory(FareOptionsContainer module,
-      j30.a_2<FareOptionsHandler> provider) {
+      Provider<FareOptionsHandler> provider) {
     this.module = module;
     this.provider = provider;
   }
 
   public static HandlerDependentProvidesFactory create(FareOptionsContainer module,
-      j30.a_2<FareOptionsHandler> provider) {
+      Provider<FareOptionsHandler> provider) {
     return new HandlerDependentProvidesFactory(module, provider);
   }
 
@@ -32,7 +34,7 @@ public final class HandlerDependentProvidesFactory implements h20.d_2<FareOption
    * Proxies {@link FareOptionsContainer#provideDataSource(FareOptionsHandler)}.
    */
   public static FareOptionsDataSource provideProxy(FareOptionsContainer instance,
-      j30.a_2<FareOptionsHandler> provider) {
+      Provider<FareOptionsHandler> provider) {
     // provider.get() runs on every call, so this factory holds no handler or data source; any
     // reuse comes from provider or the container.
     return provideOrThrow(instance, provider.get());
@@ -41,7 +43,7 @@ public final class HandlerDependentProvidesFactory implements h20.d_2<FareOption
   public static FareOptionsDataSource provideOrThrow(FareOptionsContainer instance,
       FareOptionsHandler provider) {
     // Callers receive the value returned by g_2.c, not the container's raw result.
-    return g_2.c(instance.provideDataSource(provider), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideDataSource(provider), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -2,12 +2,14 @@ package app.di.providers;
 
 import fareoptionsservice.FareOptionsService;
 
-import h20.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
- * A {@link h20.d_2} for {@link FareOptionsContainer#provideService()}.
+ * A {@link Factory} for {@link FareOptionsContainer#provideService()}.
  */
-public final class ProvidesFactory implements h20.d_2<FareOptionsService> {
+public final class ProvidesFactory implements Factory<FareOptionsService> {
   /**
    * The container is fixed at construction; nothing else is stored.
    */
@@ -30,7 +32,7 @@ public final class ProvidesFactory implements h20.d_2<FareOptionsService> {
 
   public static FareOptionsService provideOrThrow(FareOptionsContainer instance) {
     // provideService() runs on every get(), so any sharing of the service is up to the container.
-    return g_2.c(instance.provideService(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideService(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

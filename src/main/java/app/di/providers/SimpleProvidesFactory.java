@@ -2,12 +2,14 @@ package app.di.providers;
 
 import fareoptionssettings.FareOptionsSettings;
 
-import h20.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
- * A {@link h20.d_2} for {@link FareOptionsContainer#provideSettings()}.
+ * A {@link Factory} for {@link FareOptionsContainer#provideSettings()}.
  */
-public final class SimpleProvidesFactory implements h20.d_2<FareOptionsSettings> {
+public final class SimpleProvidesFactory implements Factory<FareOptionsSettings> {
   /**
    * The container is fixed at construction; nothing else is stored.
    */
@@ -31,7 +33,7 @@ public final class SimpleProvidesFactory implements h20.d_2<FareOptionsSettings>
   public static FareOptionsSettings provideOrThrow(FareOptionsContainer instance) {
     // provideSettings() runs on every get(), so any sharing of the settings is up to the
     // container.
-    return g_2.c(instance.provideSettings(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideSettings(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

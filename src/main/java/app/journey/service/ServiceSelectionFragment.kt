@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import base.BaseFragment
 import com.firsttranspennineexpress.R
-import config.FlavourProvider
+import providers.FlavourProvider
 import databinding.ServiceSelectionBinding
 import presentation.Presentation
 

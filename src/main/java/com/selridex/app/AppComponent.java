@@ -62,6 +62,13 @@ import realtimebusdi.ZenlaNexModule;
 
 import com.firsttranspennineexpress.R;
 
+import app.analytics.AnalyticsEvent;
+import app.di.providers.FareOptionsComponent;
+import app.ticketsearch.TicketSearchFragment;
+import app.ticketsearch.TicketSearchPresenter;
+import app.ticketsearch.TicketSearchPresenterFactory;
+import app.ticketsearch.TicketSearchPresenterInjector;
+
 /**
  * The app's one component, written by hand in Dagger's generated style: App holds it, and the
  * screens' sub-components and the shared objects come from it.
@@ -227,6 +234,42 @@ public class AppComponent {
 
     public CallingPointsComponent plus(CallingPointsModule module) {
         return new CallingPointsComponent(this, module);
+    }
+    // endregion
+
+    // region Tickets: ticket search, service selection, fare selection and the fare options
+    private FareOptionsComponent fareOptions;
+
+    public synchronized FareOptionsComponent fareOptions() {
+        if (fareOptions == null) fareOptions = new FareOptionsComponent(networkManager());
+        return fareOptions;
+    }
+
+    public providers.FlavourProvider flavourProvider() {
+        return new providers.FlavourProvider(System.getProperty("app.flavour", app.getString(R.string.app_flavour)));
+    }
+
+    public providers.ResourceProvider resourceProvider() {
+        return new providers.ResourceProvider(app);
+    }
+
+    public void inject(TicketSearchFragment fragment) {
+        TicketSearchPresenter presenter = TicketSearchPresenterFactory.create(() -> app,
+                this::resourceProvider, this::preferencesManager, () -> fareOptions().repository(), this::apptentiveClient,
+                presenterhelper.PresenterHelper::new, this::configManager, this::flavourProvider,
+                () -> (origin, destination) -> analyticsService().trackEvent(AnalyticsEvent.builder()
+                        .category("Tickets").action("Season ticket search").label(origin + " to " + destination).build()),
+                presentationlevel.PresentationLevelFactory::new, selectserviceanalytics.NoOpSelectServiceAnalytics::new,
+                disposables.DisposableManager::new).get();
+        TicketSearchPresenterInjector.injectPresenter(fragment, presenter);
+        TicketSearchPresenterInjector.injectResources(fragment, resourceProvider());
+        TicketSearchPresenterInjector.injectFlavourProvider(fragment, flavourProvider());
+        TicketSearchPresenterInjector.injectRemoteConfigProvider(fragment, new RemoteConfigStandIn());
+        TicketSearchPresenterInjector.injectRecentTicketSearchesAdapter(fragment, new recentsearches.RecentTicketSearchesAdapter());
+        if (fragment.getActivity() instanceof controller.ParentController) {
+            TicketSearchPresenterInjector.injectParentController(fragment, (controller.ParentController) fragment.getActivity());
+        }
+        fragment.brimeLio = brimelio.FttBrimeLioIdFactory.create(() -> presenter, this::flavourProvider).get();
     }
     // endregion
 }

@@ -35,6 +35,8 @@ public class DeepLinkHandlerActivity extends AppCompatActivity {
         switch (host) {
             case "carparks":
                 return new ZalsaNexParent();
+            case "ticketsearch":
+                return new app.ticketsearch.TicketSearchFragment();
             default:
                 return null;
         }

@@ -54,6 +54,25 @@ public class MainActivity extends AppCompatActivity implements ParentController 
 
     @Override
     public void searchServices(String fromId, String toId, String fromName, String toName, OperatorGroup operatorGroup) {
+        // The outward trains for today, one adult; edit journey goes back to the search, only this operator's
+        // trains when an operator group was given. The hub's menu (my account, filter) lives as long as the screen.
+        app.journey.service.ServiceSelectionFragment services = app.journey.service.ServiceSelectionFragment.newInstance(
+                getResources().getQuantityString(R.plurals.passengers_adults, 1, 1),
+                new java.text.SimpleDateFormat("EEE d MMM yyyy", java.util.Locale.UK).format(new Date()),
+                tocOnlyFilter -> journey().showFragment(app.ticketsearch.TicketSearchFragment.newInstance(fromName, toName, tocOnlyFilter)),
+                operatorGroup != null, (title, flag) -> setTitle(title), com.selridex.app.App.getInstance().getAppComponent().flavourProvider());
+        addMenuProvider(new androidx.core.view.MenuProvider() {
+            @Override
+            public void onCreateMenu(@androidx.annotation.NonNull android.view.Menu menu, @androidx.annotation.NonNull android.view.MenuInflater inflater) {
+                inflater.inflate(R.menu.service_selection_menu, menu);
+            }
+
+            @Override
+            public boolean onMenuItemSelected(@androidx.annotation.NonNull android.view.MenuItem item) {
+                return false;
+            }
+        }, services);
+        journey().showFragment(services);
     }
 
     @Override

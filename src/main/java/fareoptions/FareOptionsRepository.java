@@ -1,0 +1,7 @@
+package fareoptions;
+
+import ticketsearchdata.TicketSearchRepository;
+
+/** Searches fares (the ticket search's repository). */
+public interface FareOptionsRepository extends TicketSearchRepository {
+}

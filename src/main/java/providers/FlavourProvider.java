@@ -1,0 +1,23 @@
+package providers;
+
+/** The app's flavour, which decides some texts and the fare classes offered (the system property app.flavour, else the app_flavour setting). */
+public class FlavourProvider {
+
+    private final String flavour;
+
+    public FlavourProvider(String flavour) {
+        this.flavour = flavour;
+    }
+
+    public boolean isHull() {
+        return "hull".equals(flavour);
+    }
+
+    public boolean isPremiumFlavour() {
+        return "premium".equals(flavour);
+    }
+
+    public boolean hasStandardPremium() {
+        return !isHull();
+    }
+}

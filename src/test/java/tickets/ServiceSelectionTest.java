@@ -1,0 +1,55 @@
+package tickets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.Menu;
+import android.view.Window;
+import android.widget.CheckBox;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import com.firsttranspennineexpress.R;
+import com.selridex.main.MainActivity;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import operator.OperatorGroup;
+import testsupport.Screens;
+
+/** Job 2: the journey tab's searchServices reaches the hub, which shows the outward trains' service selection. */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceSelectionTest {
+
+    @Test
+    public void header_flavourText_menu_editJourneyBackToSearchWithFilter() {
+        MainActivity activity = Screens.launch();
+        Screens.journey(activity).searchServices("MLS", "HBR", "Millbrook Central", "Harbourton", OperatorGroup.fromValue("rail"));
+        shadowOf(Looper.getMainLooper()).idle();
+        String shown = Screens.texts(activity.getWindow().getDecorView());
+        String today = new SimpleDateFormat("EEE d MMM yyyy", Locale.UK).format(new Date());
+        assertTrue(shown, shown.contains(today + "\n1 adult\nNot the right train? Edit your journey to search another time or date.\n"));
+        assertEquals("Choose your outward train", activity.getTitle().toString());
+
+        Menu menu = new PopupMenu(activity, activity.findViewById(R.id.main_container)).getMenu();
+        activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
+        activity.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu);
+        assertFalse(menu.findItem(R.id.my_account).isVisible());
+        assertTrue(menu.findItem(R.id.filter).isVisible());
+
+        Screens.tap(activity.getWindow().getDecorView(), "Edit journey");
+        assertEquals("Millbrook Central", ((TextView) activity.findViewById(R.id.ts_origin)).getText().toString());
+        assertEquals("Harbourton", ((TextView) activity.findViewById(R.id.ts_destination)).getText().toString());
+        CheckBox filter = activity.findViewById(R.id.ts_filter);
+        assertTrue(filter.isShown() && filter.isChecked());
+    }
+}
