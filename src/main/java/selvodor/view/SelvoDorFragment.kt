@@ -25,7 +25,7 @@ import formatting.PriceFormatter
 import javax.inject.Inject
 import premiumanalytics.PremiumAnalyticsScreen
 import providers.FlavourProvider
-import providers.RemoteConfigProvider
+import config.RemoteConfigProvider
 import providers.ResourceProvider
 import standardanalytics.StandardAnalyticsScreen
 import theme.ThemeAttributes
@@ -123,7 +123,7 @@ internal class SelvoDorFragment @Inject constructor(
         binding = TicketSelectionBinding.bind(view)
         val layoutManager = LinearLayoutManager(view.context)
         binding.recyclerView.layoutManager = layoutManager
-        binding.recyclerView.itemAnimator?.w(0L)
+        binding.recyclerView.itemAnimator?.changeDuration = 0L
         binding.recyclerView.adapter = adapter
     }
 

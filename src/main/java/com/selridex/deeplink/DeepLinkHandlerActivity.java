@@ -37,6 +37,8 @@ public class DeepLinkHandlerActivity extends AppCompatActivity {
                 return new ZalsaNexParent();
             case "ticketsearch":
                 return new app.ticketsearch.TicketSearchFragment();
+            case "fares":
+                return app.journey.service.ScreenFragment.fromLink(link);
             default:
                 return null;
         }

@@ -99,6 +99,16 @@ public class PreferencesManager implements RecentSearchesCleaner {
     }
     // endregion
 
+    // region Fare selection: the standard premium guide, 0 until shown (1 when it timed out, 2 when dismissed)
+    public boolean isStdGuideViewed() {
+        return preferences.getInt("std_guide_viewed", 0) != 0;
+    }
+
+    public void setStdGuideViewed(int how) {
+        preferences.edit().putInt("std_guide_viewed", how).apply();
+    }
+    // endregion
+
     /** A journey searched before: from origin to destination. */
     public static class RecentSearch {
         public FirstGroupLocation origin;

@@ -1,0 +1,77 @@
+package tickets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import com.firsttranspennineexpress.R;
+import com.selridex.deeplink.DeepLinkHandlerActivity;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import testsupport.Screens;
+
+/** Job 3: fare selection, opened by the selridex://fares link, against the backend stand-in's fares. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h2000dp")
+public class FareSelectionTest {
+
+    private DeepLinkHandlerActivity activity;
+
+    private View open(String query) throws Exception {
+        backend.Backend.start();
+        activity = Robolectric.buildActivity(DeepLinkHandlerActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("selridex://fares?" + query))).setup().get();
+        return activity.findViewById(android.R.id.content);
+    }
+
+    /** Lets the screen draw (the list lays out on frames) until it shows the text, up to 20 s. */
+    private String await(View root, String text) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end && !Screens.texts(root).contains(text); Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        return Screens.texts(root);
+    }
+
+    @Test
+    public void header_fareListInOrder_guideOnce_classSelector_choicesReachTheController_emptyViewRetries() throws Exception {
+        View root = open("from=Millbrook%20Central&to=Harbourton&out=2027-01-04&ret=2027-01-05&adults=1&children=1");
+        String shown = await(root, "Two singles");
+        assertTrue(shown, shown.startsWith("Millbrook Central\n → \nHarbourton\nMon 4 Jan\nTue 5 Jan\n1 adult, 1 child\nStandard\nStandard Premium\nFirst\n"
+                + "Try Standard Premium\nExtra legroom, a power socket and a free drink.\nUpgrade to Standard Premium from £11.03\n"
+                + "Cheapest fares\nTwo singles £34.50\nSummary\nReturn on 2027-01-05\nMore fares\nAdvance 07:40  £17.25\nDetails\n"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(Screens.texts(root).endsWith("Try Standard Premium\nMore room and a quieter coach, for a little more.\n"));
+
+        Screens.tap(root, "Summary");
+        assertEquals("Out: Advance 07:40, back: Advance 07:40, together £34.50", ShadowToast.getTextOfLatestToast());
+        Screens.tap(root, "Advance 07:40");
+        assertEquals("Chosen: Advance 07:40  £17.25", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6000));
+
+        Screens.tap(root, "First");
+        shown = await(root, "£30.19");
+        assertTrue(shown, shown.contains("First\nThis class costs more than standard.\nCheapest fares\nTwo singles £60.38\n"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertFalse(Screens.texts(root).contains("Try Standard Premium"));
+
+        root = open("from=MLS&to=KGT&out=2027-01-04");
+        await(root, "No fares for this journey\nTry another date or other stations.\nTap to try again\n");
+        activity.findViewById(R.id.empty_view).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.progress_overlay).getVisibility());
+        await(root, "No fares for this journey");
+    }
+}
