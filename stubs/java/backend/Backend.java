@@ -88,6 +88,7 @@ public final class Backend {
                     .add(new TimetableHandler())
                     .add(new PaymentCardsHandler());
             running.add(new TicketHandler());
+            running.add(new FareHandler());
             System.setProperty("backend.url", running.url());
         }
         return running;

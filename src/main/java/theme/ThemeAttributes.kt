@@ -11,8 +11,11 @@ object ThemeAttributes {
     fun resolveAttribute(context: Context, @AttrRes attr: Int): Int =
         TypedValue().also { context.theme.resolveAttribute(attr, it, true) }.resourceId
 
-    /** The colour the attribute gives. */
+    /** The colour the theme gives the attribute; black when the theme sets none. */
     @JvmStatic
-    fun resolveColor(context: Context, @AttrRes attr: Int): Int =
-        TypedValue().also { context.theme.resolveAttribute(attr, it, true) }.data
+    fun resolveColor(context: Context, @AttrRes attr: Int): Int {
+        val value = TypedValue()
+        if (!context.theme.resolveAttribute(attr, value, true)) return android.graphics.Color.BLACK
+        return if (value.resourceId != 0) context.getColor(value.resourceId) else value.data
+    }
 }

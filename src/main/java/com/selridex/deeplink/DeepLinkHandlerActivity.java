@@ -42,6 +42,10 @@ public class DeepLinkHandlerActivity extends AppCompatActivity {
                 return new ZalsaNexParent();
             case "paymentcards":
                 return new app.paymentcards.ui.PaymentCardsParent();
+            case "ticketsearch":
+                return new app.ticketsearch.TicketSearchFragment();
+            case "fares":
+                return app.journey.service.ScreenFragment.fromLink(link);
             default:
                 return null;
         }

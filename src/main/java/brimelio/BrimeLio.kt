@@ -1,4 +1,0 @@
-package brimelio
-
-/** The season ticket "your trip" texts. */
-interface BrimeLio

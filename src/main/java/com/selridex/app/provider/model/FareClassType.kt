@@ -1,4 +1,0 @@
-package com.selridex.app.provider.model
-
-/** The class a fare travels in. */
-enum class FareClassType { STANDARD, STANDARD_PREMIUM, FIRST_CLASS }
