@@ -34,7 +34,7 @@ interface AccountService {
     fun fetchCountryCodes(onCompletion: ResultCallback<List<Triple<Int, String, String>>>)
     fun fetchLoyaltyCard(onCompletion: ResultCallback<Notifications>)
     fun resetPassword(token: String, onCompletion: ResultCallback<Any>)
-    fun fetchTokenInfo(token: String, onCompletion: ResultCallback<Any>)
+    fun fetchTokenInfo(token: String, onCompletion: ResultCallback<app.customer.DeviceRegisterResponse>)
     fun fetchProfileByEmail(email: String?, deviceToken: String, onCompletion: ResultCallback<ProfileInfo>)
     fun fetchBookings(oautToken: String, onCompletion: ResultCallback<RefreshAuthTokenResponse>)
     fun fetchAccountInfo(onCompletion: ResultCallback<Any>)

@@ -193,7 +193,7 @@ class MyAccountDao(
         }
     }
 
-    override fun fetchTokenInfo(token: String, onCompletion: ResultCallback<Any>) {
+    override fun fetchTokenInfo(token: String, onCompletion: ResultCallback<app.customer.DeviceRegisterResponse>) {
         network.fetchPaymentSession(token) {
             when (it) {
                 is ApiResult.ResourceSuccess -> onCompletion(it)

@@ -41,4 +41,5 @@ class ProfileInfo(val isSigned: Boolean = false, val signedString: String? = nul
 
 class BookingSummary : BaseResponse()
 
-class DeviceRegisterResponse
+/** The device's railcards with their details (DeviceRailCardListsAndDetail). */
+class DeviceRegisterResponse(val railcards: List<com.selridex.myaccount.roomdb.RailcardEntity> = emptyList())

@@ -1,3 +1,5 @@
 package app.refresh
 
-class RefreshAuthTokenResponse
+class RefreshAuthTokenResponse(val data: Data = Data()) {
+    class Data(val token: String = "")
+}

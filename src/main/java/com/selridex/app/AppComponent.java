@@ -229,4 +229,10 @@ public class AppComponent {
         return new CallingPointsComponent(this, module);
     }
     // endregion
+
+    // region Railcards
+    public com.selridex.myaccount.addrailcardmodule.AddRailcardPresenter addRailcardPresenter() {
+        return new com.selridex.myaccount.addrailcardmodule.AddRailcardPresenter(accountService());
+    }
+    // endregion
 }

@@ -13,20 +13,21 @@ import android.widget.TextView
 import android.widget.ToggleButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
-import app.addcard.AddCardResponse
-import app.api.RailcardListResponse
+import app.device.AddCardResponse
+import app.railcardlist.RailcardListResponse
 import app.barcode.BarcodeUtils
 import app.barcode.DimensUtils
-import app.device.DeviceRegisterResponse
-import app.devicelink.DeviceLinkResponse
+import app.customer.DeviceRegisterResponse
+import app.device.DeviceLinkResponse
 import app.di.BaseActivity
 import app.helper.CompositeHelper
-import app.inject.Injector
+import injection.ActivityInjector as Injector
 import app.railcard.DateFormatter
-import app.railcard.RailcardPresenter
-import app.railcard.RailcardView
+import railcard.RailcardPresenter
+import railcard.RailcardView
 import app.resource.setGradient
-import app.ticket.RailcardDetailResponse
+import app.railcard.RailcardDetailResponse
+import com.firsttranspennineexpress.R
 import com.selridex.myaccount.addrailcardmodule.TokenManager
 import com.selridex.myaccount.hologram.RailHoloView
 import com.selridex.myaccount.roomdb.BraroZaDataBase
@@ -214,8 +215,9 @@ class MyRailCardViewActivity : BaseActivity(), RailcardView {
                 // Stored with an "Expiry " prefix, not as a raw date.
                 manager.expiry = "Expiry " + DateFormatter.formatExpiry(railcardEntity.expiryDate)
 
-                // The row that getDefault returns is cleared before this card is written with
-                // isDefault set. Both writes run in their own IO coroutines.
+                // The row that getDefault returns, if another card, is cleared, and this card is
+                // written with isDefault set (which clears any other). Both writes run in their
+                // own IO coroutines, in either order.
                 checkDefaultRailcardAndUpdateIt()
                 railcardEntity.isDefault = true
                 updateDefaultRailcard(railcardEntity, true)
@@ -239,9 +241,8 @@ class MyRailCardViewActivity : BaseActivity(), RailcardView {
 
         ticketBarcodeImage?.setOnClickListener {
 
-            // getStringExtra returns null when the extra is absent, and toString on that null
-            // gives the text "null".
-            this.startActivity(Intent(this, MyRailCardInlargeCodeActivity::class.java).putExtra("barcode", barcodeValue).putExtra("is1617card", getIntent().getStringExtra("railcardType").toString()))
+            // The card's type, which updateUi read from the "railcard" extra.
+            this.startActivity(Intent(this, MyRailCardInlargeCodeActivity::class.java).putExtra("barcode", barcodeValue).putExtra("is1617card", railcardType))
 
         }
     }
@@ -266,7 +267,7 @@ class MyRailCardViewActivity : BaseActivity(), RailcardView {
 
                 val defaultRailcard = brarozaDatabase.railcardDao.getDefault()
 
-                if (defaultRailcard != null) {
+                if (defaultRailcard != null && defaultRailcard.cardNumber != railcardEntity.cardNumber) {
 
                     defaultRailcard.isDefault = false
                     brarozaDatabase.railcardDao.updateRailcard(defaultRailcard)
@@ -456,7 +457,7 @@ class MyRailCardViewActivity : BaseActivity(), RailcardView {
      * Fills the same views as updateUi, but from the response's ticketInfo, and also sets the
      * hologram logo.
      */
-    override fun  onTicketLoaded(ticketDetails : RailcardDetailResponse) {
+    override fun  showRailcardDetail(ticketDetails : RailcardDetailResponse) {
 
         this.ticketDetails = ticketDetails
         val datatest = "dataherewallet" + ticketDetails.ticketInfo.toString()
@@ -590,32 +591,32 @@ class MyRailCardViewActivity : BaseActivity(), RailcardView {
         return BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.size)
     }
 
-    override fun onAddCardResponse(addCardResponse: AddCardResponse) {
+    override fun onCardAdded(addCardResponse: AddCardResponse) {
     }
 
-    override fun onLoadingStarted() {
+    override fun showLoading() {
     }
 
-    override fun onLoadingFinished() {
+    override fun hideLoading() {
     }
 
-    override fun onCardsLoaded(errors: List<FGErrorCode>) {
+    override fun showErrors(errors: List<FGErrorCode>) {
     }
 
-    override fun onFailure(exception: Throwable) {
+    override fun showError(exception: Throwable) {
     }
 
     override fun onDeviceRegistered(response: DeviceRegisterResponse) {
-        TODO("Not yet implemented")
+        // This screen shows one stored card; the device's list is MyRailCardActivity's.
     }
 
-    override fun onError(exception: Exception) {
+    override fun showLoginRequired(exception: Exception) {
     }
 
-    override fun onDeviceLinkResponse(deviceLinkReponse: DeviceLinkResponse) {
+    override fun onDeviceLinked(deviceLinkReponse: DeviceLinkResponse) {
     }
 
-    override fun onErrorDialog(
+    override fun onUserError(
         userFriendlyException: UserFriendlyException,
         title: String?,
         message: String?,
@@ -624,7 +625,7 @@ class MyRailCardViewActivity : BaseActivity(), RailcardView {
     ) {
     }
 
-    override fun onRailcardListLoaded(railcardListResponse: RailcardListResponse) {
+    override fun showBraroza(railcardListResponse: RailcardListResponse) {
     }
 
     /**

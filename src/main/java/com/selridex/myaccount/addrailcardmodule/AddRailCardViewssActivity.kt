@@ -1,6 +1,6 @@
 package com.selridex.myaccount.addrailcardmodule
 
-import addcard.AddCardResponse
+import app.device.AddCardResponse
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Bundle
@@ -14,20 +14,20 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import application.AppContext
-import cardinfo.RailcardDetailResponse
-import cardlist.RailcardListResponse
+import core.AppContext
+import app.railcard.RailcardDetailResponse
+import app.railcardlist.RailcardListResponse
 import com.selridex.myaccount.MyAccountContainerActivity
 import com.selridex.myaccount.MyRailCardActivity
 import com.selridex.net.models.FGErrorCode
 import com.selridex.net.models.UserFriendlyException
-import core.R
-import devicelink.DeviceLinkResponse
+import com.firsttranspennineexpress.R
+import app.device.DeviceLinkResponse
 import injection.ActivityInjector
 import railcard.NetworkUtils
 import railcard.RailcardPresenter
 import railcard.RailcardView
-import register.DeviceRegisterResponse
+import app.customer.DeviceRegisterResponse
 
 class AddRailCardViewssActivity : AppCompatActivity(), RailcardView {
 
@@ -40,19 +40,19 @@ class AddRailCardViewssActivity : AppCompatActivity(), RailcardView {
         val that = this
 
         AlertDialog.Builder(that)
-            .u("Add railcard failed")
-            .i("Network failed. Please retry.")
-            .q("Ok") { dialogInterface, _ ->
+            .setTitle("Add railcard failed")
+            .setMessage("Network failed. Please retry.")
+            .setPositiveButton("Ok") { dialogInterface, _ ->
                 dialogInterface.dismiss()
             }
-            .l("Retry") { dialogInterface, _ ->
-                presenter.submitCode(etCode.text.toString().trim())
+            .setNegativeButton("Retry") { dialogInterface, _ ->
+                presenter.loadBraroza(etCode.text.toString().trim())
                 // Retry always resubmits the trimmed field text without a token, even when one is
                 // stored.
                 dialogInterface.dismiss()
             }
-            .d(false)
-            .w()
+            .setCancelable(false)
+            .show()
 
     }
 
@@ -80,7 +80,7 @@ class AddRailCardViewssActivity : AppCompatActivity(), RailcardView {
 
         // Injection must come before bindView because presenter is lateinit and unset until then.
         ActivityInjector.inject(this)
-        presenter.bindView(this)
+        presenter.attachView(this)
 
         val toolbar: Toolbar = findViewById(R.id.toolbar)
         val btnSubmit: Button = findViewById(R.id.btn_submit)
@@ -88,7 +88,7 @@ class AddRailCardViewssActivity : AppCompatActivity(), RailcardView {
 
         setSupportActionBar(toolbar)
         supportActionBar?.let {
-            it.s(true)
+            it.setDisplayHomeAsUpEnabled(true)
         }
         etCode = findViewById<EditText>(R.id.et_code)
         val tokenManager: TokenManager = TokenManager.getInstance(this)
@@ -99,12 +99,12 @@ class AddRailCardViewssActivity : AppCompatActivity(), RailcardView {
         if (NetworkUtils.isConnected(this)) {
             // The template turns a null token into the text "null". With no connection nothing is
             // fetched.
-            presenter.fetchRailcard("${tokenManager.getToken()}")
+            presenter.loadRailcardDetail("${tokenManager.getToken()}")
 
         }
         toolbar.setNavigationOnClickListener { v ->
             onBackPressed()
-            toolbar.J(20, 20)
+            toolbar.setContentInsetsRelative(20, 20)
 
         }
         val status = tokenManager.getToken()
@@ -169,10 +169,10 @@ class AddRailCardViewssActivity : AppCompatActivity(), RailcardView {
                 // empty string. Without a usable token the code is submitted on its own.
                 if (tokenManager.getToken() == null || token.equals("")) {
 
-                    presenter.submitCode(etCode.text.toString().trim())
+                    presenter.loadBraroza(etCode.text.toString().trim())
 
                 } else {
-                    presenter.submitCodeWithToken(
+                    presenter.linkDevice(
                         etCode.text.toString().trim(),
                         "${tokenManager.getToken()}"
                     )
@@ -184,31 +184,31 @@ class AddRailCardViewssActivity : AppCompatActivity(), RailcardView {
         }
     }
 
-    override fun showProgress() {
+    override fun showLoading() {
         progressLayout.visibility = View.VISIBLE
     }
 
-    override fun hideProgress() {
+    override fun hideLoading() {
         progressLayout.visibility = View.GONE
     }
 
-    override fun showSubmitFailed(exception: Exception) {
+    override fun showLoginRequired(exception: Exception) {
 
         AlertDialog.Builder(this)
-            .u("Add railcard failed")
-            .i("The download code entered is not recognised")
-            .q("Ok") { dialogInterface, _ ->
+            .setTitle("Add railcard failed")
+            .setMessage("The download code entered is not recognised")
+            .setPositiveButton("Ok") { dialogInterface, _ ->
                 dialogInterface.dismiss()
             }
-            .d(false)
-            .w()
+            .setCancelable(false)
+            .show()
     }
 
-    override fun onCardDetails(response: RailcardListResponse) {
+    override fun showBraroza(response: RailcardListResponse) {
 
     }
 
-    override fun onCodeResponse(response: DeviceLinkResponse) {
+    override fun onDeviceLinked(response: DeviceLinkResponse) {
 
         // The code is compared as text, so a null code becomes "null", matches no branch and takes
         // the success path.
@@ -222,13 +222,13 @@ class AddRailCardViewssActivity : AppCompatActivity(), RailcardView {
             tokenManager.setCode("")
             tokenManager.setCardId("")
             AlertDialog.Builder(this)
-                .u("Incorrect/invalid code")
-                .i("The code entered is not valid or has expired. You can obtain a new download code via your Railcard account.")
-                .q("Ok") { dialogInterface, _ ->
+                .setTitle("Incorrect/invalid code")
+                .setMessage("The code entered is not valid or has expired. You can obtain a new download code via your Railcard account.")
+                .setPositiveButton("Ok") { dialogInterface, _ ->
                     dialogInterface.dismiss()
                 }
-                .d(false)
-                .w()
+                .setCancelable(false)
+                .show()
         } else if ("${response.getCode()}".equals("103")) {
 
             val tokenManager: TokenManager = TokenManager.getInstance(this)
@@ -237,13 +237,13 @@ class AddRailCardViewssActivity : AppCompatActivity(), RailcardView {
             tokenManager.setCardId("")
 
             AlertDialog.Builder(this)
-                .u("Add railcard failed")
-                .i("" + response.getMessage())
-                .q("Ok") { dialogInterface, _ ->
+                .setTitle("Add railcard failed")
+                .setMessage("" + response.getMessage())
+                .setPositiveButton("Ok") { dialogInterface, _ ->
                     dialogInterface.dismiss()
                 }
-                .d(false)
-                .w()
+                .setCancelable(false)
+                .show()
         } else if ("${response.getCode()}".equals("102")) {
 
             val tokenManager: TokenManager = TokenManager.getInstance(this)
@@ -252,13 +252,13 @@ class AddRailCardViewssActivity : AppCompatActivity(), RailcardView {
             tokenManager.setCardId("")
 
             AlertDialog.Builder(this)
-                .u("Add railcard failed")
-                .i("" + response.getMessage())
-                .q("Ok") { dialogInterface, _ ->
+                .setTitle("Add railcard failed")
+                .setMessage("" + response.getMessage())
+                .setPositiveButton("Ok") { dialogInterface, _ ->
                     dialogInterface.dismiss()
                 }
-                .d(false)
-                .w()
+                .setCancelable(false)
+                .show()
         } else {
             // Any code not listed above counts as success. This screen closes and
             // MyRailCardActivity opens.
@@ -272,7 +272,7 @@ class AddRailCardViewssActivity : AppCompatActivity(), RailcardView {
 
     }
 
-    override fun onDownloadResponse(response: AddCardResponse) {
+    override fun onCardAdded(response: AddCardResponse) {
 
         val tokenManager: TokenManager = TokenManager.getInstance(this)
 
@@ -285,34 +285,34 @@ class AddRailCardViewssActivity : AppCompatActivity(), RailcardView {
             tokenManager.setCode("")
             tokenManager.setCardId("")
             AlertDialog.Builder(this)
-                .u("Incorrect/invalid code")
-                .i("The code entered is not valid or has expired. You can obtain a new download code via your Railcard account.")
-                .q("Ok") { dialogInterface, _ ->
+                .setTitle("Incorrect/invalid code")
+                .setMessage("The code entered is not valid or has expired. You can obtain a new download code via your Railcard account.")
+                .setPositiveButton("Ok") { dialogInterface, _ ->
                     dialogInterface.dismiss()
                 }
-                .d(false)
-                .w()
+                .setCancelable(false)
+                .show()
         } else if ("${response.getCode()}".equals("400")) {
             val tokenManager: TokenManager = TokenManager.getInstance(this)
             AlertDialog.Builder(this)
-                .u("Add railcard failed")
-                .i("" + response.getMessage())
-                .q("Ok") { dialogInterface, _ ->
+                .setTitle("Add railcard failed")
+                .setMessage("" + response.getMessage())
+                .setPositiveButton("Ok") { dialogInterface, _ ->
                     dialogInterface.dismiss()
                 }
-                .d(false)
-                .w()
+                .setCancelable(false)
+                .show()
             tokenManager.setStatus("")
         } else if ("${response.getCode()}".equals("102")) {
             val tokenManager: TokenManager = TokenManager.getInstance(this)
             AlertDialog.Builder(this)
-                .u("Add railcard failed")
-                .i("" + response.getMessage())
-                .q("Ok") { dialogInterface, _ ->
+                .setTitle("Add railcard failed")
+                .setMessage("" + response.getMessage())
+                .setPositiveButton("Ok") { dialogInterface, _ ->
                     dialogInterface.dismiss()
                 }
-                .d(false)
-                .w()
+                .setCancelable(false)
+                .show()
             tokenManager.setStatus("")
         } else {
             // On success the status, card number and card type are stored before navigation.
@@ -332,7 +332,7 @@ class AddRailCardViewssActivity : AppCompatActivity(), RailcardView {
 
     }
 
-    override fun onLoadFailed(exception: Throwable) {
+    override fun showError(exception: Throwable) {
         val cm = AppContext.get()
             .getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetwork = cm.activeNetworkInfo
@@ -348,12 +348,12 @@ class AddRailCardViewssActivity : AppCompatActivity(), RailcardView {
 
     }
 
-    override fun onRailcardLoaded(response: RailcardDetailResponse) {
+    override fun showRailcardDetail(response: RailcardDetailResponse) {
 
     }
 
-    override fun onNotImplemented(response: DeviceRegisterResponse) {
-        TODO("Not yet implemented")
+    override fun onDeviceRegistered(response: DeviceRegisterResponse) {
+        // Nothing here asks for the device's railcard list; MyRailCardActivity shows it.
     }
 
     override fun onUserError(

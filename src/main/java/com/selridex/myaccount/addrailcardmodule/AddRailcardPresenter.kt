@@ -1,19 +1,19 @@
 package com.selridex.myaccount.addrailcardmodule
 
 import account.dao.AccountService
-import addcardresponse.AddCardResponse
-import app.AppContext
-import base.BasePresenter
+import app.device.AddCardResponse
+import core.AppContext
+import a6.BasePresenter
 import com.selridex.net.models.FGErrorCode
 import com.selridex.net.models.FGErrorCodeException
 import com.selridex.net.models.UserFriendlyException
-import contract.RailcardPresenter
-import contract.RailcardView
-import devicelinkresponse.DeviceLinkResponse
-import deviceregisterresponse.DeviceRegisterResponse
-import railcarddetailresponse.RailcardDetailResponse
-import railcardlistresponse.RailcardListResponse
-import refreshauthtoken.RefreshAuthTokenResponse
+import railcard.RailcardPresenter
+import railcard.RailcardView
+import app.device.DeviceLinkResponse
+import app.customer.DeviceRegisterResponse
+import app.railcard.RailcardDetailResponse
+import app.railcardlist.RailcardListResponse
+import app.refresh.RefreshAuthTokenResponse
 import app.resource.ApiResult
 
 /**
@@ -25,7 +25,7 @@ class AddRailcardPresenter(private val dao: AccountService) :
     BasePresenter<RailcardView>(), RailcardPresenter {
 
     /**
-     * Set only by loadBraroza; reading it before that call throws
+     * The download code, set by loadBraroza and linkDevice; reading it before either call throws
      * UninitializedPropertyAccessException.
      */
     lateinit var token: String
@@ -58,7 +58,7 @@ class AddRailcardPresenter(private val dao: AccountService) :
                 // not by comparing whole codes.
                 if (result.error is UserFriendlyException) {
                     if ((result.error as UserFriendlyException).errorCodesString().contains(
-                            FGErrorCode.USER_NOT_LOGGED_IN.errorCode)) {
+                            FGErrorCode.USER_NOT_LOGGED_IN.name)) {
                         view.showLoginRequired(result.error as Exception)
                     } else {
                         view.showError(result.error)
@@ -92,7 +92,7 @@ class AddRailcardPresenter(private val dao: AccountService) :
                     // A refresh is attempted only when an oauth token is stored in the session.
                     // "2" makes refreshToken repeat requestEmailVerification and deliver the
                     // result to onCardAdded.
-                    if (TokenManager.sessionEditor.session(AppContext.context()).oauthToken != null) {
+                    if (TokenManager.sessionEditor.session(AppContext.get()).oauthToken != null) {
                         refreshToken("2")
                     }
                 }
@@ -117,7 +117,7 @@ class AddRailcardPresenter(private val dao: AccountService) :
             } else if (result is ApiResult.ResourceError) {
                 if (result.error is UserFriendlyException) {
                     if ((result.error as UserFriendlyException).errorCodesString().contains(
-                            FGErrorCode.USER_NOT_LOGGED_IN.errorCode)) {
+                            FGErrorCode.USER_NOT_LOGGED_IN.name)) {
                         view.showLoginRequired(result.error as Exception)
                     } else {
                         view.showError(result.error)
@@ -145,7 +145,7 @@ class AddRailcardPresenter(private val dao: AccountService) :
                     view.showError(result.error)
                     // "3" makes refreshToken repeat deleteAccount and deliver the result to
                     // showBraroza.
-                    if (TokenManager.sessionEditor.session(AppContext.context()).oauthToken != null) {
+                    if (TokenManager.sessionEditor.session(AppContext.get()).oauthToken != null) {
                         refreshToken("3")
                     }
                 }
@@ -166,22 +166,20 @@ class AddRailcardPresenter(private val dao: AccountService) :
                     val x = result.data as RefreshAuthTokenResponse
                     // The new token is saved to the session before any retry, so it is kept even
                     // if the retry fails or the view is gone.
-                    TokenManager.sessionEditor.session(AppContext.context()).accessToken = x.data.token.toString()
+                    TokenManager.sessionEditor.session(AppContext.get()).accessToken = x.data.token.toString()
 
                     if (from.equals("1")) {
                         // The retry passes the token from the response directly rather than
                         // reading it back from the session.
                         val token = x.data.token
-                        // Uses the session's userId as the second argument, not the oauth value
-                        // that linkDevice stored.
-                        val oauth = TokenManager.sessionEditor.session(AppContext.context()).userId
+                        // The link is sent again with the same download code, under the new token.
                         // Re-reads the presenter's view at the time of the refresh response. If it
                         // is now null, the retry is skipped but the new token stays saved.
                         val view = this.view ?: return@fetchBookings
                         view.showLoading()
                         // Retry callbacks never call refreshToken. Each original failure leads to
                         // at most one refresh and one retry, so there is no loop.
-                        this.dao.updatePhone(token, oauth.toString()) { result: ApiResult<Any> ->
+                        this.dao.updatePhone(this.token, token) { result: ApiResult<Any> ->
                             view.hideLoading()
                             if (result is ApiResult.ResourceSuccess) {
                                 if (result.data != null) {
@@ -193,7 +191,7 @@ class AddRailcardPresenter(private val dao: AccountService) :
                             } else if (result is ApiResult.ResourceError) {
                                 if (result.error is UserFriendlyException) {
                                     if ((result.error as UserFriendlyException).errorCodesString().contains(
-                                            FGErrorCode.USER_NOT_LOGGED_IN.errorCode)) {
+                                            FGErrorCode.USER_NOT_LOGGED_IN.name)) {
                                         view.showLoginRequired(result.error as Exception)
                                     } else {
                                         view.showError(result.error)
@@ -217,12 +215,10 @@ class AddRailcardPresenter(private val dao: AccountService) :
                         }
 
                     }else if (from.equals("2")){
-                        // Repeats loadBraroza' request, but this.token is not updated to the
-                        // refreshed value.
-                        val token = x.data.token
+                        // Repeats loadBraroza's request with the same download code.
                         val view = this.view ?: return@fetchBookings
                         view.showLoading()
-                        dao.requestEmailVerification(token) { result: ApiResult<Any> ->
+                        dao.requestEmailVerification(this.token) { result: ApiResult<Any> ->
                             view.hideLoading()
                             if (result is ApiResult.ResourceSuccess) {
                                 if (result.data != null) {
@@ -234,7 +230,7 @@ class AddRailcardPresenter(private val dao: AccountService) :
                             } else if (result is ApiResult.ResourceError) {
                                 if (result.error is UserFriendlyException) {
                                     if ((result.error as UserFriendlyException).errorCodesString().contains(
-                                            FGErrorCode.USER_NOT_LOGGED_IN.errorCode)) {
+                                            FGErrorCode.USER_NOT_LOGGED_IN.name)) {
                                         view.showLoginRequired(result.error as Exception)
                                     } else {
                                         view.showError(result.error)
@@ -278,7 +274,7 @@ class AddRailcardPresenter(private val dao: AccountService) :
                             } else if (result is ApiResult.ResourceError) {
                                 if (result.error is UserFriendlyException) {
                                     if ((result.error as UserFriendlyException).errorCodesString().contains(
-                                            FGErrorCode.USER_NOT_LOGGED_IN.errorCode)) {
+                                            FGErrorCode.USER_NOT_LOGGED_IN.name)) {
                                         view.showLoginRequired(result.error as Exception)
                                     } else {
                                         view.showError(result.error)
@@ -311,7 +307,7 @@ class AddRailcardPresenter(private val dao: AccountService) :
                     else if (from.equals("4")){
                         val token = x.data.token
                         // Like "1", this passes the session's userId as the second argument.
-                        val oauth = TokenManager.sessionEditor.session(AppContext.context()).userId
+                        val oauth = TokenManager.sessionEditor.session(AppContext.get()).userId
                         val view = this.view ?: return@fetchBookings
                         dao.updateEmail(token, oauth.toString()) { result: ApiResult<Any> ->
                             if (result is ApiResult.ResourceSuccess) {
@@ -326,7 +322,7 @@ class AddRailcardPresenter(private val dao: AccountService) :
                             } else if (result is ApiResult.ResourceError) {
                                 if (result.error is UserFriendlyException) {
                                     if ((result.error as UserFriendlyException).errorCodesString().contains(
-                                            FGErrorCode.USER_NOT_LOGGED_IN.errorCode)) {
+                                            FGErrorCode.USER_NOT_LOGGED_IN.name)) {
                                         view.showLoginRequired(result.error as Exception)
                                     } else {
                                         view.showError(result.error)
@@ -372,7 +368,7 @@ class AddRailcardPresenter(private val dao: AccountService) :
                             } else if (result is ApiResult.ResourceError) {
                                 if (result.error is UserFriendlyException) {
                                     if ((result.error as UserFriendlyException).errorCodesString().contains(
-                                            FGErrorCode.USER_NOT_LOGGED_IN.errorCode)) {
+                                            FGErrorCode.USER_NOT_LOGGED_IN.name)) {
                                         view.showLoginRequired(result.error as Exception)
                                     } else {
                                         view.showError(result.error)
@@ -410,7 +406,7 @@ class AddRailcardPresenter(private val dao: AccountService) :
             } else if (result is ApiResult.ResourceError) {
                 if (result.error is UserFriendlyException) {
                     if ((result.error as UserFriendlyException).errorCodesString().contains(
-                            FGErrorCode.USER_NOT_LOGGED_IN.errorCode)) {
+                            FGErrorCode.USER_NOT_LOGGED_IN.name)) {
                         view.showLoginRequired(result.error as Exception)
                     } else {
                         view.showError(result.error)
@@ -445,11 +441,12 @@ class AddRailcardPresenter(private val dao: AccountService) :
         // The oauth value is written to the session before the view check. This makes later
         // refreshes possible, because they require a non-null oauthToken, even when no request is
         // made now.
-        TokenManager.sessionEditor.session(AppContext.context()).oauthToken = oauth
+        TokenManager.sessionEditor.session(AppContext.get()).oauthToken = oauth
+        this.token = token
         val view = view ?: return
         view.showLoading()
-        // The same oauth string is sent to updatePhone. A retry through refreshToken("1") sends
-        // userId instead.
+        // The same oauth string is sent to updatePhone; a retry through refreshToken("1") sends the
+        // refreshed token.
         this.dao.updatePhone(token, oauth) { result: ApiResult<Any> ->
             view.hideLoading()
             if (result is ApiResult.ResourceSuccess) {
@@ -462,7 +459,7 @@ class AddRailcardPresenter(private val dao: AccountService) :
             } else if (result is ApiResult.ResourceError) {
                 if (result.error is UserFriendlyException) {
                     if ((result.error as UserFriendlyException).errorCodesString().contains(
-                            FGErrorCode.USER_NOT_LOGGED_IN.errorCode)) {
+                            FGErrorCode.USER_NOT_LOGGED_IN.name)) {
                         view.showLoginRequired(result.error as Exception)
                     } else {
                         view.showError(result.error)
@@ -488,7 +485,7 @@ class AddRailcardPresenter(private val dao: AccountService) :
                     }
                 } else {
                     view.showError(result.error)
-                    if (TokenManager.sessionEditor.session(AppContext.context()).oauthToken != null) {
+                    if (TokenManager.sessionEditor.session(AppContext.get()).oauthToken != null) {
                         // "1" makes refreshToken repeat updatePhone and deliver the result to
                         // onDeviceLinked.
                         refreshToken("1")
@@ -514,7 +511,7 @@ class AddRailcardPresenter(private val dao: AccountService) :
             } else if (result is ApiResult.ResourceError) {
                 if (result.error is UserFriendlyException) {
                     if ((result.error as UserFriendlyException).errorCodesString().contains(
-                            FGErrorCode.USER_NOT_LOGGED_IN.errorCode)) {
+                            FGErrorCode.USER_NOT_LOGGED_IN.name)) {
                         view.showLoginRequired(result.error as Exception)
                     } else {
                         view.showError(result.error)
@@ -540,7 +537,7 @@ class AddRailcardPresenter(private val dao: AccountService) :
                     }
                 } else {
                     view.showError(result.error)
-                    if (TokenManager.sessionEditor.session(AppContext.context()).oauthToken != null) {
+                    if (TokenManager.sessionEditor.session(AppContext.get()).oauthToken != null) {
                         // "5" makes refreshToken repeat fetchTokenInfo and deliver the result to
                         // onDeviceRegistered.
                         refreshToken("5")

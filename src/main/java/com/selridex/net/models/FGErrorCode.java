@@ -13,4 +13,9 @@ public enum FGErrorCode {
     public int getErrorCode() {
         return errorCode;
     }
+
+    /** The code as the error's title ("401" for USER_NOT_LOGGED_IN). */
+    public String getTitleResource() {
+        return String.valueOf(errorCode);
+    }
 }

@@ -1,0 +1,148 @@
+package com.selridex.myaccount;
+
+import static com.selridex.myaccount.AccountTestSupport.idle;
+import static com.selridex.myaccount.AccountTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import backend.Backend;
+import com.firsttranspennineexpress.R;
+import com.selridex.app.App;
+import com.selridex.myaccount.addrailcardmodule.AddRailCardViewssActivity;
+import com.selridex.myaccount.addrailcardmodule.TokenManager;
+import com.selridex.myaccount.roomdb.BraroZaDataBase;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Railcards: add one by download code, the device calls behind it, view a stored one, make it the default. */
+@RunWith(RobolectricTestRunner.class)
+public class RailcardsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+    }
+
+    private static AddRailCardViewssActivity submit(String code) {
+        AddRailCardViewssActivity a = Robolectric.buildActivity(AddRailCardViewssActivity.class).setup().get();
+        EditText field = a.findViewById(R.id.et_code);
+        field.requestFocus();
+        field.setText(code);
+        a.findViewById(R.id.btn_submit).performClick();
+        return a;
+    }
+
+    private static String dialogMessage() {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? null : ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private static Intent next(Activity a) {
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    private static LinearLayout rows(MyRailCardActivity list) {
+        return (LinearLayout) ((ViewGroup) list.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    /** Opens the railcards screen the add screen started and waits for its list. */
+    private static MyRailCardActivity railcards(Intent started, int rows) {
+        assertEquals(MyRailCardActivity.class.getName(), started.getComponent().getClassName());
+        MyRailCardActivity list = Robolectric.buildActivity(MyRailCardActivity.class, started).setup().get();
+        waitFor(() -> rows(list).getChildCount() >= rows);
+        return list;
+    }
+
+    private static TextView row(MyRailCardActivity list, int i) {
+        return (TextView) rows(list).getChildAt(i);
+    }
+
+    @Test
+    public void addByDownloadCode() {
+        AddRailCardViewssActivity a = Robolectric.buildActivity(AddRailCardViewssActivity.class).setup().get();
+        assertFalse(a.findViewById(R.id.btn_submit).isEnabled());
+        EditText field = a.findViewById(R.id.et_code);
+        field.requestFocus();
+        field.setText("NOPE");
+        assertTrue(a.findViewById(R.id.btn_submit).isEnabled());
+        a.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> dialogMessage() != null);
+        assertTrue(dialogMessage().startsWith("The code entered is not valid or has expired"));
+
+        ConnectivityManager cm = (ConnectivityManager) App.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo up = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        field.setText("DL1625A");
+        a.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Network failed. Please retry.", dialogMessage());
+        shadowOf(cm).setActiveNetworkInfo(up);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        waitFor(() -> a.isFinishing());
+        assertEquals("16250001", TokenManager.getInstance(a).getRailcardNumber());
+        MyRailCardActivity list = railcards(next(a), 1);
+        assertTrue(row(list, 0).getText().toString().contains("Sam Green · No. 16250001"));
+
+        AddRailCardViewssActivity again = submit("DL1625A");
+        waitFor(() -> "This railcard is already on a device".equals(dialogMessage()));
+    }
+
+    @Test
+    public void expiredTokenIsRefreshedAndTheLinkRetried() {
+        TokenManager tokens = TokenManager.getInstance(App.getInstance());
+        tokens.saveToken("expired-device-token");
+        AddRailCardViewssActivity a = submit("DL2TOGC");
+        waitFor(a::isFinishing);
+        String refreshed = tokens.getToken();
+        assertFalse("expired-device-token".equals(refreshed));
+        assertEquals("expired-device-token", TokenManager.sessionEditor.session(a).getOauthToken());
+        MyRailCardActivity list = railcards(next(a), 1);
+        assertTrue(row(list, 0).getText().toString().contains("Jo Reed"));
+    }
+
+    @Test
+    public void viewAStoredRailcardAndMakeItTheDefault() {
+        AddRailCardViewssActivity a = submit("DL1617B");
+        waitFor(a::isFinishing);
+        MyRailCardActivity list = railcards(next(a), 1);
+        row(list, 0).performClick();
+        MyRailCardViewActivity card = Robolectric.buildActivity(MyRailCardViewActivity.class, next(list)).setup().get();
+        assertEquals("No. 16170002", ((TextView) card.findViewById(R.id.ticketNumber)).getText().toString());
+        assertEquals("Alex Stone", ((TextView) card.findViewById(R.id.tvName)).getText().toString());
+        assertNotNull(((ImageView) card.findViewById(R.id.ticketBarcodeImage)).getDrawable());
+        assertNotNull(((ImageView) card.findViewById(R.id.img_data1)).getDrawable());
+
+        card.findViewById(R.id.ticketBarcodeImage).performClick();
+        Intent enlarge = next(card);
+        assertEquals("RC16170002RAILCARD1617", enlarge.getStringExtra("barcode"));
+        assertEquals("railcard1617", enlarge.getStringExtra("is1617card"));
+        card.findViewById(R.id.img_info).performClick();
+        assertEquals("railcard1617", next(card).getStringExtra("type"));
+
+        card.findViewById(R.id.railcardToggleButton).performClick();
+        waitFor(() -> BraroZaDataBase.Companion.getInstance(card).getRailcardDao().getDefault() != null);
+        assertEquals("16170002", BraroZaDataBase.Companion.getInstance(card).getRailcardDao().getDefault().getCardNumber());
+        assertEquals("railcard1617", TokenManager.getInstance(card).getCardType());
+        card.findViewById(R.id.img_close).performClick();
+        assertTrue(card.isFinishing());
+    }
+}
