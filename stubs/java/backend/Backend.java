@@ -86,7 +86,8 @@ public final class Backend {
                     .add(new RouteHandler())
                     .add(new CarParkHandler())
                     .add(new TimetableHandler())
-                    .add(new PaymentCardsHandler());
+                    .add(new PaymentCardsHandler())
+                    .add(new RailcardHandler());
             running.add(new TicketHandler());
             running.add(new FareHandler());
             System.setProperty("backend.url", running.url());

@@ -315,4 +315,10 @@ public class AppComponent {
         fragment.brimeLio = brimelio.FttBrimeLioIdFactory.create(() -> presenter, this::flavourProvider).get();
     }
     // endregion
+
+    // region Railcards
+    public com.selridex.myaccount.addrailcardmodule.AddRailcardPresenter addRailcardPresenter() {
+        return new com.selridex.myaccount.addrailcardmodule.AddRailcardPresenter(accountService());
+    }
+    // endregion
 }
