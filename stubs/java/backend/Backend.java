@@ -87,6 +87,7 @@ public final class Backend {
                     .add(new CarParkHandler())
                     .add(new TimetableHandler());
             System.setProperty("backend.url", running.url());
+            SecureBackend.start(running);
         }
         return running;
     }
@@ -105,7 +106,7 @@ public final class Backend {
         return new String(Files.readAllBytes(Paths.get("stubs", "data", name)), StandardCharsets.UTF_8);
     }
 
-    private void serve(HttpExchange exchange) throws IOException {
+    void serve(HttpExchange exchange) throws IOException {
         Response response;
         try {
             Request request = new Request(exchange.getRequestMethod(), exchange.getRequestURI().getRawPath(),

@@ -8,7 +8,7 @@ import config.ScreenConfig
 import toolbar.ToolbarConfig
 
 /** The screens' base: injects the screen's dependencies before it is created. */
-abstract class BaseFragment : Fragment() {
+abstract class BaseFragment : Fragment(), Navigator {
 
     open val screenConfig: ScreenConfig? get() = null
 

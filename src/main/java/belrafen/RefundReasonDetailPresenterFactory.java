@@ -1,34 +1,36 @@
 package belrafen;
 
 import com.selridex.feature.refunds.refundreasondetail.mvi.RefundReasonDetailPresenter;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import refundbase.RefundBaseInjector;
 import refunddata.RefundRepository;
 import refunddomain.RefundUseCase;
 import refundevents.EventSource;
-import resources.ResourceProvider;
+import appconfig.ResourceProvider;
 import tracking.Tracker;
 
 /**
- * A {@link h20.d_2} for {@link RefundReasonDetailPresenter}.
+ * A {@link Factory} for {@link RefundReasonDetailPresenter}.
  */
-public final class RefundReasonDetailPresenterFactory implements h20.d_2<RefundReasonDetailPresenter> {
-  private final j30.a_2<RefundRepository> repositoryProvider;
+public final class RefundReasonDetailPresenterFactory implements Factory<RefundReasonDetailPresenter> {
+  private final Provider<RefundRepository> repositoryProvider;
 
-  private final j30.a_2<RefundReasonDetailMapper> reasonProvider;
+  private final Provider<RefundReasonDetailMapper> reasonProvider;
 
-  private final j30.a_2<ResourceProvider> timeProvider;
+  private final Provider<ResourceProvider> timeProvider;
 
-  private final j30.a_2<RefundUseCase> refundProvider;
+  private final Provider<RefundUseCase> refundProvider;
 
-  private final j30.a_2<Tracker> trackerProvider;
+  private final Provider<Tracker> trackerProvider;
 
-  private final j30.a_2<EventSource> eventSourceProvider;
+  private final Provider<EventSource> eventSourceProvider;
 
-  public RefundReasonDetailPresenterFactory(j30.a_2<RefundRepository> repositoryProvider,
-      j30.a_2<RefundReasonDetailMapper> reasonProvider, j30.a_2<ResourceProvider> timeProvider,
-      j30.a_2<RefundUseCase> refundProvider, j30.a_2<Tracker> trackerProvider,
-      j30.a_2<EventSource> eventSourceProvider) {
+  public RefundReasonDetailPresenterFactory(Provider<RefundRepository> repositoryProvider,
+      Provider<RefundReasonDetailMapper> reasonProvider, Provider<ResourceProvider> timeProvider,
+      Provider<RefundUseCase> refundProvider, Provider<Tracker> trackerProvider,
+      Provider<EventSource> eventSourceProvider) {
     this.repositoryProvider = repositoryProvider;
     this.reasonProvider = reasonProvider;
     this.timeProvider = timeProvider;
@@ -38,9 +40,9 @@ public final class RefundReasonDetailPresenterFactory implements h20.d_2<RefundR
   }
 
   public static RefundReasonDetailPresenterFactory create(
-      j30.a_2<RefundRepository> repositoryProvider, j30.a_2<RefundReasonDetailMapper> reasonProvider,
-      j30.a_2<ResourceProvider> timeProvider, j30.a_2<RefundUseCase> refundProvider,
-      j30.a_2<Tracker> trackerProvider, j30.a_2<EventSource> eventSourceProvider) {
+      Provider<RefundRepository> repositoryProvider, Provider<RefundReasonDetailMapper> reasonProvider,
+      Provider<ResourceProvider> timeProvider, Provider<RefundUseCase> refundProvider,
+      Provider<Tracker> trackerProvider, Provider<EventSource> eventSourceProvider) {
     return new RefundReasonDetailPresenterFactory(repositoryProvider, reasonProvider, timeProvider, refundProvider, trackerProvider, eventSourceProvider);
   }
 
@@ -48,9 +50,9 @@ public final class RefundReasonDetailPresenterFactory implements h20.d_2<RefundR
    * Creates the presenter and injects its event source.
    */
   public static RefundReasonDetailPresenter createPresenter(
-      j30.a_2<RefundRepository> repositoryProvider, j30.a_2<RefundReasonDetailMapper> reasonProvider,
-      j30.a_2<ResourceProvider> timeProvider, j30.a_2<RefundUseCase> refundProvider,
-      j30.a_2<Tracker> trackerProvider, j30.a_2<EventSource> eventSourceProvider) {
+      Provider<RefundRepository> repositoryProvider, Provider<RefundReasonDetailMapper> reasonProvider,
+      Provider<ResourceProvider> timeProvider, Provider<RefundUseCase> refundProvider,
+      Provider<Tracker> trackerProvider, Provider<EventSource> eventSourceProvider) {
     // The constructor takes only five dependencies. The event source is not among them, so it is
     // unset while the constructor runs and must not be needed there.
     RefundReasonDetailPresenter presenter = new RefundReasonDetailPresenter(repositoryProvider.get(), reasonProvider.get(), timeProvider.get(), refundProvider.get(), trackerProvider.get());

@@ -5,9 +5,9 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies a RecyclerView.o_2 from FeatureModule with no other inputs.
+ * Supplies a RecyclerView.LayoutManager from FeatureModule with no other inputs.
  */
-public final class LayoutManagerFactory implements Factory<RecyclerView.o_2> {
+public final class LayoutManagerFactory implements Factory<RecyclerView.LayoutManager> {
     private final FeatureModule module;
 
     public LayoutManagerFactory(FeatureModule module) {
@@ -18,7 +18,7 @@ public final class LayoutManagerFactory implements Factory<RecyclerView.o_2> {
         return new LayoutManagerFactory(module);
     }
 
-    public static RecyclerView.o_2 proxyProvideLayoutManager(FeatureModule module) {
+    public static RecyclerView.LayoutManager proxyProvideLayoutManager(FeatureModule module) {
         return provideLayoutManager(module);
     }
 
@@ -26,12 +26,12 @@ public final class LayoutManagerFactory implements Factory<RecyclerView.o_2> {
      * Whatever FeatureModule.provideLayoutManager returns must be non-null, or this throws
      * NullPointerException.
      */
-    public static RecyclerView.o_2 provideLayoutManager(FeatureModule module) {
+    public static RecyclerView.LayoutManager provideLayoutManager(FeatureModule module) {
         return Preconditions.checkNotNull(module.provideLayoutManager(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public RecyclerView.o_2 get() {
+    public RecyclerView.LayoutManager get() {
         return proxyProvideLayoutManager(module);
     }
 }

@@ -1,7 +1,8 @@
 package app.di;
 
 import activity.FormModule;
-import app.di.activity.MenuHost;
+import com.selridex.app.AppComponent;
+import form.FormComponent;
 import form.FormActivity;
 import request.RequestActivity;
 import requestscope.RequestComponent;
@@ -29,5 +30,5 @@ public interface RequestBindings {
 
     RequestComponent buildRequest(RequestModule module);
 
-    MenuHost buildForm(FormModule module);
+    FormComponent buildForm(FormModule module);
 }

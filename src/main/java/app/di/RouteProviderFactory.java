@@ -5,6 +5,21 @@ import dagger.internal.Preconditions;
 import resource.Route;
 
 public final class RouteProviderFactory implements Factory<Route> {
+    private final AppModule module;
+
+    public RouteProviderFactory(AppModule module) {
+        this.module = module;
+    }
+
+    public static RouteProviderFactory create(AppModule module) {
+        return new RouteProviderFactory(module);
+    }
+
+    @Override
+    public Route get() {
+        return provideRoute(module);
+    }
+
     /**
      * Fails fast with NullPointerException if AppModule returns no Route.
      */

@@ -1,7 +1,7 @@
 package app.di;
 
 import appconfig.DefaultRemoteConfigProvider;
-import appconfig.RemoteConfigProvider;
+import config.RemoteConfigProvider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;

@@ -5,6 +5,21 @@ import dagger.internal.Preconditions;
 import app.resource.MyAccountConfigProvider;
 
 public final class UrlProviderFactory implements Factory<MyAccountConfigProvider> {
+    private final AppModule module;
+
+    public UrlProviderFactory(AppModule module) {
+        this.module = module;
+    }
+
+    public static UrlProviderFactory create(AppModule module) {
+        return new UrlProviderFactory(module);
+    }
+
+    @Override
+    public MyAccountConfigProvider get() {
+        return provideUrls(module);
+    }
+
     /**
      * Returns the module's MyAccountConfigProvider. A null result throws NullPointerException.
      */

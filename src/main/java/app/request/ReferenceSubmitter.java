@@ -1,8 +1,8 @@
 package app.request;
 
-import analytics.AnalyticsService;
+import app.analytics.AnalyticsService;
 
-import screens.AnalyticsScreen;
+import app.analytics.AnalyticsScreen;
 
 public class ReferenceSubmitter implements ReferenceSender {
 
@@ -27,7 +27,7 @@ public class ReferenceSubmitter implements ReferenceSender {
         // Repeated submits track the same screen name again each time until the reference changes.
         if (reference != null) {
             AnalyticsScreen screen = AnalyticsScreen.builder()
-                    .name(reference)
+                    .screenName(reference)
                     .build();
             gateway.trackScreen(screen);
         }

@@ -1,6 +1,6 @@
 package app.request;
 
-import analytics.AnalyticsService;
+import app.analytics.AnalyticsService;
 
 import dagger.internal.Factory;
 

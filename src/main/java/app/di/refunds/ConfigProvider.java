@@ -1,6 +1,6 @@
 package app.di.refunds;
 
-import config.AppConfig;
+import app.config.AppConfig;
 import config.ConfigValues;
 
 import dagger.internal.Factory;

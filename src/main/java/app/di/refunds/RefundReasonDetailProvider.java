@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import refundreason.RefundReasonDetailPresenter;
+import com.selridex.feature.refunds.refundreasondetail.mvi.RefundReasonDetailPresenter;
 
 import com.selridex.feature.refunds.refundreasondetail.mvi.RefundReasonDetailStore;
 

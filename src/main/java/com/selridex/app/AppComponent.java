@@ -1,5 +1,56 @@
 package com.selridex.app;
 
+import app.sdk.VersionGatedProvider;
+import app.di.AccountFactory;
+import app.di.ActivityModule;
+import app.galrevan.di.ActivityProvidesFactory;
+import app.analytics.AnalyticsEvent;
+import app.config.AppConfig;
+import app.di.BasketFactory;
+import app.di.CartFactory;
+import app.di.refunds.ConfigProvider;
+import app.di.ConstantFactory;
+import app.di.ContextFactory;
+import app.di.DatabaseFactory;
+import app.di.DmFactory;
+import app.di.FeatureFlags;
+import app.di.FeatureModule;
+import app.galrevan.di.GalreVanInjector;
+import app.galrevan.di.GalreVanModule;
+import app.di.JourneyFactory;
+import app.di.LayoutManagerFactory;
+import app.di.MapFactory;
+import app.resource.MyAccountConfigProvider;
+import app.di.NavigationFactory;
+import app.di.NavigatorFactory;
+import app.galrevan.di.NavigatorProvidesFactory;
+import app.di.data.NetworkProviderFactory;
+import app.di.PaymentFactory;
+import app.di.PaymentStoreFactory;
+import app.di.PcProviderFactory;
+import app.di.PreferenceFactory;
+import app.galrevan.di.PresenterProvidesFactory;
+import app.di.ReceiptFactory;
+import app.request.ReferenceSender;
+import app.request.ReferenceSubmitterProvider;
+import app.di.refunds.RefundParentProvider;
+import app.di.refunds.RefundReasonDetailProvider;
+import app.di.refunds.RefundServiceProvider;
+import app.di.refunds.RefundsModule;
+import app.galrevan.di.RepositoryProvidesFactory;
+import app.di.RequestBindings;
+import app.di.RequestBindingsModule;
+import app.di.RouteProviderFactory;
+import app.di.SchedulerFactory;
+import app.di.data.SearchProviderFactory;
+import app.di.ServiceFactory;
+import app.di.data.ServiceModule;
+import app.di.data.SettingsProviderFactory;
+import app.di.StorageFactory;
+import app.di.TariffFactory;
+import app.di.TimetableFactory;
+import app.di.UiFactory;
+import app.di.UrlProviderFactory;
 import account.dao.AccountService;
 import account.dao.AccountServiceFactory;
 import account.dao.SessionResetTask;
@@ -77,7 +128,7 @@ public class AppComponent {
 
     /** The backend's base URL: the system property backend.url, else the api_base_url setting. */
     public String baseUrl() {
-        return System.getProperty("backend.url", app.getString(R.string.api_base_url));
+        return ConstantFactory.create(appModule).get();
     }
 
     public synchronized NetworkManager networkManager() {
@@ -107,7 +158,7 @@ public class AppComponent {
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build().create(TrainApiService.class);
-            TrainApiServiceFactory repository = TrainApiServiceFactory.create(SchedulerProvider::new, () -> trainApi,
+            TrainApiServiceFactory repository = TrainApiServiceFactory.create(SchedulerFactory.create(appModule), () -> trainApi,
                     () -> authDao, this::deviceId, this::featureToggles, CrashReporterStandIn::new);
             Set<SessionResetTask> resetTasks = Collections.singleton(preferencesManager()::clearRecentTicketSearches);
             accountService = AccountServiceFactory.create(repository::get, () -> storage, () -> analytics,
@@ -136,7 +187,8 @@ public class AppComponent {
     }
 
     public MyAccountPresenter myAccountPresenter() {
-        return new MyAccountPresenter(accountService(), featureToggles(), new RemoteConfigStandIn());
+        return new MyAccountPresenter(accountService(), featureToggles(),
+                TariffFactory.create(appModule, appconfig.DefaultRemoteConfigProvider::new).get());
     }
 
     public RegistrationTracker registrationTracker() {
@@ -227,6 +279,180 @@ public class AppComponent {
 
     public CallingPointsComponent plus(CallingPointsModule module) {
         return new CallingPointsComponent(this, module);
+    }
+    // endregion
+
+    // region Dependency factories (app/di), request bindings, refunds, the bus ticket screen
+    public appconfig.FlavourProvider flavourProvider() {
+        return AccountFactory.create(appModule, appconfig.DefaultFlavourProvider::new).get();
+    }
+
+    public resource.FeatureFlagsProvider featureFlags() {
+        return new FeatureFlags();
+    }
+
+    public appconfig.ResourceProvider resourceProvider() {
+        return PreferenceFactory.create(appModule, () -> new appconfig.DefaultResourceProvider(app)).get();
+    }
+
+    public MyAccountConfigProvider myAccountConfigProvider() {
+        return UrlProviderFactory.create(appModule).get();
+    }
+
+    public resource.Route route() {
+        return RouteProviderFactory.create(appModule).get();
+    }
+
+    public storage.LocalStorage localStorage() {
+        return StorageFactory.create(appModule, () -> app).get();
+    }
+
+    public db.AppDatabase database() {
+        return DatabaseFactory.create(appModule, () -> app).get();
+    }
+
+    public data.DmProvider dmProvider() {
+        return DmFactory.create(appModule).get();
+    }
+
+    public journey.JourneyProvider journeyProvider() {
+        return JourneyFactory.create(appModule, journey.DefaultJourneyProvider::new).get();
+    }
+
+    public journey.TimetableProvider timetableProvider() {
+        return TimetableFactory.create(appModule, journey.DefaultTimetableProvider::new).get();
+    }
+
+    public navigation.MapHelper mapHelper(Context context) {
+        return MapFactory.create(appModule, () -> context).get();
+    }
+
+    public navigation.NavigationHelper navigationHelper(Context context) {
+        return NavigationFactory.create(appModule, () -> context).get();
+    }
+
+    public checkout.PaymentGateway paymentGateway() {
+        return PaymentFactory.create(appModule, checkout.DefaultPaymentGateway::new).get();
+    }
+
+    public payment.PaymentStore paymentStore() {
+        return PaymentStoreFactory.create(appModule, this::accountService, this::flavourProvider,
+                this::secureStorageManager).get();
+    }
+
+    public provision.PcProvider pcProvider() {
+        return PcProviderFactory.create(appModule, source.PcSource::new).get();
+    }
+
+    public receipt.ReceiptProvider receiptProvider() {
+        return ReceiptFactory.create(appModule).get();
+    }
+
+    /** The SDK-specific delegate: the modern one from SDK 34 on. */
+    public delegate.Delegate delegate() {
+        return new VersionGatedProvider().createDelegate();
+    }
+
+    // a screen's feature objects
+    public basket.BasketManager basketManager(FeatureModule module) {
+        return BasketFactory.create(module, basket.BasketStore::new).get();
+    }
+
+    public cart.CartManager cartManager(FeatureModule module) {
+        return CartFactory.create(module, cart.DefaultCartManager::new).get();
+    }
+
+    public androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager(FeatureModule module) {
+        return LayoutManagerFactory.create(module).get();
+    }
+
+    public base.FeatureService featureService(FeatureModule module) {
+        return ServiceFactory.create(module).get();
+    }
+
+    public ui.UiHelper uiHelper(FeatureModule module) {
+        return UiFactory.create(module, ui.DefaultUiHelper::new).get();
+    }
+
+    // a base fragment's context and navigator
+    public Context context(ActivityModule module) {
+        return ContextFactory.create(module).get();
+    }
+
+    public base.Navigator navigator(ActivityModule module) {
+        return NavigatorFactory.create(module).get();
+    }
+
+    // the data layer
+    public settings.SettingsRepository settingsRepository(ServiceModule module) {
+        return SettingsProviderFactory.create(module, settings.SettingsRepositoryImpl::new).get();
+    }
+
+    public search.SearchRepository searchRepository(ServiceModule module) {
+        return SearchProviderFactory.create(module, search.SearchRepositoryImpl::new).get();
+    }
+
+    public common.NetworkClient networkClient(ServiceModule module) {
+        return NetworkProviderFactory.create(module).get();
+    }
+
+    // the payment request and form screens
+    public RequestBindings requestBindings(RequestBindingsModule module) {
+        javax.inject.Provider<ReferenceSender> senders = () -> module.provideReferenceSender(
+                ReferenceSubmitterProvider.create(this::analyticsService).get());
+        return new RequestBindings() {
+            @Override
+            public requestscope.RequestComponent buildRequest(requestscope.RequestModule requestModule) {
+                return new requestscope.RequestComponent(requestModule, senders);
+            }
+
+            @Override
+            public form.FormComponent buildForm(activity.FormModule formModule) {
+                return new form.FormComponent(formModule, senders);
+            }
+        };
+    }
+
+    // refunds: the reason detail presenter from belrafen's factory, through the refunds module
+    public belrafen.RefundReasonDetailPresenterFactory refundReasonDetailPresenterFactory() {
+        return belrafen.RefundReasonDetailPresenterFactory.create(refunddata.RefundRepository::new,
+                belrafen.RefundReasonDetailMapper::new, this::resourceProvider, refunddomain.RefundUseCase::new,
+                () -> new tracking.DefaultTracker(analyticsService(), "Refund reason detail"),
+                () -> event -> analyticsService().trackEvent(
+                        AnalyticsEvent.builder().category("refunds").action(event).build()));
+    }
+
+    public RefundsModule refundsModule() {
+        return new RefundsModule(refundReasonDetailPresenterFactory());
+    }
+
+    public com.selridex.feature.refunds.refundreasondetail.mvi.RefundReasonDetailPresenter refundReasonDetailPresenter(
+            com.selridex.feature.refunds.refundreasondetail.mvi.RefundReasonDetailStore store) {
+        return RefundReasonDetailProvider.create(refundsModule(), () -> store).get();
+    }
+
+    public AppConfig refundsConfig() {
+        return ConfigProvider.create(refundsModule(), config.ConfigValues::new).get();
+    }
+
+    public com.selridex.feature.refunds.parent.RefundParentComponent refundParentComponent() {
+        return RefundParentProvider.create(refundsModule()).get();
+    }
+
+    public refundreason.RefundService refundService() {
+        return RefundServiceProvider.create(refundsModule()).get();
+    }
+
+    // the bus ticket screen
+    public GalreVanInjector galreVanInjector(GalreVanModule module) {
+        return activity -> {
+            activity.repository = RepositoryProvidesFactory.create(module,
+                    () -> new busticketrepository.GalreVanRepositoryImpl(localStorage())).get();
+            activity.navigator = NavigatorProvidesFactory.create(module,
+                    () -> new busticketnavigation.GalreVanNavigatorImpl(
+                            ActivityProvidesFactory.create(module).get())).get();
+            activity.view = PresenterProvidesFactory.create(module).get();
+        };
     }
     // endregion
 }

@@ -1,0 +1,5 @@
+package base;
+
+/** A screen that navigates on. */
+public interface Navigator {
+}

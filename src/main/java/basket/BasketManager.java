@@ -1,0 +1,5 @@
+package basket;
+
+/** The ticket basket. */
+public interface BasketManager {
+}

@@ -1,0 +1,4 @@
+package basket;
+
+public class BasketStore implements BasketManager {
+}

@@ -1,0 +1,4 @@
+package belrafen;
+
+public class RefundReasonDetailMapper {
+}

@@ -1,0 +1,5 @@
+package busticketnavigation;
+
+public interface GalreVanNavigator {
+    void close();
+}

@@ -1,0 +1,6 @@
+package busticketview;
+
+/** The bus ticket screen. */
+public interface GalreVanView {
+    void showTicket(String title);
+}

@@ -1,0 +1,4 @@
+package journey;
+
+public class DefaultJourneyProvider implements JourneyProvider {
+}

@@ -1,0 +1,4 @@
+package receipt;
+
+public class ReceiptProvider {
+}

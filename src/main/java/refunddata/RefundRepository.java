@@ -1,0 +1,4 @@
+package refunddata;
+
+public class RefundRepository {
+}

@@ -1,0 +1,4 @@
+package refunddomain;
+
+public class RefundUseCase {
+}

@@ -1,0 +1,6 @@
+package refundevents;
+
+/** Where the refund screens' events go. */
+public interface EventSource {
+    void emit(String event);
+}

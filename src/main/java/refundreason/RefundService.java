@@ -1,0 +1,4 @@
+package refundreason;
+
+public class RefundService {
+}

@@ -1,0 +1,5 @@
+package resource;
+
+public interface FeatureFlagsProvider {
+    boolean isPartnerFlavour();
+}

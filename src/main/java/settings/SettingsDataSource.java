@@ -1,0 +1,6 @@
+package settings;
+
+import common.NetworkClient;
+
+public class SettingsDataSource implements NetworkClient {
+}

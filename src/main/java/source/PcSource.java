@@ -1,0 +1,6 @@
+package source;
+
+import provision.PcProvider;
+
+public class PcSource implements PcProvider {
+}

@@ -1,0 +1,5 @@
+package submission;
+
+public interface Submittable {
+    void submit();
+}

@@ -1,0 +1,121 @@
+package app.di;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import analyticsbackend.AnalyticsBackend;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+import app.http.HttpRequestFactory;
+import app.http.HttpResponse;
+import backend.Backend;
+import com.google.android.material.textfield.TextInputLayout;
+import com.selridex.app.App;
+import com.selridex.app.AppComponent;
+import com.selridex.deeplink.DeepLinkHandlerActivity;
+import com.selridex.feature.refunds.refundreasondetail.mvi.RefundReasonDetailPresenter;
+import com.selridex.feature.refunds.refundreasondetail.mvi.RefundReasonDetailStore;
+import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.ticketdetails.bus.controller.GalreVanActivity;
+import form.FormActivity;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import moderndelegate.ModernDelegate;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import request.RequestActivity;
+import resource.Route;
+import zalsanex.ZalsaNexParent;
+
+/** The caller jobs of app/di, app/http, app/request, app/sdk, the refunds and the bus ticket screen. */
+@RunWith(RobolectricTestRunner.class)
+public class JoinedPartsTest {
+
+    private AppComponent component;
+
+    @Before
+    public void start() throws Exception {
+        Backend.start();
+        AnalyticsBackend.SENT.clear();
+        component = App.getInstance().getAppComponent();
+    }
+
+    @Test
+    public void httpsGetReadsTheBackendOverHttps() throws Exception {
+        Map<String, String> query = new LinkedHashMap<>();
+        query.put("lat", "53.69");
+        query.put("lng", "-1.33");
+        HttpResponse response = new HttpRequestFactory()
+                .create(System.getProperty("backend.https.url") + "place/search/kingsgate", query)
+                .addHeader("Accept", "application/json").execute();
+        assertEquals(200, response.getStatusCode());
+        assertTrue(response.getBody(), response.getBody().indexOf("Kingsgate station") < response.getBody().indexOf("Kingsgate Library"));
+    }
+
+    @Test
+    public void paymentAndFormScreensAreTrackedByName() {
+        RequestActivity payment = Robolectric.buildActivity(RequestActivity.class).setup().get();
+        FormActivity form = Robolectric.buildActivity(FormActivity.class).setup().get();
+        assertEquals("Preparing your payment…", ((TextView) payment.findViewById(app.ui.R.id.message_text)).getText().toString());
+        assertEquals("Name", String.valueOf(((TextInputLayout) form.findViewById(app.ui.R.id.first_layout)).getHint()));
+        assertEquals("[screen Payment, screen Your details]", AnalyticsBackend.SENT.toString());
+    }
+
+    @Test
+    public void sdkGatedDelegateIsTheModernOneOnSdk35() {
+        assertTrue(component.delegate() instanceof ModernDelegate);
+    }
+
+    @Test
+    public void standardFlavourIsNoPartner() {
+        assertEquals("standard", component.flavourProvider().getFlavour());
+        assertFalse(component.featureFlags().isPartnerFlavour());
+    }
+
+    @Test
+    public void accountWebPages() {
+        assertTrue(component.myAccountConfigProvider().getLoginUrl().endsWith("/web/en/account/Login"));
+        assertTrue(component.myAccountConfigProvider().getPrivacyPolicyUrl().endsWith("/privacy-policy"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void deepLinkRouteOpensTheLinkHandler() {
+        Route route = component.route();
+        Activity handler = Robolectric.buildActivity((Class<Activity>) route.getHandlerClass(),
+                new Intent(Intent.ACTION_VIEW, Uri.parse(route.getPrefix() + "selridex://carparks"))).setup().get();
+        assertTrue(handler instanceof DeepLinkHandlerActivity);
+        assertTrue(((DeepLinkHandlerActivity) handler).getSupportFragmentManager().getPrimaryNavigationFragment() instanceof ZalsaNexParent);
+    }
+
+    @Test
+    public void refundReasonDetailPresenterFromBothFactories() {
+        RefundReasonDetailStore store = new RefundReasonDetailStore();
+        RefundReasonDetailPresenter presenter = component.refundReasonDetailPresenter(store);
+        assertSame(store, presenter.getStore());
+        presenter.start();
+        assertEquals("[screen Refund reason detail, event refunds/refundReasonDetailShown/null]", AnalyticsBackend.SENT.toString());
+    }
+
+    @Test
+    public void busTicketScreenShowsTheTicketKept() {
+        component.localStorage().prefs.edit().putString("bus_ticket_T1", "Day rider, Northfield zone").commit();
+        GalreVanActivity shown = Robolectric.buildActivity(GalreVanActivity.class,
+                new Intent().putExtra("ticket_id", "T1")).setup().get();
+        GalreVanActivity missing = Robolectric.buildActivity(GalreVanActivity.class,
+                new Intent().putExtra("ticket_id", "T2")).setup().get();
+        assertEquals("Day rider, Northfield zone", shownTitle(shown));
+        assertEquals("Bus ticket", shown.getTitle().toString());
+        assertTrue(missing.isFinishing());
+    }
+
+    private static String shownTitle(GalreVanActivity activity) {
+        return ((TextView) ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getText().toString();
+    }
+}
