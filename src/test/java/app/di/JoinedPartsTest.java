@@ -2,6 +2,7 @@ package app.di;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -9,7 +10,15 @@ import analyticsbackend.AnalyticsBackend;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
+import app.binding.FrameBinding;
+import app.binding.FrameProgressBinding;
+import app.binding.ListScreenBinding;
+import app.binding.ProgressBinding;
+import app.binding.RecyclerBinding;
 import app.http.HttpRequestFactory;
 import app.http.HttpResponse;
 import backend.Backend;
@@ -110,12 +119,20 @@ public class JoinedPartsTest {
                 new Intent().putExtra("ticket_id", "T1")).setup().get();
         GalreVanActivity missing = Robolectric.buildActivity(GalreVanActivity.class,
                 new Intent().putExtra("ticket_id", "T2")).setup().get();
-        assertEquals("Day rider, Northfield zone", shownTitle(shown));
+        assertEquals("Day rider, Northfield zone", ((TextView) shown.findViewById(app.ui.R.id.card_title_text)).getText().toString());
         assertEquals("Bus ticket", shown.getTitle().toString());
         assertTrue(missing.isFinishing());
     }
 
-    private static String shownTitle(GalreVanActivity activity) {
-        return ((TextView) ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getText().toString();
+    /** The app.ui layouts no screen shows yet, bound by their bindings. */
+    @Test
+    public void bindingsBindTheirLayouts() {
+        LayoutInflater inflater = LayoutInflater.from(App.getInstance());
+        assertNotNull(ListScreenBinding.inflate(inflater, new FrameLayout(App.getInstance())).recyclerView);
+        assertNotNull(RecyclerBinding.inflate(inflater, new FrameLayout(App.getInstance())).recyclerView);
+        assertNotNull(ProgressBinding.inflate(inflater, new FrameLayout(App.getInstance())).progressBar);
+        View frame = inflater.inflate(app.ui.R.layout.frame_progress, null);
+        assertSame(frame, FrameBinding.bind(frame).frameLayout);
+        assertNotNull(FrameProgressBinding.bind(frame).progressBar);
     }
 }

@@ -1,8 +1,8 @@
 package com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.ticketdetails.bus.controller;
 
 import android.os.Bundle;
-import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
+import app.binding.ItemCardBinding;
 import busticketnavigation.GalreVanNavigator;
 import busticketrepository.GalreVanRepository;
 import busticketview.GalreVanView;
@@ -16,14 +16,14 @@ public class GalreVanActivity extends AppCompatActivity implements GalreVanView 
     public GalreVanRepository repository;
     public GalreVanNavigator navigator;
     public GalreVanView view;
-    private TextView title;
+    private ItemCardBinding card;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         App.getInstance().getAppComponent().galreVanInjector(new GalreVanModule(this)).inject(this);
-        title = new TextView(this);
-        setContentView(title);
+        card = ItemCardBinding.inflate(getLayoutInflater(), null, false);
+        setContentView(card.getRoot());
         String ticket = repository.getTicketTitle(getIntent().getStringExtra("ticket_id"));
         if (ticket == null) {
             navigator.close();
@@ -35,6 +35,6 @@ public class GalreVanActivity extends AppCompatActivity implements GalreVanView 
     @Override
     public void showTicket(String ticketTitle) {
         setTitle(R.string.bus_ticket_title);
-        title.setText(ticketTitle);
+        card.titleText.setText(ticketTitle);
     }
 }
