@@ -1,6 +1,6 @@
 package app.resource;
 
-/** The account area's web pages. */
+/** The account area's web-page URLs (UrlRegistry gives them). */
 public interface MyAccountConfigProvider {
     String getAccountClosureUrl();
 
@@ -27,4 +27,9 @@ public interface MyAccountConfigProvider {
     String getPaymentDetailsUrl();
 
     String getSmartcardUrl();
+
+    /** The payment cards' help: the account's payment details page, where saved cards are explained and managed. */
+    default String helpUrl() {
+        return getPaymentDetailsUrl();
+    }
 }

@@ -82,9 +82,14 @@ public class JoinedPartsTest {
     }
 
     @Test
-    public void standardFlavourIsNoPartner() {
-        assertEquals("standard", component.flavourProvider().getFlavour());
-        assertFalse(component.featureFlags().isPartnerFlavour());
+    public void flavourAndPartnerCheck() {
+        System.setProperty("app.flavour", "hull");
+        try {
+            assertEquals("hull", component.flavourProvider().getFlavour());
+            assertFalse(component.featureFlags().isPartnerFlavour());
+        } finally {
+            System.clearProperty("app.flavour");
+        }
     }
 
     @Test
