@@ -91,6 +91,7 @@ public final class Backend {
             running.add(new TicketHandler());
             running.add(new FareHandler());
             System.setProperty("backend.url", running.url());
+            SecureBackend.start(running);
         }
         return running;
     }
@@ -109,7 +110,7 @@ public final class Backend {
         return new String(Files.readAllBytes(Paths.get("stubs", "data", name)), StandardCharsets.UTF_8);
     }
 
-    private void serve(HttpExchange exchange) throws IOException {
+    void serve(HttpExchange exchange) throws IOException {
         Response response;
         try {
             Request request = new Request(exchange.getRequestMethod(), exchange.getRequestURI().getRawPath(),

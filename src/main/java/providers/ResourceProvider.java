@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.core.content.res.ResourcesCompat;
 
 /** The app's texts and values, for the classes that hold no context. */
-public class ResourceProvider {
+public class ResourceProvider implements appconfig.ResourceProvider {
 
     private final Context context;
 
@@ -13,6 +13,7 @@ public class ResourceProvider {
         this.context = context;
     }
 
+    @Override
     public String getString(int id) {
         return context.getString(id);
     }
