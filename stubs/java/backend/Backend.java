@@ -85,7 +85,8 @@ public final class Backend {
                     .add(new PlacesHandler())
                     .add(new RouteHandler())
                     .add(new CarParkHandler())
-                    .add(new TimetableHandler());
+                    .add(new TimetableHandler())
+                    .add(new DeliveryHandler());
             System.setProperty("backend.url", running.url());
         }
         return running;

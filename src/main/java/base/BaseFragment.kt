@@ -36,4 +36,13 @@ abstract class BaseFragment : Fragment() {
     }
 
     fun showErrorDialog(e: UserFriendlyException) = basicDialog(e)
+
+    /** The app's feature switches. */
+    fun features() = com.selridex.app.App.getInstance().appComponent().featureToggles()
+
+    /** Asks the user to sign in for a delivery option; the answer comes back with [requestCode] and the positions. */
+    fun launchDeliveryOption(position: Int, previousPosition: Int, optionName: String, requestCode: Int) = startActivityForResult(
+        android.content.Intent(requireContext(), com.selridex.myaccount.MyAccountContainerActivity::class.java)
+            .putExtra("position", position).putExtra("previous_position", previousPosition).putExtra("delivery_option", optionName),
+        requestCode)
 }

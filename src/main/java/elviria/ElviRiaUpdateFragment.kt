@@ -21,7 +21,7 @@ import apptentive.ApptentiveTracking
 
 import base.BaseFragment
 
-import bindingdelegate.viewLifecycleBinding
+import viewbinding.viewBinding as viewLifecycleBinding
 
 import com.selridex.app.App
 import com.selridex.app.model.business.FirstGroupLocation
@@ -382,7 +382,7 @@ class ElviRiaUpdateFragment : BaseFragment(), ElviRiaCallbacks {
         deliveryOption: Option,
         previousPosition: Int
     ) {
-        mPresentation.dismissProgress()
+        mPresentation.dismissProgressDialog()
         // Reopens the option after a failure, launching it again with request code 50.
         onDeliveryOptionSelected(position, deliveryOption, previousPosition)
     }
@@ -402,7 +402,7 @@ class ElviRiaUpdateFragment : BaseFragment(), ElviRiaCallbacks {
                 else navigateToItsoDelivery(position, deliveryOption, previousPosition)
             }
         } else {
-            mPresentation.dismissProgress()
+            mPresentation.dismissProgressDialog()
             onDeliveryOptionSelected(
                 position = position,
                 deliveryOption = deliveryOption,
@@ -704,7 +704,7 @@ class ElviRiaUpdateFragment : BaseFragment(), ElviRiaCallbacks {
         super.onCreate(savedInstanceState)
         // Reads the values written by newInstance. Absent or mistyped entries stay null.
         arguments?.apply {
-            journeyParams = getSerializable("arg_journey_params") as? JourneyParams
+            journeyParams = getParcelable<Parcelable>("arg_journey_params") as? JourneyParams
             selectedFulfilmentTypeName = getString("arg_selected_fulfilment_type_name")
             selectedCollectionLocation = getString("arg_selected_collection_location")
             argSmartCardDetails = getParcelable<Parcelable>("arg_itso_smart_card_details") as? ITSOSmartCardDetails
@@ -759,7 +759,7 @@ class ElviRiaUpdateFragment : BaseFragment(), ElviRiaCallbacks {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mPresentation
-            .initView(binding.root, savedInstanceState, activity)
+            .initView(binding.root, savedInstanceState, requireActivity())
     }
 
     override fun onCollectLocationSelected(position: Int, mLocationFrom: FirstGroupLocation) {
@@ -801,7 +801,7 @@ class ElviRiaUpdateFragment : BaseFragment(), ElviRiaCallbacks {
 
     override fun showSmartcardDialog(position: Int, previousPosition: Int) {
         this.position = position
-        this.previousPosition = position
+        this.previousPosition = previousPosition
         SmartcardPromptDialog.show(parentFragmentManager)
     }
 

@@ -1,6 +1,10 @@
 package network
 
 import app.pelvonor.PelvoNorListener
+import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.ElviRiaOptionsRequest
+import core.DeliveryOptions.Option
+import elviria.ElviRiaCallbacks
+import org.json.JSONObject
 import com.selridex.main.tabs.plan.dalrenia.rail.net.models.RailServiceResult
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -17,7 +21,7 @@ import java.util.Locale
  * Loads a train service's calling points, disruptions and capacity for the calling points screen and hands them to
  * its listener. The query date is the loaded service's departure; the query type says what its time is (departure).
  */
-class NetworkManager(private val api: app.api.NetworkManager, private val listener: PelvoNorListener) {
+class NetworkManager(private val api: app.api.NetworkManager, private val listener: PelvoNorListener?) {
     private val disposables = CompositeDisposable()
     private var queryDate: Date? = null
     private var queryType: String? = "departure"
@@ -42,17 +46,47 @@ class NetworkManager(private val api: app.api.NetworkManager, private val listen
     private fun load(service: Observable<RailServiceResult>, trainId: String?) {
         disposables.add(service.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ result ->
             queryDate = SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.UK).parse(result.departure)
-            listener.onResultLoaded(result)
-            listener.onDisruptionsLoaded(result.disruptions.orEmpty())
+            listener?.onResultLoaded(result)
+            listener?.onDisruptionsLoaded(result.disruptions.orEmpty())
             if (trainId != null) loadCapacity(result.runDate, trainId)
-        }, { listener.onLoadError() }))
+        }, { listener?.onLoadError() }))
     }
 
     private fun loadCapacity(runDate: String?, trainId: String) {
         disposables.add(api.getRailCapacity(runDate, trainId).map { body(it).data }
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ listener.onCapacityLoaded(it, false) }, { Timber.d(it, "no capacity for %s", trainId) }))
+            .subscribe({ listener?.onCapacityLoaded(it, false) }, { Timber.d(it, "no capacity for %s", trainId) }))
     }
+
+    // region Ticket delivery: the basket's delivery options, the choice sent, the customer's smartcards
+    private var elviRia: ElviRiaCallbacks? = null
+
+    constructor(api: app.api.NetworkManager, callbacks: ElviRiaCallbacks) : this(api, null) {
+        elviRia = callbacks
+    }
+
+    private fun <T : Any> run(call: Observable<Response<T>>, answer: (T) -> Unit, failure: (Throwable) -> Unit) {
+        disposables.add(call.map { body(it) }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(answer, failure))
+    }
+
+    fun refresh() = run(api.getDeliveryOptions(), { elviRia?.onDeliveryOptionsLoaded(it) }, { elviRia?.onFetchError(it) })
+
+    /** Sends the choice; a refusal with the backend's message goes to the screen as a delivery error. */
+    fun fetchDeliveryOptions(request: ElviRiaOptionsRequest) = run(api.setDeliveryOptions(request), { elviRia?.onElviRiaSubmitted(it) }) {
+        val message = (it as? HttpException)?.response()?.errorBody()?.string()?.let { body -> JSONObject(body).optString("message") }
+        if (message.isNullOrEmpty()) elviRia?.onRequestFailed(it) else elviRia?.showError(message)
+    }
+
+    fun loadWithPico() = loadWithoutPico()
+
+    fun loadWithoutPico() = run(api.getSmartcards(), { elviRia?.onSmartcardsLoaded(it) }, { elviRia?.onLoadError(it) })
+
+    /** The customer's smartcards answer when the session holds: the ITSO load goes on, else the option is chosen again. */
+    fun processDelivery(position: Int, deliveryOption: Option, previousPosition: Int) =
+        run(api.getSmartcards(), { elviRia?.onPicoLoginResult(true, position, deliveryOption, previousPosition) },
+            { elviRia?.onPicoLoginResult(false, position, deliveryOption, previousPosition) })
+    // endregion
 
     private fun <T> body(response: Response<T>): T = if (response.isSuccessful) response.body()!! else throw HttpException(response)
 }

@@ -15,6 +15,11 @@ import com.selridex.main.tabs.plan.realtime.bus.net.models.ZenlaNexResult;
 import com.selridex.app.model.carparking.CarParkInfoResponse;
 import com.selridex.app.model.carparking.ZalsaNexResponse;
 
+import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.ElviRiaOptionsData;
+import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.ElviRiaOptionsRequest;
+import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.ElviRiaResponse;
+import com.selridex.main.tabs.tickets.rail.selvodor.model.basket.ITSOSmartcardResult;
+
 import io.reactivex.Observable;
 import io.reactivex.Single;
 import retrofit2.Response;
@@ -93,6 +98,20 @@ public class NetworkManager {
 
     public Observable<Response<RailCapacityContainer>> getRailCapacity(String runDate, String uid) {
         return api.getRailCapacity(runDate, uid);
+    }
+    // endregion
+
+    // region Ticket delivery
+    public Observable<Response<ElviRiaOptionsData>> getDeliveryOptions() {
+        return api.getDeliveryOptions();
+    }
+
+    public Observable<Response<ElviRiaResponse>> setDeliveryOptions(ElviRiaOptionsRequest request) {
+        return api.setDeliveryOptions(request);
+    }
+
+    public Observable<Response<ITSOSmartcardResult>> getSmartcards() {
+        return api.getSmartcards();
     }
     // endregion
 }

@@ -40,8 +40,9 @@ import adaptermodel.TicketDeliveryChildMenuItem
 import controller.TicketDeliveryController
 
 import featuretoggle.FeatureToggleProvider
+import deliveryoption.FareOptionsContainer
 
-import common.DeliveryOptions.DeliveryOption
+import core.DeliveryOptions.Option as DeliveryOption
 import common.ProgressUtils
 import common.TicketDeliveryRepository
 
@@ -83,17 +84,17 @@ class ElviRiaPresenter(private val mController: TicketDeliveryController) :
 
     // Lifecycle
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?, context: Context) {
+    override fun initView(view: View, savedInstanceState: Bundle?, context: Context) {
         binding = TicketDeliveryBinding.bind(view)
-        setupRecyclerView(context)
         this.mContext = context
+        setupRecyclerView(context)
     }
 
     // Loading
 
     override fun showLoading() {
-        // Pull-to-refresh is off while loading and while options are shown. Only onRefreshComplete
-        // turns it back on.
+        // Pull-to-refresh is off while loading. Showing the options (or onRefreshComplete) turns it
+        // back on.
         binding.swipeRefreshLayout.isEnabled = false
         // Flipper children: 0 loading, 1 error, 2 options list, 3 after refresh.
         binding.viewFlipper.displayedChild = 0
@@ -110,7 +111,7 @@ class ElviRiaPresenter(private val mController: TicketDeliveryController) :
         progressDialog = ProgressUtils.createProgressDialog(mContext, message)
     }
 
-    override fun hideProgressDialog() {
+    override fun hideLoading() {
         dismissProgressDialog()
     }
 
@@ -139,7 +140,7 @@ class ElviRiaPresenter(private val mController: TicketDeliveryController) :
         binding.viewFlipper.displayedChild = 3
     }
 
-    override fun onCancelled() {
+    override fun release() {
         dismissProgressDialog()
     }
 
@@ -156,7 +157,7 @@ class ElviRiaPresenter(private val mController: TicketDeliveryController) :
 
     // Data display
 
-    override fun showDeliveryOptions(
+    override fun renderOptions(
         elviRiaOptionsData: ElviRiaOptionsData,
         itsoSmartcardReturnData: ITSOSmartcardReturnData?,
         i: Int,
@@ -201,14 +202,14 @@ class ElviRiaPresenter(private val mController: TicketDeliveryController) :
                 val firstGroup: List<ElviRiaMenuItem>? = items?.firstOrNull()?.children
                 showCollectAtStationSearch(findSelectedIndex(firstGroup))
             }
-            binding.swipeRefreshLayout.isEnabled = false
+            binding.swipeRefreshLayout.isEnabled = true
             binding.swipeRefreshLayout.isRefreshing = false
             binding.viewFlipper.displayedChild = 2
         }
     }
 
     private fun hasDeliveryOptions(deliveryOptions: List<ElviRiaOptionsModel>?): Boolean {
-        return deliveryOptions == null || deliveryOptions.size > 0
+        return deliveryOptions != null && deliveryOptions.size > 0
     }
 
     /**
@@ -240,21 +241,21 @@ class ElviRiaPresenter(private val mController: TicketDeliveryController) :
             }
             )
         Analytics.trackEvent("ElviRia - collectAtStationLastSearch: $lastSearched from location: $station")
-        mController.onCollectAtStationSelected(index, station!!)
+        station?.let { mController.onCollectLocationSelected(index, it) }
     }
 
-    override fun showErrorMessage(errorMessage: String?) {
+    override fun showLoadError(errorMessage: String?) {
         binding.viewFlipper.displayedChild = 1
         binding.errorText.text = errorMessage
     }
 
-    override fun setSmartCardDetails(smartCardDetails: ITSOSmartCardDetails?) {
+    override fun setSmartcardDetails(smartCardDetails: ITSOSmartCardDetails?) {
         this.smartCardDetails = smartCardDetails
     }
 
     // Description / info / order helpers
 
-    override fun showDescription(description: String?, index: Int) {
+    override fun setItemLabel(description: String?, index: Int) {
         mElviRiaAdapter!!.addDescription(description, index)
     }
 
@@ -262,7 +263,7 @@ class ElviRiaPresenter(private val mController: TicketDeliveryController) :
         mElviRiaAdapter!!.addOrderTitle(orderTitle, index)
     }
 
-    override fun showLoadAtStation(stationName: String, index: Int) {
+    override fun setItemSubtitle(stationName: String, index: Int) {
         mElviRiaAdapter!!.addLoadAtStation(stationName, index)
     }
 
@@ -270,7 +271,7 @@ class ElviRiaPresenter(private val mController: TicketDeliveryController) :
         mElviRiaAdapter!!.addInfo(deliveryInfo, index)
     }
 
-    override fun selectDeliveryOption(selectedPosition: Int, isSelected: Boolean) {
+    override fun setItemSelected(selectedPosition: Int, isSelected: Boolean) {
         // Selection is exclusive: every child is cleared before the one row is set.
         clearSelections()
         mElviRiaAdapter!!.setChildSelected(selectedPosition, isSelected)
@@ -280,7 +281,7 @@ class ElviRiaPresenter(private val mController: TicketDeliveryController) :
         mPreferencesManager.saveCollectAtStationLocation(null)
     }
 
-    override fun resetOptionSelection() {
+    override fun clearSmartcardSelection() {
         // The description must be updated first, because it reads the adapter's selected child,
         // and clearSelections removes that selection.
         updateDeliveryDescription()
@@ -299,17 +300,17 @@ class ElviRiaPresenter(private val mController: TicketDeliveryController) :
         mElviRiaAdapter!!.notifyDataSetChanged()
     }
 
-    override fun showSmartcardLoadLocation(smartcardPosition: Int, mLocationFrom: FirstGroupLocation) {
+    override fun setCollectLocation(smartcardPosition: Int, mLocationFrom: FirstGroupLocation) {
         // -1 means there is no smartcard row. Choosing DOWNLOAD clears itsoSmartcardData, so
         // nothing is shown until it is set again.
         if (smartcardPosition != -1 && itsoSmartcardData != null) {
             val maskValue = ProgressUtils.maskNumber(itsoSmartcardData!!.getItsoSmartcardNumberUnmasked())
-            selectDeliveryOption(smartcardPosition, true)
-            showDescription(
+            setItemSelected(smartcardPosition, true)
+            setItemLabel(
                 mContext!!.getString(R.string.delivery_option_smartcard_ending, maskValue),
                 smartcardPosition
             )
-            showLoadAtStation(
+            setItemSubtitle(
                 mContext!!.getString(
                     R.string.itso_load_at_location,
                     itsoSmartcardData!!.getItsoSmartcardLoadAtLocationDescription()
@@ -319,7 +320,7 @@ class ElviRiaPresenter(private val mController: TicketDeliveryController) :
         }
     }
 
-    override fun showSmartcardOrderInfo() {
+    override fun showEmptySmartcards() {
         var position: Int? = null
         // The loop never breaks, so if several groups have a type 6 child, the last group's child
         // wins.
@@ -336,7 +337,7 @@ class ElviRiaPresenter(private val mController: TicketDeliveryController) :
                 mContext!!.getString(R.string.delivery_option_load_at_station_smartcard_order_title),
                 it
             )
-            showDescription(
+            setItemLabel(
                 mContext!!.getString(R.string.delivery_option_load_at_station_smartcard_order_description),
                 it
             )
@@ -350,7 +351,7 @@ class ElviRiaPresenter(private val mController: TicketDeliveryController) :
         }
     }
 
-    override fun getSelectedDeliveryOption(): TicketDeliveryChildMenuItem? {
+    override fun selectedOption(): TicketDeliveryChildMenuItem? {
         return mElviRiaAdapter?.selectedChild
     }
 
@@ -372,7 +373,7 @@ class ElviRiaPresenter(private val mController: TicketDeliveryController) :
         // description is written.
         val index = mElviRiaAdapter!!.indexOfOption(deliveryOption).takeIf { it != -1 }
         index?.let {
-            showDescription(mContext?.getString(descriptionId), it)
+            setItemLabel(mContext?.getString(descriptionId), it)
         }
     }
 
@@ -388,7 +389,7 @@ class ElviRiaPresenter(private val mController: TicketDeliveryController) :
                     // Choosing download drops any smartcard data, which stops
                     // showSmartcardLoadLocation from writing smartcard text.
                     itsoSmartcardData = null
-                    mController.onDownloadSelected(index, previousPosition)
+                    mController.onDeliveryOptionAccepted(index, previousPosition)
                 }
                 DeliveryOption.COLLECT -> {
                     previousPosition = selectedPosition
@@ -396,9 +397,9 @@ class ElviRiaPresenter(private val mController: TicketDeliveryController) :
                     // The controller takes a different path the first time delivery info is
                     // viewed.
                     if (mPreferencesManager.isElviRiaViewed) {
-                        mController.onElviRiaViewed(index, previousPosition)
+                        mController.onCollectAtStationRequested(index, previousPosition)
                     } else {
-                        mController.onElviRiaNotViewed(index, previousPosition)
+                        mController.onElviRiaDemoRequested(index, previousPosition)
                     }
                 }
                 // POST leaves previousPosition unchanged, then resets the selection and opens an
@@ -411,28 +412,28 @@ class ElviRiaPresenter(private val mController: TicketDeliveryController) :
                 DeliveryOption.LOAD_TO_WALLET -> {
                     previousPosition = selectedPosition
                     selectedPosition = index
-                    mController.onLoadToWalletSelected(index, previousPosition)
+                    mController.onSmartcardDemoRequested(index, previousPosition)
                 }
                 DeliveryOption.ITSO_FULFILLMENT -> {
                     previousPosition = selectedPosition
                     selectedPosition = index
                     if (mPreferencesManager.isITSOElviRiaViewed) {
-                        proceedWithItsoDelivery(index, DeliveryOption.ITSO_FULFILLMENT, previousPosition)
+                        selectItsoOption(index, DeliveryOption.ITSO_FULFILLMENT, previousPosition)
                     } else {
-                        mController.onItsoNotViewed(index, previousPosition)
+                        mController.onItsoDemoRequested(index, previousPosition)
                     }
                 }
                 DeliveryOption.SMART_CARD -> {
                     previousPosition = selectedPosition
                     selectedPosition = index
-                    mController.onSmartCardOptionSelected(index, previousPosition)
+                    mController.showSmartcardDialog(index, previousPosition)
                 }
                 else -> {}
             }
         }
     }
 
-    override fun proceedWithItsoDelivery(
+    override fun selectItsoOption(
         index: Int,
         deliveryOption: DeliveryOption,
         previousPosition: Int
@@ -445,25 +446,25 @@ class ElviRiaPresenter(private val mController: TicketDeliveryController) :
         if (hasAuthToken) {
             // The loading dialog is shown only on the authenticated path.
             showLoadingDialog(-1)
-            mController.onSmartcardLoadWithAuth(index, deliveryOption, previousPosition)
+            mController.onDeliveryOptionClicked(index, deliveryOption, previousPosition)
         } else {
-            mController.onSmartcardLoadWithoutAuth(index, deliveryOption, previousPosition)
+            mController.onDeliveryOptionSelected(index, deliveryOption, previousPosition)
         }
     }
 
-    override fun onItsoFulfilmentSelected(selectedPosition: Int, deliveryOption: DeliveryOption) {
+    override fun selectDeliveryOption(selectedPosition: Int, deliveryOption: DeliveryOption) {
         // Any other option passed here is ignored.
         if (deliveryOption === DeliveryOption.ITSO_FULFILLMENT) {
             if (smartCardValid != null && !smartCardValid!!) {
-                mController.showItsoNotAvailable()
+                mController.showError("Selected deliveryoptionid is not available for this user")
             } else {
                 // The field previousPosition is used here, not a parameter.
-                mController.onItsoFulfilmentRequested(selectedPosition, deliveryOption, previousPosition)
+                mController.navigateToItsoDelivery(selectedPosition, deliveryOption, previousPosition)
             }
         }
     }
 
-    override fun onDeliveryResponse(elviRiaResponse: ElviRiaResponse) {
+    override fun showDeliveryResult(elviRiaResponse: ElviRiaResponse) {
         dismissProgressDialog()
     }
 
@@ -471,7 +472,7 @@ class ElviRiaPresenter(private val mController: TicketDeliveryController) :
      * errorMessage is not shown. The toast always uses the generic text, and no toast appears when
      * context is null.
      */
-    override fun onError(context: Context?, errorMessage: String?) {
+    override fun showErrorMessage(context: Context?, errorMessage: String?) {
         dismissProgressDialog()
         binding.viewFlipper.displayedChild = 1
         if (context != null) {
@@ -484,10 +485,10 @@ class ElviRiaPresenter(private val mController: TicketDeliveryController) :
     }
 
     override fun onRetry() {
-        hideProgressDialog()
+        hideLoading()
     }
 
-    override fun showDeliveryError(msg: String?) {
+    override fun displayError(msg: String?) {
         dismissProgressDialog()
         // Server messages are matched by case-insensitive substring. The two known messages get
         // specific text and anything else gets the generic error. Dismissing any of these dialogs
@@ -498,7 +499,7 @@ class ElviRiaPresenter(private val mController: TicketDeliveryController) :
             alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, mContext!!.getString(R.string.ok)
             ) { dialog, which ->
                 dialog.dismiss()
-                mController.onDialogDismissed()
+                mController.closeScreen()
             }
             alertDialog.show()
         } else if (StringUtils.contains("Selected deliveryoptionid is not available for this user", msg, true)) {
@@ -507,7 +508,7 @@ class ElviRiaPresenter(private val mController: TicketDeliveryController) :
             alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, mContext!!.getString(R.string.ok)
             ) { dialog, which ->
                 dialog.dismiss()
-                mController.onDialogDismissed()
+                mController.closeScreen()
             }
             alertDialog.show()
         } else {
@@ -516,7 +517,7 @@ class ElviRiaPresenter(private val mController: TicketDeliveryController) :
             alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, mContext!!.getString(R.string.ok)
             ) { dialog, which ->
                 dialog.dismiss()
-                mController.onDialogDismissed()
+                mController.closeScreen()
             }
             alertDialog.show()
         }
@@ -526,15 +527,27 @@ class ElviRiaPresenter(private val mController: TicketDeliveryController) :
         itsoSmartcardData = returnData
     }
 
-    override fun setSmartCardValid(userHasValidSmartCard: Boolean) {
+    override fun setSmartcardsVisible(userHasValidSmartCard: Boolean) {
         smartCardValid = userHasValidSmartCard
+    }
+
+    override fun showNoConnection() = showLoadError(mContext?.getString(R.string.ticket_delivery_no_connection))
+
+    override fun showNoSelectionError() = showLoadError(mContext?.getString(R.string.ticket_delivery_no_options_selected))
+
+    override fun markLoggedIn() {
+        hasAuthToken = true
+    }
+
+    override fun setSmartcardError(error: FareOptionsContainer?, index: Int) {
+        error?.message()?.let { addInfo(DeliveryInfoText(it, R.color.contentActionPrimary), index) }
     }
 
     override fun setSelectedPosition(position: Int) {
         selectedPosition = position
     }
 
-    override fun hasValidDeliveryOptions(data: ElviRiaOptionsData?): Boolean {
+    override fun hasOptions(data: ElviRiaOptionsData?): Boolean {
         // A null wrapper or null inner data passes null options to isValid.
         val deliveryOptions = if (data != null && data.data != null) data.data.getDeliveryOptions() else null
         // Options count as valid only if the builder accepts them and an auth token is stored.

@@ -229,4 +229,10 @@ public class AppComponent {
         return new CallingPointsComponent(this, module);
     }
     // endregion
+
+    // region Ticket delivery
+    public di.ElviRiaComponent addModule(di.ElviRiaModule module) {
+        return new di.ElviRiaComponent(this, module);
+    }
+    // endregion
 }

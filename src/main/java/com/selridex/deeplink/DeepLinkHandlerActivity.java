@@ -35,6 +35,8 @@ public class DeepLinkHandlerActivity extends AppCompatActivity {
         switch (host) {
             case "carparks":
                 return new ZalsaNexParent();
+            case "ticketdelivery":
+                return elviria.ElviRiaParent.Companion.forLink(link);
             default:
                 return null;
         }

@@ -99,6 +99,48 @@ public class PreferencesManager implements RecentSearchesCleaner {
     }
     // endregion
 
+    // region Ticket delivery: the collect station last picked, the last ticket search, the demo pages seen
+
+    public CollectStationLocation getCollectStationSearchedLocation() {
+        return GSON.fromJson(preferences.getString("collect_station_location", null), CollectStationLocation.class);
+    }
+
+    public void saveCollectAtStationLocation(CollectStationLocation location) {
+        preferences.edit().putString("collect_station_location", location == null ? null : GSON.toJson(location)).apply();
+    }
+
+    public RecentSearch getLastTicketSearch() {
+        List<RecentSearch> searches = getRecentSearches();
+        return searches.isEmpty() ? null : searches.get(searches.size() - 1);
+    }
+
+    /** Marks the demo page whose body text is the string resource [name] as seen. */
+    public void setDemoViewed(String name) {
+        preferences.edit().putBoolean("demo_viewed_" + name, true).apply();
+    }
+
+    public boolean isElviRiaViewed() {
+        return preferences.getBoolean("demo_viewed_ticket_delivery_body", false);
+    }
+
+    public boolean isITSOElviRiaViewed() {
+        return preferences.getBoolean("demo_viewed_ticket_delivery_itso_body", false);
+    }
+
+    public boolean isWalletDemoViewed() {
+        return preferences.getBoolean("demo_viewed_google_pay_demo_body", false);
+    }
+
+    /** The station last picked to collect tickets from. */
+    public static class CollectStationLocation {
+        public final FirstGroupLocation searchedStation;
+
+        public CollectStationLocation(FirstGroupLocation searchedStation) {
+            this.searchedStation = searchedStation;
+        }
+    }
+    // endregion
+
     /** A journey searched before: from origin to destination. */
     public static class RecentSearch {
         public FirstGroupLocation origin;

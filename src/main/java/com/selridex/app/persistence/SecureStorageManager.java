@@ -39,5 +39,9 @@ public interface SecureStorageManager {
     void removeSignedString();
     void removeWallet();
     boolean isEnhancedTokenMigrated();
+
+    default boolean isUserLoggedIn() {
+        return getUserAuthToken() != null;
+    }
     void setEnhancedTokenMigrated(boolean value);
 }

@@ -3,6 +3,8 @@ package com.selridex.net.models
 /** A backend failure whose body carries errors written for the user; the message joins them. */
 class UserFriendlyException(val errors: List<ApiError>?) :
     Exception(errors?.mapNotNull { it.userFriendlyError?.message }?.joinToString("\n")) {
+    fun showUserFriendlyError() = android.widget.Toast.makeText(com.selridex.app.App.getInstance(), message, android.widget.Toast.LENGTH_LONG).show()
+
     fun errorCodesString(): String = errors.orEmpty().joinToString(",") { it.errorCode?.name ?: "" }
 }
 

@@ -22,6 +22,11 @@ public class FirstGroupLocation implements Parcelable {
         return title;
     }
 
+    /** The station's code, for a station. */
+    public String getNlc() {
+        return value;
+    }
+
     public String getValue() {
         return value;
     }

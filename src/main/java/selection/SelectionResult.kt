@@ -1,0 +1,11 @@
+package selection
+
+/** The smartcard prompt's answer: the card entered, or none. */
+class SelectionResult(private val data: Card?) {
+    fun data(): Card? = data
+
+    /** A card number and whether it is a child's card ([isSelected]: the child box ticked). */
+    class Card(val isSelected: Boolean, private val isrn: String?) {
+        fun cardIsrn(): String? = isrn
+    }
+}
