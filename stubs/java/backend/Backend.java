@@ -80,13 +80,13 @@ public final class Backend {
     public static synchronized Backend start() throws IOException {
         if (running == null) {
             running = new Backend()
+                    .add(new DeliveryHandler())
                     .add(new AccountHandler())
                     .add(new DashboardHandler())
                     .add(new PlacesHandler())
                     .add(new RouteHandler())
                     .add(new CarParkHandler())
-                    .add(new TimetableHandler())
-                    .add(new DeliveryHandler());
+                    .add(new TimetableHandler());
             System.setProperty("backend.url", running.url());
         }
         return running;

@@ -1,6 +1,7 @@
 // Stand-in for the operator's ticket delivery endpoints: the delivery options of the basket's trip (collect at
 // the trip's stations with ticket machines, load a smartcard where the trip has a loader), the choice sent
-// (checked and kept in the basket) and the customer's smartcards, from stubs/data/delivery.json.
+// (checked and kept in the basket) and the signed-in customer's smartcards (those their tickets were loaded on,
+// kept per session), from stubs/data/delivery.json.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -22,15 +23,25 @@ public final class DeliveryHandler implements Backend.Handler {
 
     /** The deliveries chosen, as the basket keeps them (newest last). */
     public static final List<Map<String, Object>> CHOSEN = new ArrayList<>();
+    /** How many times the options were served. */
+    public static final java.util.concurrent.atomic.AtomicInteger SERVED = new java.util.concurrent.atomic.AtomicInteger();
+
+    /** The smartcards of each session (by its Authorization header). */
+    private static final Map<String, List<Map<String, String>>> CARDS = new java.util.concurrent.ConcurrentHashMap<>();
 
     @Override
     public Backend.Response handle(Backend.Request request) throws Exception {
         if (request.path.equals("/train/customer/smartcards") && request.method.equals("GET")) {
-            return new Backend.Response(200, Map.of("data", Map.of("itsoSmartcards", data().get("smartcards"))));
+            String session = request.header("Authorization");
+            if (session == null) return new Backend.Response(401, Map.of("message", "Sign in to see your smartcards"));
+            return new Backend.Response(200, Map.of("data", Map.of("itsoSmartcards", CARDS.getOrDefault(session, List.of()))));
         }
         if (!request.path.equals("/train/basket/deliveryoptions")) return null;
-        if (request.method.equals("GET")) return options();
-        if (request.method.equals("POST")) return choose(JsonParser.parseString(request.body).getAsJsonObject());
+        if (request.method.equals("GET")) {
+            SERVED.incrementAndGet();
+            return options();
+        }
+        if (request.method.equals("POST")) return choose(JsonParser.parseString(request.body).getAsJsonObject(), request.header("Authorization"));
         return null;
     }
 
@@ -68,7 +79,7 @@ public final class DeliveryHandler implements Backend.Handler {
     }
 
     /** Checks the choice against the trip and keeps it: {deliveryType, collectionNlc}, or 400 with a message. */
-    private static Backend.Response choose(JsonObject request) throws Exception {
+    private static Backend.Response choose(JsonObject request, String session) throws Exception {
         JsonObject data = data();
         String nlc = text(request, "collectionNlc");
         String card = text(request, "smartcardNumber");
@@ -83,6 +94,8 @@ public final class DeliveryHandler implements Backend.Handler {
         } else if (card != null) {
             type = "Smartcard";
             if (!card.matches("\\d{18}")) return refuse(NOT_AVAILABLE);
+            if (session != null) CARDS.computeIfAbsent(session, s -> new java.util.concurrent.CopyOnWriteArrayList<>())
+                    .add(Map.of("isrn", card, "name", "Smartcard"));
         } else if (NO_STATION.equals(nlc)) {
             type = "Download";
         } else {

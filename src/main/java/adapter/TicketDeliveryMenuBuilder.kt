@@ -23,8 +23,6 @@ object TicketDeliveryMenuBuilder {
                   smartCardValid: Boolean?): Map<String, Any> {
         val passengers = journeyParams?.let { it.adults + it.children } ?: 1
         val children = options.orEmpty().filter { TYPES.containsKey(it.fulfilmentTypeName) }
-            // the ITSO row needs a valid smartcard on the account once that is known
-            .filter { smartCardValid != false || TYPES[it.fulfilmentTypeName] != Option.ITSO_FULFILLMENT }
             .map { option ->
                 TicketDeliveryChildMenuItem(TYPES.getValue(option.fulfilmentTypeName), option.name ?: option.fulfilmentTypeName, passengers).apply {
                     isSelected = option.fulfilmentTypeName == selectedFulfilmentTypeName

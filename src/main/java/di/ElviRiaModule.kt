@@ -24,7 +24,7 @@ class ElviRiaModule(private val fragment: ElviRiaUpdateFragment) {
 
     fun provideNavigator(): ElviRiaNavigator? = fragment.parentFragment as? ElviRiaNavigator
 
-    fun provideNetworkManager(app: AppComponent) = NetworkManager(app.networkManager(), fragment)
+    fun provideNetworkManager(app: AppComponent) = NetworkManager(app.signedInNetworkManager(), fragment)
 }
 
 /** Sub-component of the ticket delivery screen. */

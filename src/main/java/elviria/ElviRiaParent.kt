@@ -3,6 +3,8 @@ package elviria
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -25,6 +27,16 @@ class ElviRiaParent : Fragment(), ElviRiaNavigator {
                     link.getQueryParameter("adults")?.toIntOrNull() ?: 1, link.getQueryParameter("children")?.toIntOrNull() ?: 0))
             }
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setHasOptionsMenu(true)
+    }
+
+    /** The screen's help item (the delivery screen answers it). */
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        menu.add(Menu.NONE, R.id.action_help, Menu.NONE, R.string.ticket_delivery_help)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =

@@ -652,12 +652,11 @@ class ElviRiaUpdateFragment : BaseFragment(), ElviRiaCallbacks {
                     }
                     246 -> {
                         // Order matters: the label and selection are applied, then options are
-                        // requested for that selection, and only then does the screen return to
-                        // the parent.
+                        // requested for that selection; the screen returns to the parent once they
+                        // are submitted (onElviRiaSubmitted), not before the answer.
                         handleCollectAtStationResult(intent)
                         val selected = mPresentation.selectedOption()
                         requestDeliveryOptions(selected)
-                        returnToParent()
                     }
                     250 -> {
                         resetSelection()

@@ -21,6 +21,7 @@ import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.ElviRiaResp
 import com.selridex.main.tabs.tickets.rail.selvodor.model.basket.ITSOSmartcardResult;
 
 import io.reactivex.Observable;
+import okhttp3.OkHttpClient;
 import io.reactivex.Single;
 import retrofit2.Response;
 import retrofit2.Retrofit;
@@ -33,8 +34,14 @@ public class NetworkManager {
     private final TransportApi api;
 
     public NetworkManager(String baseUrl) {
+        this(baseUrl, new OkHttpClient());
+    }
+
+    /** Calls through [client] (for calls made for the signed-in customer). */
+    public NetworkManager(String baseUrl, OkHttpClient client) {
         api = new Retrofit.Builder()
                 .baseUrl(baseUrl)
+                .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()

@@ -231,6 +231,15 @@ public class AppComponent {
     // endregion
 
     // region Ticket delivery
+    /** The backend for the signed-in customer: calls carry the stored session token. */
+    public NetworkManager signedInNetworkManager() {
+        return new NetworkManager(baseUrl(), new OkHttpClient.Builder().addInterceptor(chain -> {
+            String token = secureStorageManager().getUserAuthToken();
+            return chain.proceed(token == null ? chain.request()
+                    : chain.request().newBuilder().header("Authorization", "Bearer " + token).build());
+        }).build());
+    }
+
     public di.ElviRiaComponent addModule(di.ElviRiaModule module) {
         return new di.ElviRiaComponent(this, module);
     }

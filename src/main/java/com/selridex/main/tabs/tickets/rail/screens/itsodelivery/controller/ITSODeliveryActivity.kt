@@ -45,7 +45,7 @@ class ITSODeliveryActivity : AppCompatActivity() {
         setContentView(list)
         val station = intent.getParcelableExtra<FirstGroupLocation>("station")
         setResult(Activity.RESULT_CANCELED, Intent().putExtras(intent).putExtra("arg_itso_empty_smartcards", true))
-        loading = App.getInstance().appComponent().networkManager().smartcards.map { it.body()!!.data.itsoSmartcards.orEmpty() }
+        loading = App.getInstance().appComponent().signedInNetworkManager().smartcards.map { it.body()!!.data.itsoSmartcards.orEmpty() }
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ cards ->
                 empty = cards.isEmpty()
                 if (!empty) setResult(Activity.RESULT_CANCELED, Intent().putExtras(intent))

@@ -1,0 +1,240 @@
+package elviria;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screens.await;
+import static testsupport.Screens.tap;
+import static testsupport.Screens.texts;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import backend.Backend;
+import backend.DeliveryHandler;
+import com.firsttranspennineexpress.R;
+import com.selridex.app.App;
+import com.selridex.deeplink.DeepLinkHandlerActivity;
+import com.selridex.demopage.controller.DemoPageActivity;
+import com.selridex.main.tabs.tickets.rail.screens.collectatstation.controller.CollectActivity;
+import com.selridex.main.tabs.tickets.rail.screens.itsodelivery.controller.ITSODeliveryActivity;
+import com.selridex.main.tabs.tickets.rail.screens.ordersmartcard.mvp.OrderSmartcardActivity;
+
+import java.time.Duration;
+import java.time.LocalDate;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The ticket delivery options, opened by the selridex://ticketdelivery link against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h900dp")
+public class TicketDeliveryTest {
+
+    private DeepLinkHandlerActivity activity;
+
+    @Before
+    public void startBackend() throws Exception {
+        Backend.start();
+    }
+
+    private void open() {
+        activity = Robolectric.buildActivity(DeepLinkHandlerActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("selridex://ticketdelivery?origin=MAN&destination=YRK&adults=1"))).setup().get();
+        await(() -> shown("Download to this phone"));
+    }
+
+    private boolean shown(String text) {
+        return texts(activity.getWindow().getDecorView()).contains(text);
+    }
+
+    private void tapOption(String text) {
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Opens the screen the delivery screen started for a result, lets [user] act on it and hands its answer back. */
+    private <A extends Activity> A answer(Class<A> type, java.util.function.Consumer<A> user) {
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(type.getName(), started.intent.getComponent().getClassName());
+        A screen = Robolectric.buildActivity(type, started.intent).setup().get();
+        user.accept(screen);
+        shadowOf(activity).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    private static void tapIn(Activity screen, String text) {
+        tap(screen.getWindow().getDecorView(), text);
+    }
+
+    private static Map<String, Object> lastChosen() {
+        return DeliveryHandler.CHOSEN.get(DeliveryHandler.CHOSEN.size() - 1);
+    }
+
+    private void afterSaved(String parentText) {
+        await(() -> shown(parentText));
+        assertTrue(texts(activity.getWindow().getDecorView()), shown(parentText));
+    }
+
+    @Test
+    public void openListsTheOptions_pullToRefreshLoadsThemAgain() {
+        open();
+        for (String option : new String[] {"Collect at the station", "By post", "Add to your phone's wallet",
+                "Load at a station on to your smartcard", "Load on to your smartcard"}) {
+            assertTrue(option, shown(option));
+        }
+        int served = DeliveryHandler.SERVED.get();
+        View list = activity.findViewById(R.id.swipe_refresh_layout);
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 200, 0));
+        for (int y = 220; y <= 1600; y += 40) list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 300, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 300, 1600, 0));
+        for (int frame = 0; frame < 20; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            activity.getWindow().getDecorView().draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(10, 10,
+                    android.graphics.Bitmap.Config.ARGB_8888)));
+        }
+        await(() -> DeliveryHandler.SERVED.get() > served && shown("Download to this phone"));
+        assertEquals("refreshing " + ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) list).isRefreshing(),
+                served + 1, DeliveryHandler.SERVED.get());
+    }
+
+    @Test
+    public void download_sendsTheChoiceAndReturnsToTheParent() {
+        open();
+        tapOption("Download to this phone");
+        afterSaved("Your delivery choice is saved.");
+        assertEquals("Download", lastChosen().get("deliveryType"));
+        assertEquals("1826", lastChosen().get("collectionNlc"));
+    }
+
+    @Test
+    public void collect_demoFirstTimeOnly_stationPickedIsSent() {
+        open();
+        tapOption("Collect at the station");
+        answer(DemoPageActivity.class, demo -> tapIn(demo, "OK"));
+        answer(CollectActivity.class, collect -> tapIn(collect, "Leeds"));
+        afterSaved("Pick up from Leeds");
+        assertEquals("Collect", lastChosen().get("deliveryType"));
+        assertEquals("8487", lastChosen().get("collectionNlc"));
+
+        open();
+        tapOption("Collect at the station");
+        answer(CollectActivity.class, collect -> tapIn(collect, "York"));
+        afterSaved("Pick up from York");
+    }
+
+    @Test
+    public void post_opensTheOperatorsPage_wallet_demoFirstTimeThenSelects() {
+        open();
+        tapOption("By post");
+        Intent page = shadowOf((android.app.Application) App.getInstance()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW + " https://www.operator.example/", page.getAction() + " " + page.getDataString());
+
+        tapOption("Add to your phone's wallet");
+        answer(DemoPageActivity.class, demo -> tapIn(demo, "OK"));
+        assertTrue(shown("✓ Add to your phone's wallet"));
+        tapOption("By post");
+        while (shadowOf(activity).getNextStartedActivityForResult() != null) {
+            // the operator's pages opened
+        }
+        assertFalse(shown("✓ Add to your phone's wallet"));
+        tapOption("Add to your phone's wallet");
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        assertTrue(shown("✓ Add to your phone's wallet"));
+    }
+
+    private void promptCard(String number) {
+        tapOption("Load on to your smartcard");
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) prompt.findViewById(R.id.smartcard_number)).setText(number);
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void smartcard_promptSendsTheCard_failedChoiceRollsBack_itsoDemoFirstTime_withSessionLoadsOnTheCard() {
+        App.getInstance().appComponent().secureStorageManager().setUserAuthToken("session-with-card");
+        open();
+        tapOption("Add to your phone's wallet");
+        answer(DemoPageActivity.class, demo -> tapIn(demo, "OK"));
+        int chosen = DeliveryHandler.CHOSEN.size();
+        promptCard("1234");
+        assertTrue(shown("Load on to your smartcard\nThe smartcard number must have 18 digits."));
+        assertFalse(shown("✓ Load on to your smartcard"));
+        assertEquals(chosen, DeliveryHandler.CHOSEN.size());
+
+        promptCard("6335 9701 0012 3456 78");
+        afterSaved("Your delivery choice is saved.");
+        assertEquals("633597010012345678", lastChosen().get("smartcardNumber"));
+
+        open();
+        tapOption("Load at a station on to your smartcard");
+        answer(DemoPageActivity.class, demo -> tapIn(demo, "OK"));
+        await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        answer(ITSODeliveryActivity.class, itso -> tapIn(itso, "Smartcard •••• 5678"));
+        afterSaved("Your delivery choice is saved.");
+        assertEquals("Itso", lastChosen().get("deliveryType"));
+        assertEquals("2968", lastChosen().get("collectionNlc"));
+        assertEquals("633597010012345678", lastChosen().get("smartcardNumber"));
+    }
+
+    @Test
+    public void noSmartcard_orderScreenOpens_itsResultReturnsToTicketSelection() {
+        App.getInstance().appComponent().secureStorageManager().setUserAuthToken("session-without-card");
+        open();
+        await(() -> shown("Load at a station on to your smartcard\nNo smartcard yet\nOrder a smartcard to load tickets at a station.\nOrder a smartcard"));
+        tapOption("Load at a station on to your smartcard");
+        answer(DemoPageActivity.class, demo -> tapIn(demo, "OK"));
+        await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        answer(OrderSmartcardActivity.class, order -> tapIn(order, "Choose tickets"));
+        afterSaved("Choose your tickets again to load them on your new smartcard.");
+    }
+
+    @Test
+    public void errors_deliveryErrorDialog_fetchFailureMessage_help() {
+        open();
+        tapOption("Collect at the station");
+        answer(DemoPageActivity.class, demo -> tapIn(demo, "OK"));
+        answer(CollectActivity.class, collect -> tapIn(collect, "Huddersfield"));
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog error = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Selected Delivery Option is not available for this user.",
+                texts(error.getWindow().getDecorView()).split("\n")[0]);
+        error.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+
+        String url = System.getProperty("backend.url");
+        System.setProperty("backend.url", "http://localhost:1/");
+        try {
+            activity = Robolectric.buildActivity(DeepLinkHandlerActivity.class, new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("selridex://ticketdelivery?origin=MAN&destination=YRK"))).setup().get();
+            await(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals("Something unexpected happened. Please try again.", ShadowToast.getTextOfLatestToast());
+        } finally {
+            System.setProperty("backend.url", url);
+        }
+        shadowOf(activity).clickMenuItem(R.id.action_help);
+        assertEquals("Here should be a help page", ShadowToast.getTextOfLatestToast());
+    }
+}
