@@ -96,7 +96,7 @@ public class TicketDeliveryTest {
     }
 
     @Test
-    public void openListsTheOptions_pullToRefreshLoadsThemAgain() {
+    public void openListsTheOptions_pullToRefreshLoadsThemAgain() throws Exception {
         open();
         for (String option : new String[] {"Collect at the station", "By post", "Add to your phone's wallet",
                 "Load at a station on to your smartcard", "Load on to your smartcard"}) {
@@ -108,10 +108,15 @@ public class TicketDeliveryTest {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 200, 0));
         for (int y = 220; y <= 1600; y += 40) list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 300, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 300, 1600, 0));
-        for (int frame = 0; frame < 20; frame++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            activity.getWindow().getDecorView().draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(10, 10,
-                    android.graphics.Bitmap.Config.ARGB_8888)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // The spinner's animation ends on a drawn frame, which the host here never draws: end it as that frame would.
+        for (int i = 0; i < ((android.view.ViewGroup) list).getChildCount(); i++) {
+            View child = ((android.view.ViewGroup) list).getChildAt(i);
+            if (child.getClass().getSimpleName().equals("CircleImageView")) {
+                java.lang.reflect.Method end = View.class.getDeclaredMethod("onAnimationEnd");
+                end.setAccessible(true);
+                end.invoke(child);
+            }
         }
         await(() -> DeliveryHandler.SERVED.get() > served && shown("Download to this phone"));
         assertEquals("refreshing " + ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) list).isRefreshing(),
