@@ -86,7 +86,9 @@ public final class Backend {
                     .add(new PlacesHandler())
                     .add(new RouteHandler())
                     .add(new CarParkHandler())
-                    .add(new TimetableHandler());
+                    .add(new TimetableHandler())
+                    .add(new PaymentCardsHandler());
+            running.add(new TicketHandler());
             System.setProperty("backend.url", running.url());
         }
         return running;

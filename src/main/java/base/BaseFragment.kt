@@ -45,4 +45,11 @@ abstract class BaseFragment : Fragment() {
         android.content.Intent(requireContext(), com.selridex.myaccount.MyAccountContainerActivity::class.java)
             .putExtra("position", position).putExtra("previous_position", previousPosition).putExtra("delivery_option", optionName),
         requestCode)
+
+    /** The dialog the screen shows last, if any. */
+    protected var alertDialog: AlertDialog? = null
+
+    open fun showErrorDialog(exception: UserFriendlyException, title: String?, message: String?,
+                             positiveButtonClicked: (() -> Unit)?, negativeButtonClicked: (() -> Unit)?) =
+        app.ui.dialog.showUserFriendlyError(this, exception, title, message, positiveButtonClicked, negativeButtonClicked)
 }
