@@ -8,6 +8,10 @@ interface ApptentiveTracker {
     fun track(context: Context?, event: String)
 }
 
-class ApptentiveTracking(private val logger: EventLogger) : ApptentiveTracker {
+/** Records events in the feedback SDK; given a screen, tells it that the screen was shown. */
+class ApptentiveTracking(private val logger: EventLogger, private val context: Context? = null, private val screen: String = "") :
+    ApptentiveTracker {
     override fun track(context: Context?, event: String) = logger.logEvent(context, event)
+
+    fun trackScreen() = track(context, screen)
 }

@@ -37,6 +37,15 @@ abstract class BaseFragment : Fragment(), Navigator {
 
     fun showErrorDialog(e: UserFriendlyException) = basicDialog(e)
 
+    /** The app's feature switches. */
+    fun features() = com.selridex.app.App.getInstance().appComponent().featureToggles()
+
+    /** Asks the user to sign in for a delivery option; the answer comes back with [requestCode] and the positions. */
+    fun launchDeliveryOption(position: Int, previousPosition: Int, optionName: String, requestCode: Int) = startActivityForResult(
+        android.content.Intent(requireContext(), com.selridex.myaccount.MyAccountContainerActivity::class.java)
+            .putExtra("position", position).putExtra("previous_position", previousPosition).putExtra("delivery_option", optionName),
+        requestCode)
+
     /** The dialog the screen shows last, if any. */
     protected var alertDialog: AlertDialog? = null
 

@@ -15,7 +15,13 @@ import com.selridex.main.tabs.plan.realtime.bus.net.models.ZenlaNexResult;
 import com.selridex.app.model.carparking.CarParkInfoResponse;
 import com.selridex.app.model.carparking.ZalsaNexResponse;
 
+import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.ElviRiaOptionsData;
+import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.ElviRiaOptionsRequest;
+import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.ElviRiaResponse;
+import com.selridex.main.tabs.tickets.rail.selvodor.model.basket.ITSOSmartcardResult;
+
 import io.reactivex.Observable;
+import okhttp3.OkHttpClient;
 import io.reactivex.Single;
 import retrofit2.Response;
 import retrofit2.Retrofit;
@@ -28,8 +34,14 @@ public class NetworkManager {
     private final TransportApi api;
 
     public NetworkManager(String baseUrl) {
+        this(baseUrl, new OkHttpClient());
+    }
+
+    /** Calls through [client] (for calls made for the signed-in customer). */
+    public NetworkManager(String baseUrl, OkHttpClient client) {
         api = new Retrofit.Builder()
                 .baseUrl(baseUrl)
+                .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
@@ -99,6 +111,20 @@ public class NetworkManager {
 
     public Observable<Response<RailCapacityContainer>> getRailCapacity(String runDate, String uid) {
         return api.getRailCapacity(runDate, uid);
+    }
+    // endregion
+
+    // region Ticket delivery
+    public Observable<Response<ElviRiaOptionsData>> getDeliveryOptions() {
+        return api.getDeliveryOptions();
+    }
+
+    public Observable<Response<ElviRiaResponse>> setDeliveryOptions(ElviRiaOptionsRequest request) {
+        return api.setDeliveryOptions(request);
+    }
+
+    public Observable<Response<ITSOSmartcardResult>> getSmartcards() {
+        return api.getSmartcards();
     }
     // endregion
 }

@@ -40,6 +40,8 @@ public class DeepLinkHandlerActivity extends AppCompatActivity {
         switch (host) {
             case "carparks":
                 return new ZalsaNexParent();
+            case "ticketdelivery":
+                return elviria.ElviRiaParent.Companion.forLink(link);
             case "paymentcards":
                 return new app.paymentcards.ui.PaymentCardsParent();
             case "ticketsearch":
