@@ -34,7 +34,7 @@ public final class AccountHandler implements Backend.Handler {
         switch (path) {
             case "train/customer/register": return register(body);
             case "train/customer/login": return login(body);
-            case "train/customer/GetTitles": return ok(Map.of("titles", data.get("titles")));
+            case "train/customer/GetTitles": return ok(Map.of("titles", data.get("titles"), "railcardPrices", data.get("railcardPrices")));
             case "train/customer/preferences": return ok(Map.of("data", data.get("preferences")));
             case "notifications/push/registration": return push(body);
         }

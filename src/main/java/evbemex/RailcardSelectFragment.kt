@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.di.BaseFragment
-import app.resource.R
+import com.firsttranspennineexpress.R
 import com.selridex.myaccount.MyAccountContainerActivity
 import com.selridex.myaccount.addrailcardmodule.TokenManager
 import databinding.RailcardSelectBinding
@@ -199,8 +199,9 @@ class RailcardSelectFragment : BaseFragment() {
         }
     }
 
+    // Kept as the chosen price for the renew step, not in the token's slot (saveToken), which holds the OAuth token.
     private fun submitToken(text: CharSequence?) {
-        tokenManager.saveToken(text.toString())
+        tokenManager.selectedPrice = text.toString()
     }
 
     /**
@@ -230,8 +231,9 @@ class RailcardSelectFragment : BaseFragment() {
             onBackClick(it)
         }
 
-        // Route the hardware back key to the presenter
-        if (isVisible && !isHidden && isResumed) {
+        // Route the hardware back key to the presenter (installed here: the fragment is never resumed yet in onViewCreated)
+        presenter = RailcardSelectPresenter { onBackClick(null) }
+        run {
             // The view has to be focusable in touch mode and hold focus, or it never receives key
             // events.
             this.view?.setFocusableInTouchMode(true)

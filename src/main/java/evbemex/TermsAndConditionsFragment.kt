@@ -33,7 +33,8 @@ class TermsAndConditionsFragment : BaseFragment() {
     private fun setupLinks(cardName: String?) {
         when (cardName) {
             "16-17 Saver" -> {
-                val cardBinding = SaverCardBinding.inflate(layoutInflater, binding.container, false)
+                // The copy on screen (added by onViewCreated), not a new one.
+                val cardBinding = SaverCardBinding.bind(binding.container.getChildAt(0))
                 cardBinding.firstLinkText.movementMethod = LinkMovementMethod.getInstance()
                 cardBinding.secondLinkText.movementMethod = LinkMovementMethod.getInstance()
                 cardBinding.thirdLinkText.movementMethod = LinkMovementMethod.getInstance()

@@ -16,7 +16,7 @@ public class DelegateDataProvider implements DataProvider<SelvoDor> {
     private SelvoDor selection;
 
     public DelegateDataProvider() {
-        y60.a_2.g("DelegateDataProviderImpl").a("DelegateDataProviderImpl: ");
+        timber.log.Timber.tag("DelegateDataProviderImpl").d("DelegateDataProviderImpl: ");
     }
 
     /**
@@ -25,14 +25,7 @@ public class DelegateDataProvider implements DataProvider<SelvoDor> {
      */
     private SelvoDor copySelection(SelvoDor other) {
 
-        SelvoDor selvoDorCopy =
-                other.copy(
-                        other.getJourneyType(),
-                        other.isGroupSearch(),
-                        other.getOutwardServices(),
-                        other.getReturnServices(),
-                        other.getAnalytics(),
-                        other.getOriginalSearch());
+        SelvoDor selvoDorCopy = new SelvoDor(other.getParams());
 
     return selvoDorCopy;
 
@@ -51,14 +44,11 @@ public class DelegateDataProvider implements DataProvider<SelvoDor> {
         }
     }
 
-    /**
-     * Iterates the live list, so a listener that adds or removes listeners inside its callback
-     * causes ConcurrentModificationException.
-     */
+    /** Iterates a copy, so a listener may add or remove listeners inside its callback. */
     @Override
     public void notifyListenersRefreshed() {
         if ( !listeners.isEmpty() ) {
-            for ( DataListener listener : listeners ) {
+            for ( DataListener listener : new ArrayList<>( listeners ) ) {
                 listener.onDataRefreshed();
             }
         }
@@ -67,7 +57,7 @@ public class DelegateDataProvider implements DataProvider<SelvoDor> {
     @Override
     public void notifyDataChanged() {
         if ( !listeners.isEmpty() ) {
-            for ( DataListener listener : listeners ) {
+            for ( DataListener listener : new ArrayList<>( listeners ) ) {
                 listener.onDataChanged();
             }
         }

@@ -57,7 +57,7 @@ public class TicketSearchPresenter implements SeasonTicketView, TicketProvider {
     private Calendar endDate;
     private int adults = 1;
     private int children;
-    private final List<Railcard> railcards = new ArrayList<>();
+    private final List<Railcard> railcards = app.braroza.cache.RailcardStore.INSTANCE.getBraroza();
     private TicketType ticketType = TicketType.SEASON;
     private SeasonType seasonType;
     private boolean tocOnlyFilter;
@@ -85,6 +85,7 @@ public class TicketSearchPresenter implements SeasonTicketView, TicketProvider {
         view.setSearchTitle(resources.getString(R.string.ticket_search_title));
         view.setFilterVisible(tocOnlyFilter);
         setPassengers(adults, children);
+        for (Railcard railcard : railcards) view.addRailcardToSearch(railcard);
         view.showResults(preferencesManager.getRecentSearches());
     }
 

@@ -2,11 +2,11 @@ package app.data.tickets;
 
 import java.util.List;
 
-import k30.f0_2;
+import kotlin.Unit;
 
 import kotlinx.coroutines.flow.Flow;
 
-import o30.d_2;
+import kotlin.coroutines.Continuation;
 
 import ticketmodels.Ticket;
 import ticketmodels.TicketRequest;
@@ -18,17 +18,17 @@ public interface TicketRepository {
 
     Flow<List<Ticket>> observeTickets();
 
-    Object refreshTickets(d_2<? super f0_2> continuation);
+    Object refreshTickets(Continuation<? super Unit> continuation);
 
-    Object updateTicket(TicketUpdate update, d_2<? super TicketResult> continuation);
+    Object updateTicket(TicketUpdate update, Continuation<? super TicketResult> continuation);
 
-    Object addTicket(TicketRequest req, d_2<? super TicketResult> continuation);
+    Object addTicket(TicketRequest req, Continuation<? super TicketResult> continuation);
 
-    Object clearTickets(d_2<? super f0_2> continuation);
+    Object clearTickets(Continuation<? super Unit> continuation);
 
     /**
      * interval is a plain int with no unit given here. Unlike observeTickets, the status Flow
      * comes back through the trailing parameter, not as the return value.
      */
-    Object observeTicketStatus(String id, int interval, d_2<? super Flow<TicketStatus>> continuation);
+    Object observeTicketStatus(String id, int interval, Continuation<? super Flow<TicketStatus>> continuation);
 }

@@ -1,10 +1,10 @@
 package app.data.wallet;
 
-import k30.f0_2;
+import kotlin.Unit;
 
-import o30.d_2;
+import kotlin.coroutines.Continuation;
 
-import results.ApiResult;
+import app.resource.ApiResult;
 
 import walletmodels.PaymentDetails;
 
@@ -13,7 +13,7 @@ import walletmodels.PaymentDetails;
  */
 public interface PaymentRemoteSource {
 
-    Object fetchPaymentDetails(String id, String hint, d_2<? super ApiResult<PaymentDetails>> continuation);
+    Object fetchPaymentDetails(String id, String hint, Continuation<? super ApiResult<PaymentDetails>> continuation);
 
-    Object clearPaymentCache(d_2<? super f0_2> continuation);
+    Object clearPaymentCache(Continuation<? super Unit> continuation);
 }

@@ -2,17 +2,18 @@ package app.data.wallet;
 
 import java.util.List;
 
-import k30.f0_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
 
-import results.ApiResult;
+import app.resource.ApiResult;
 
 import transactions.WalletTransaction;
 
 import walletmodels.Wallet;
 import walletmodels.WalletBalance;
-import walletmodels.WalletItem;
+import app.season.WalletItem;
 
 public interface WalletRepository {
 
@@ -20,21 +21,21 @@ public interface WalletRepository {
 
     Flow<WalletBalance> observeBalance(String id);
 
-    Object updateWalletItem(WalletItem item, boolean addCard, o30.d_2<? super f0_2> cont);
+    Object updateWalletItem(WalletItem item, boolean addCard, Continuation<? super Unit> cont);
 
     /**
-     * This is the only writer here that reports through ApiResult; the others yield f0_2.
+     * This is the only writer here that reports through ApiResult; the others yield Unit.
      */
-    Object submitVoucher(String code, o30.d_2<? super ApiResult<f0_2>> cont);
+    Object submitVoucher(String code, Continuation<? super ApiResult<Unit>> cont);
 
     /**
      * Balance and transactions are keyed by id, while getWallet takes none.
      */
     Flow<List<WalletTransaction>> observeTransactions(String id);
 
-    Object loadWalletBalance(String id, o30.d_2<? super WalletBalance> cont);
+    Object loadWalletBalance(String id, Continuation<? super WalletBalance> cont);
 
-    Object resetWallet(o30.d_2<? super f0_2> cont);
+    Object resetWallet(Continuation<? super Unit> cont);
 
-    Object clearWallet(o30.d_2<? super f0_2> cont);
+    Object clearWallet(Continuation<? super Unit> cont);
 }

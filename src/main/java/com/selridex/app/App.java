@@ -18,6 +18,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        app.braroza.cache.RailcardStore.INSTANCE.getBraroza().clear(); // the shared railcard list lives as long as the process
         component = new AppComponent(this);
         AccountKoinKt.startAccountKoin(this);
         ApptentiveClient apptentive = component.apptentiveClient();

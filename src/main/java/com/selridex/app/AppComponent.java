@@ -155,6 +155,7 @@ public class AppComponent {
     private final AnalyticsBackend analytics = new AnalyticsBackend();
     private AuthDao authDao;
     private AccountService accountService;
+    private TrainApiServiceFactory accountRepository;
 
     /** The one account DAO: MyAccountDao over AccountRepositoryImpl over TrainApiService (Retrofit). */
     public synchronized AccountService accountService() {
@@ -170,10 +171,10 @@ public class AppComponent {
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build().create(TrainApiService.class);
-            TrainApiServiceFactory repository = TrainApiServiceFactory.create(SchedulerFactory.create(appModule), () -> trainApi,
+            accountRepository = TrainApiServiceFactory.create(SchedulerFactory.create(appModule), () -> trainApi,
                     () -> authDao, this::deviceId, this::featureToggles, CrashReporterStandIn::new);
             Set<SessionResetTask> resetTasks = Collections.singleton(preferencesManager()::clearRecentTicketSearches);
-            accountService = AccountServiceFactory.create(repository::get, () -> storage, () -> analytics,
+            accountService = AccountServiceFactory.create(accountRepository::get, () -> storage, () -> analytics,
                     CookieHelper::new, Collections::emptySet, () -> resetTasks, this::featureToggles,
                     () -> authDao, () -> analytics).get();
         }
@@ -549,6 +550,10 @@ public class AppComponent {
     // region Railcards
     public com.selridex.myaccount.addrailcardmodule.AddRailcardPresenter addRailcardPresenter() {
         return new com.selridex.myaccount.addrailcardmodule.AddRailcardPresenter(accountService());
+    }
+
+    public evbemex.PurchaseRailcardPresenter purchaseRailcardPresenter() {
+        return new evbemex.PurchaseRailcardPresenter(accountService(), accountRepository.get());
     }
     // endregion
 }

@@ -19,6 +19,11 @@ public class DeepLinkHandlerActivity extends AppCompatActivity {
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         if (savedInstanceState != null) return;
+        if (getIntent().getData() != null && "buyrailcard".equals(getIntent().getData().getHost())) {
+            startActivity(new android.content.Intent(this, com.selridex.myaccount.MyAccountContainerActivity.class).setData(getIntent().getData()));
+            finish();
+            return;
+        }
         if (getIntent().getData() != null && "ticket".equals(getIntent().getData().getHost())) {
             startActivity(new android.content.Intent(this, com.selridex.feature.ticketdetails.mvp.TicketDetailsActivity.class).setData(getIntent().getData()));
             finish();
@@ -46,6 +51,8 @@ public class DeepLinkHandlerActivity extends AppCompatActivity {
                 return new app.paymentcards.ui.PaymentCardsParent();
             case "ticketsearch":
                 return new app.ticketsearch.TicketSearchFragment();
+            case "wallet":
+                return new app.braroza.cache.BrarozaFragment();
             case "fares":
                 return app.journey.service.ScreenFragment.fromLink(link);
             default:

@@ -7,6 +7,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.resource.ApiResult
+import com.selridex.myaccount.addrailcardmodule.TokenManager
+import evbemex.RailcardSelectFragment
 import com.firsttranspennineexpress.R
 import com.selridex.app.App
 import registration.RegisterFragment
@@ -55,12 +57,27 @@ class MyAccountContainerActivity : AppCompatActivity(), FareOptionsContainer {
         presenter = component.myAccountPresenter()
         presenter.attachView(this)
         presenter.setDirectoryScreen()
-        presenter.checkAccess()
+        if (buying) buyRailcard() else presenter.checkAccess()
+    }
+
+    private val buying get() = intent.data?.host == "buyrailcard"
+
+    /** The railcard purchase (selridex://buyrailcard?type=railcardSenior): stores the app config's prices, then offers the card. */
+    private fun buyRailcard() {
+        val tokens = TokenManager.getInstance(this)
+        intent.data?.getQueryParameter("type")?.let { tokens.railcardType = it }
+        showProgress()
+        component.accountService().fetchAppConfig { result ->
+            (result as? ApiResult.ResourceSuccess)?.data?.railcardPrices?.forEach { (name, prices) ->
+                tokens.saveRailcardOptions(name, TokenManager.RailcardOptions().apply { durationPrices.addAll(prices) })
+            }
+            showFragment(RailcardSelectFragment(), "RailcardSelectFragment")
+        }
     }
 
     override fun onResume() {
         super.onResume()
-        presenter.checkAccessOnResume()
+        if (!buying) presenter.checkAccessOnResume()
     }
 
     fun showFragment(fragment: Fragment, tag: String) {

@@ -179,6 +179,15 @@ public class TokenManager {
         return name == null ? null : new Gson().fromJson(get("options:" + name), RailcardOptions.class);
     }
 
+    /** The buy button chosen on the railcard select screen, e.g. "Buy 1 Year £30". */
+    public String getSelectedPrice() {
+        return get("selected_price");
+    }
+
+    public void setSelectedPrice(String label) {
+        put("selected_price", label);
+    }
+
     public void saveRailcardOptions(String cardName, RailcardOptions options) {
         put("options:" + cardName, new Gson().toJson(options));
     }

@@ -1,0 +1,4 @@
+package purchaserailcard
+
+/** The countries answer of Products_Countries. */
+typealias GetCountriesListData = app.config.CountriesListData

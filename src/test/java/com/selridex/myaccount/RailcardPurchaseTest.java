@@ -1,0 +1,92 @@
+package com.selridex.myaccount;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.method.LinkMovementMethod;
+import android.widget.TextView;
+import android.net.Uri;
+
+import backend.Backend;
+import com.firsttranspennineexpress.R;
+import com.selridex.deeplink.DeepLinkHandlerActivity;
+import com.selridex.myaccount.addrailcardmodule.TokenManager;
+import com.selridex.myaccount.roomdb.BraroZaDataBase;
+import com.selridex.myaccount.roomdb.RailcardEntity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import testsupport.Screens;
+
+/** Railcard wallet and purchase screens, opened by their links. */
+@RunWith(RobolectricTestRunner.class)
+public class RailcardPurchaseTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+    }
+
+    /** Opens selridex://buyrailcard as the start does: the link starts the account container with the purchase. */
+    private static MyAccountContainerActivity buy(String type) {
+        DeepLinkHandlerActivity link = Robolectric.buildActivity(DeepLinkHandlerActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("selridex://buyrailcard?type=" + type))).setup().get();
+        Intent started = Shadows.shadowOf(link).getNextStartedActivity();
+        MyAccountContainerActivity a = Robolectric.buildActivity(MyAccountContainerActivity.class, started).setup().get();
+        Screens.await(() -> shown(a).contains("Buy 1 Year"));
+        return a;
+    }
+
+    private static String shown(Activity a) {
+        return Screens.texts(a.getWindow().getDecorView());
+    }
+
+    /** Job 5: the card's details and prices; a price opens the renew step without touching the token; terms show that card's terms; back leaves. */
+    @Test
+    public void buyShowsCardPricesAndTerms() {
+        TokenManager.getInstance(RuntimeEnvironment.getApplication()).saveToken("oauth-1");
+        MyAccountContainerActivity a = buy("railcardSenior");
+        assertTrue(shown(a), shown(a).contains("Senior Railcard - buy for either one or two years") && shown(a).contains("For those aged 60 and over")
+                && shown(a).contains("Buy 1 Year £30") && shown(a).contains("Buy 3 Year £70"));
+        Screens.tap(a.getWindow().getDecorView(), "Buy 3 Year £70");
+        Screens.await(() -> shown(a).contains("Your choice: Buy 3 Year £70"));
+        assertEquals("oauth-1", TokenManager.getInstance(a).getToken());
+        MyAccountContainerActivity b = buy("railcard1617");
+        Screens.tap(b.getWindow().getDecorView(), "Terms and conditions");
+        assertTrue(shown(b), shown(b).contains("16-17 Saver: half off") && shown(b).contains("Railcard terms"));
+        TextView link = b.findViewById(R.id.first_link_text);
+        assertTrue(link.getMovementMethod() instanceof LinkMovementMethod);
+        Screens.tap(b.getWindow().getDecorView(), "Back");
+        assertTrue(b.isFinishing());
+    }
+
+    /** Job 6: the renew step loads the app config's durations and prices and the countries into its view. */
+    @Test
+    public void purchaseDataLoadsConfigAndCountries() {
+        MyAccountContainerActivity a = buy("railcard1625");
+        Screens.tap(a.getWindow().getDecorView(), "Buy 1 Year £30");
+        Screens.await(() -> shown(a).contains("Countries:"));
+        assertTrue(shown(a), shown(a).contains("1 year: £30.00\n3 year: £70.00") && shown(a).contains("Countries: United Kingdom, Ireland, France"));
+    }
+
+    /** Job 7: the wallet link lists the railcards the database holds, through WalletRepositoryImpl. */
+    @Test
+    public void walletListsStoredRailcards() {
+        RailcardEntity card = new RailcardEntity();
+        card.setCardNumber("RC-77");
+        card.setName("Senior Railcard");
+        BraroZaDataBase.Companion.getInstance(RuntimeEnvironment.getApplication()).getRailcardDao().insertRailcard(card);
+        DeepLinkHandlerActivity a = Robolectric.buildActivity(DeepLinkHandlerActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("selridex://wallet"))).setup().get();
+        Screens.await(() -> Screens.texts(a.getWindow().getDecorView()).contains("Senior Railcard RC-77"));
+        assertTrue(Screens.texts(a.getWindow().getDecorView()).contains("Senior Railcard RC-77"));
+    }
+}
