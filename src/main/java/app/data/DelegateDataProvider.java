@@ -25,7 +25,14 @@ public class DelegateDataProvider implements DataProvider<SelvoDor> {
      */
     private SelvoDor copySelection(SelvoDor other) {
 
-        SelvoDor selvoDorCopy = new SelvoDor(other.getParams());
+        SelvoDor selvoDorCopy =
+                other.copy(
+                        other.getJourneyType(),
+                        other.isGroupSearch(),
+                        other.getOutwardServices(),
+                        other.getReturnServices(),
+                        other.getAnalytics(),
+                        other.getOriginalSearch());
 
     return selvoDorCopy;
 
@@ -44,11 +51,14 @@ public class DelegateDataProvider implements DataProvider<SelvoDor> {
         }
     }
 
-    /** Iterates a copy, so a listener may add or remove listeners inside its callback. */
+    /**
+     * Iterates the live list, so a listener that adds or removes listeners inside its callback
+     * causes ConcurrentModificationException.
+     */
     @Override
     public void notifyListenersRefreshed() {
         if ( !listeners.isEmpty() ) {
-            for ( DataListener listener : new ArrayList<>( listeners ) ) {
+            for ( DataListener listener : listeners ) {
                 listener.onDataRefreshed();
             }
         }
@@ -57,7 +67,7 @@ public class DelegateDataProvider implements DataProvider<SelvoDor> {
     @Override
     public void notifyDataChanged() {
         if ( !listeners.isEmpty() ) {
-            for ( DataListener listener : new ArrayList<>( listeners ) ) {
+            for ( DataListener listener : listeners ) {
                 listener.onDataChanged();
             }
         }
