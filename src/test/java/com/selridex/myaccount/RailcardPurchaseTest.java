@@ -73,7 +73,7 @@ public class RailcardPurchaseTest {
     public void purchaseDataLoadsConfigAndCountries() {
         MyAccountContainerActivity a = buy("railcard1625");
         Screens.tap(a.getWindow().getDecorView(), "Buy 1 Year £30");
-        Screens.await(() -> shown(a).contains("Countries:"));
+        Screens.await(() -> shown(a).contains("Countries:") && shown(a).contains("3 year:"));
         assertTrue(shown(a), shown(a).contains("1 year: £30.00\n3 year: £70.00") && shown(a).contains("Countries: United Kingdom, Ireland, France"));
     }
 
