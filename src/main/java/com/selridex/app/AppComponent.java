@@ -162,11 +162,7 @@ public class AppComponent {
         if (accountService == null) {
             SecureStorageManager storage = secureStorageManager();
             authDao = new AuthDao(storage.getUserAuthToken());
-            OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
-                String token = authDao.getToken();
-                return chain.proceed(token == null ? chain.request()
-                        : chain.request().newBuilder().header("Authorization", "Bearer " + token).build());
-            }).build();
+            OkHttpClient client = signedInClient(() -> authDao.getToken());
             TrainApiService trainApi = new Retrofit.Builder().baseUrl(baseUrl()).client(client)
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -179,6 +175,15 @@ public class AppComponent {
                     () -> authDao, () -> analytics).get();
         }
         return accountService;
+    }
+
+    /** An HTTP client whose calls carry the session token, when there is one. */
+    private static OkHttpClient signedInClient(java.util.function.Supplier<String> token) {
+        return new OkHttpClient.Builder().addInterceptor(chain -> {
+            String value = token.get();
+            return chain.proceed(value == null ? chain.request()
+                    : chain.request().newBuilder().header("Authorization", "Bearer " + value).build());
+        }).build();
     }
 
     private String deviceId() {
@@ -473,11 +478,7 @@ public class AppComponent {
     // region Ticket delivery
     /** The backend for the signed-in customer: calls carry the stored session token. */
     public NetworkManager signedInNetworkManager() {
-        return new NetworkManager(baseUrl(), new OkHttpClient.Builder().addInterceptor(chain -> {
-            String token = secureStorageManager().getUserAuthToken();
-            return chain.proceed(token == null ? chain.request()
-                    : chain.request().newBuilder().header("Authorization", "Bearer " + token).build());
-        }).build());
+        return new NetworkManager(baseUrl(), signedInClient(() -> secureStorageManager().getUserAuthToken()));
     }
 
     public di.ElviRiaComponent addModule(di.ElviRiaModule module) {
@@ -493,11 +494,7 @@ public class AppComponent {
     /** TransportApi as the signed-in customer: its calls carry the account service's token. */
     public app.api.TransportApi customerApi() {
         accountService();
-        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
-            String token = authDao.getToken();
-            return chain.proceed(token == null ? chain.request()
-                    : chain.request().newBuilder().header("Authorization", "Bearer " + token).build());
-        }).build();
+        OkHttpClient client = signedInClient(() -> authDao.getToken());
         return new Retrofit.Builder().baseUrl(baseUrl()).client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
