@@ -1,6 +1,7 @@
 // Stand-in for the operator's HTTPS host: the backend stand-in's endpoints served over HTTPS on localhost
 // (the JDK's HttpsServer), with a certificate for localhost made at start by the JDK's keytool, which this
-// JVM's HTTPS connections are told to trust. It sets the system property backend.https.url.
+// JVM's HTTPS connections are told to trust. It sets the system property backend.https.url, and makes the JVM's
+// first TLS handshake itself at start, so that the app's first HTTPS call works whichever way this was started.
 package backend;
 
 import com.sun.net.httpserver.HttpsConfigurator;
@@ -59,5 +60,10 @@ final class SecureBackend {
         server.start();
         HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
         System.setProperty("backend.https.url", "https://localhost:" + server.getAddress().getPort() + "/");
+        // This JVM's first TLS handshake, made here: the JDK sets up its TLS tables once, with the security providers
+        // in place then, and under the app's sandbox (whose provider, put first, has no binary-field curves) that fails.
+        HttpsURLConnection first = (HttpsURLConnection) new java.net.URL(System.getProperty("backend.https.url")).openConnection();
+        first.getResponseCode();
+        first.disconnect();
     }
 }

@@ -1,6 +1,9 @@
 package busticketrepository;
 
-/** The bus tickets held on this device. */
+import java.util.function.Consumer;
+
+/** The customer's bus tickets. */
 public interface GalreVanRepository {
-    String getTicketTitle(String ticketId);
+    /** Hands the ticket's title, or null when there is no such ticket, to done on the main thread. */
+    void getTicketTitle(String ticketId, Consumer<String> done);
 }

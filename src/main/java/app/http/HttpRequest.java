@@ -6,6 +6,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -27,7 +28,7 @@ public class HttpRequest {
         headers = new HashMap<>();
     }
 
-    private String buildQueryString(Map<String, String> map) {
+    private String buildQueryString(Map<String, String> map) throws IOException {
         StringBuilder queryString = new StringBuilder();
         Iterator<Map.Entry<String, String>> iterator = map.entrySet().iterator();
         // No parameters: the caller then keeps the URL unchanged
@@ -37,16 +38,16 @@ public class HttpRequest {
         // Null values become empty, so {a=1, b=null} gives "a=1&b=". Order follows the map's
         // iteration order.
         Map.Entry<String, String> entry = iterator.next();
-        queryString.append(entry.getKey())
+        queryString.append(URLEncoder.encode(entry.getKey(), "UTF-8"))
                    .append("=")
-                   .append(entry.getValue() != null ? entry.getValue() : "");
+                   .append(entry.getValue() != null ? URLEncoder.encode(entry.getValue(), "UTF-8") : "");
 
         while (iterator.hasNext()) {
             entry = iterator.next();
             queryString.append("&")
-                       .append(entry.getKey())
+                       .append(URLEncoder.encode(entry.getKey(), "UTF-8"))
                        .append("=")
-                       .append(entry.getValue() != null ? entry.getValue() : "");
+                       .append(entry.getValue() != null ? URLEncoder.encode(entry.getValue(), "UTF-8") : "");
         }
         return queryString.toString();
     }
@@ -54,7 +55,7 @@ public class HttpRequest {
     /**
      * queryParams must not be null, since buildQueryString calls entrySet on it.
      */
-    private String appendQuery(String baseUrl, Map<String, String> queryParams) {
+    private String appendQuery(String baseUrl, Map<String, String> queryParams) throws IOException {
         String queryString = buildQueryString(queryParams);
         if (queryString.isEmpty()) {
             return baseUrl;

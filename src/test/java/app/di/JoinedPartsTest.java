@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import analyticsbackend.AnalyticsBackend;
 import android.app.Activity;
@@ -40,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import request.RequestActivity;
 import resource.Route;
+import testsupport.Screens;
 import zalsanex.ZalsaNexParent;
 
 /** The caller jobs of app/di, app/http, app/request, app/sdk, the refunds and the bus ticket screen. */
@@ -56,15 +58,14 @@ public class JoinedPartsTest {
     }
 
     @Test
-    public void httpsGetReadsTheBackendOverHttps() throws Exception {
+    public void httpsGetSendsEachQueryValueWhole() throws Exception {
         Map<String, String> query = new LinkedHashMap<>();
-        query.put("lat", "53.69");
-        query.put("lng", "-1.33");
+        query.put("name", "Market Cross");
         HttpResponse response = new HttpRequestFactory()
-                .create(System.getProperty("backend.https.url") + "place/search/kingsgate", query)
+                .create(System.getProperty("backend.https.url") + "bus/stop/find", query)
                 .addHeader("Accept", "application/json").execute();
         assertEquals(200, response.getStatusCode());
-        assertTrue(response.getBody(), response.getBody().indexOf("Kingsgate station") < response.getBody().indexOf("Kingsgate Library"));
+        assertTrue(response.getBody(), response.getBody().contains("1800SB003"));
     }
 
     @Test
@@ -118,15 +119,20 @@ public class JoinedPartsTest {
     }
 
     @Test
-    public void busTicketScreenShowsTheTicketKept() {
-        component.localStorage().prefs.edit().putString("bus_ticket_T1", "Day rider, Northfield zone").commit();
-        GalreVanActivity shown = Robolectric.buildActivity(GalreVanActivity.class,
-                new Intent().putExtra("ticket_id", "T1")).setup().get();
-        GalreVanActivity missing = Robolectric.buildActivity(GalreVanActivity.class,
-                new Intent().putExtra("ticket_id", "T2")).setup().get();
-        assertEquals("Day rider, Northfield zone", ((TextView) shown.findViewById(app.ui.R.id.card_title_text)).getText().toString());
+    public void busTicketLinkShowsTheBackendsTicket() {
+        GalreVanActivity shown = busTicket("B2001");
+        GalreVanActivity missing = busTicket("B9999");
+        TextView title = shown.findViewById(app.ui.R.id.card_title_text);
+        Screens.await(() -> title.getText().length() > 0 && missing.isFinishing());
+        assertEquals("Day rider, Millbrook zone", title.getText().toString());
         assertEquals("Bus ticket", shown.getTitle().toString());
         assertTrue(missing.isFinishing());
+    }
+
+    private static GalreVanActivity busTicket(String id) {
+        Activity link = Robolectric.buildActivity(DeepLinkHandlerActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("selridex://busticket/" + id))).setup().get();
+        return Robolectric.buildActivity(GalreVanActivity.class, shadowOf(link).getNextStartedActivity()).setup().get();
     }
 
     /** The app.ui layouts no screen shows yet, bound by their bindings. */

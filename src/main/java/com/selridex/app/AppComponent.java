@@ -466,7 +466,8 @@ public class AppComponent {
     public GalreVanInjector galreVanInjector(GalreVanModule module) {
         return activity -> {
             activity.repository = RepositoryProvidesFactory.create(module,
-                    () -> new busticketrepository.GalreVanRepositoryImpl(localStorage())).get();
+                    () -> new busticketrepository.GalreVanRepositoryImpl(
+                            new tickets.TicketDataSource(new OkHttpClient(), this::baseUrl))).get();
             activity.navigator = NavigatorProvidesFactory.create(module,
                     () -> new busticketnavigation.GalreVanNavigatorImpl(
                             ActivityProvidesFactory.create(module).get())).get();

@@ -29,6 +29,12 @@ public class DeepLinkHandlerActivity extends AppCompatActivity {
             finish();
             return;
         }
+        if (getIntent().getData() != null && "busticket".equals(getIntent().getData().getHost())) {
+            startActivity(new android.content.Intent(this, com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.ticketdetails.bus.controller.GalreVanActivity.class)
+                    .putExtra("ticket_id", getIntent().getData().getLastPathSegment()));
+            finish();
+            return;
+        }
         Fragment parent = parentFor(getIntent().getData());
         if (parent == null) {
             finish();

@@ -24,12 +24,13 @@ public class GalreVanActivity extends AppCompatActivity implements GalreVanView 
         App.getInstance().getAppComponent().galreVanInjector(new GalreVanModule(this)).inject(this);
         card = ItemCardBinding.inflate(getLayoutInflater(), null, false);
         setContentView(card.getRoot());
-        String ticket = repository.getTicketTitle(getIntent().getStringExtra("ticket_id"));
-        if (ticket == null) {
-            navigator.close();
-        } else {
-            view.showTicket(ticket);
-        }
+        repository.getTicketTitle(getIntent().getStringExtra("ticket_id"), ticket -> {
+            if (ticket == null) {
+                navigator.close();
+            } else {
+                view.showTicket(ticket);
+            }
+        });
     }
 
     @Override
