@@ -50,7 +50,8 @@ public class DashboardPresenter {
         searchText = savedInstanceState == null ? null : savedInstanceState.getString("search_text");
         root.findViewById(R.id.search_places).setOnClickListener(v -> view.onSearchPlacesClicked());
         root.findViewById(R.id.my_location).setOnClickListener(v -> view.onLocationRefresh());
-        root.findViewById(R.id.add_saved_place).setOnClickListener(v -> view.onSavedPlacesRequested(!storage.getSavedPlaceList().isEmpty()));
+        // "Add place" takes the request's new-place branch (the place search), whose place is stored beside the others.
+        root.findViewById(R.id.add_saved_place).setOnClickListener(v -> view.onSavedPlacesRequested(false));
         root.findViewById(R.id.reorder_saved_places).setOnClickListener(v -> view.onReorderSavedPlacesClicked());
         root.findViewById(R.id.reorder_saved_stops).setOnClickListener(v -> view.onReorderSavedStopsClicked());
         setWalkingDistance(preferences.getWalkingDistance());

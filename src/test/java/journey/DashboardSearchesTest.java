@@ -16,8 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import apptentive.com.android.feedback.Apptentive;
 
 import com.firsttranspennineexpress.R;
-import com.selridex.app.App;
-import com.selridex.app.persistence.SavedPlace;
 import com.selridex.main.tabs.plan.savedplaces.search.controller.SearchSavedPlacesActivity;
 import com.selridex.main.tabs.plan.searchlocations.controller.SearchLocationsActivity;
 import com.selridex.main.tabs.plan.searchplaces.controller.SearchPlacesActivity;
@@ -28,6 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import locations.LocationsFragment;
@@ -140,14 +139,30 @@ public class DashboardSearchesTest extends JourneyTabSteps {
         assertNotNull(shown("Kingsgate station"));
     }
 
+    /** Saves the editor the dashboard opened: the label, and the address picked from the search. */
+    private void save(String label, String typed, String address) throws InterruptedException {
+        SearchSavedPlacesActivity editor = open(SearchSavedPlacesActivity.class);
+        ((EditText) editor.findViewById(R.id.label_input)).setText(label);
+        pick(editor, typed, address);
+        shadowOf(editor).clickMenuItem(R.id.action_done);
+        answer(editor);
+    }
+
     @Test
-    public void homePresetIsSeededOnceAndAddOpensTheEditorOnTheFirstPlace() throws Exception {
+    public void addedPlacesStandBesideTheEditedPresetAndReorder() throws Exception {
         launch();
         launch();
-        ViewGroup places = dashboard().requireView().findViewById(R.id.saved_places);
-        assertEquals(1, places.getChildCount());
-        SearchSavedPlacesActivity editor = open(R.id.add_saved_place, SearchSavedPlacesActivity.class);
-        assertEquals("Home", ((EditText) editor.findViewById(R.id.label_input)).getText().toString());
+        shown("Home").performClick();
+        save("Gran's house", "riverside", "Riverside Park");
+        dashboard().requireView().findViewById(R.id.add_saved_place).performClick();
+        save("Office", "midvale s", "Midvale station");
+        dashboard().requireView().findViewById(R.id.add_saved_place).performClick();
+        save("Library", "library", "Kingsgate Library");
+        assertEquals("[Gran's house, Office, Library]", rows(R.id.saved_places));
+        ReorderSavedPlacesActivity reorder = open(R.id.reorder_saved_places, ReorderSavedPlacesActivity.class);
+        moveUpAndDone(reorder, 2);
+        answer(reorder);
+        assertEquals("[Gran's house, Library, Office]", rows(R.id.saved_places));
     }
 
     /** Moves a reorder screen's row up one, then taps Done. */
@@ -161,16 +176,17 @@ public class DashboardSearchesTest extends JourneyTabSteps {
         return ((TextView) ((ViewGroup) dashboard().requireView().findViewById(listId)).getChildAt(0)).getText().toString();
     }
 
+    private String rows(int listId) {
+        ViewGroup list = dashboard().requireView().findViewById(listId);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) rows.add(((TextView) list.getChildAt(i)).getText().toString());
+        return rows.toString();
+    }
+
     @Test
-    public void reorderedPlacesAndStopsComeBackToTheDashboard() throws Exception {
+    public void reorderedStopsComeBackToTheDashboard() throws Exception {
         prefs("favourite_locations", "[{\"id\":\"Northfield\",\"type\":\"favourite_type_rail\"},{\"id\":\"Midvale\",\"type\":\"favourite_type_rail\"}]");
         launch();
-        App.getInstance().getAppComponent().secureStorageManager().addSavedPlace(new SavedPlace.Builder().label("Gym").build());
-        ReorderSavedPlacesActivity places = open(R.id.reorder_saved_places, ReorderSavedPlacesActivity.class);
-        moveUpAndDone(places, 1);
-        answer(places);
-        assertEquals("Gym", first(R.id.saved_places));
-
         ReorderSavedStopsActivity stops = open(R.id.reorder_saved_stops, ReorderSavedStopsActivity.class);
         moveUpAndDone(stops, 1);
         answer(stops);
