@@ -107,7 +107,7 @@ public class TicketDetailsTest {
         Screens.tap(root, "Upgrade your outward journey to Standard Premium");
         assertTrue(dialog(), dialog().startsWith("Upgrade to Standard Premium\nT1001"));
         click(all("Upgrade to First Class").get(0));
-        assertTrue(dialog(), dialog().startsWith("Upgrade to First Class\nAnytime Return\nRETURN\noutward £48.20\noutward £15.00"));
+        assertTrue(dialog(), dialog().startsWith("Upgrade to First Class\nT1001\nRETURN\noutward £15.00\nreturn\n09:12 Leeds to York"));
     }
 
     @Test
@@ -127,7 +127,9 @@ public class TicketDetailsTest {
         open("T1001", "Back to my tickets");
         List<TextView> change = all("Change");
         click(change.get(0));
-        assertTrue(dialog(), dialog().startsWith("Fare options\noutward: Leeds – York\n1E21"));
+        Intent fares = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DeepLinkHandlerActivity.class.getName(), fares.getComponent().getClassName());
+        assertEquals("selridex://fares?from=Leeds&to=York&out=2027-01-09", fares.getDataString());
         click(change.get(2));
         assertTrue(dialog(), dialog().startsWith("Upgrade to Standard Premium\nT1001"));
         assertEquals(2, all("Coach C, seat 14").size());
@@ -135,6 +137,8 @@ public class TicketDetailsTest {
         Screens.settle();
         assertEquals(1, all("Coach C, seat 14").size());
         assertEquals(2, all("Coach B, seat 31").size());
+        open("T1004", "Coach D, seat 8");
+        assertTrue(all("Change").isEmpty());
     }
 
     @Test
@@ -217,7 +221,13 @@ public class TicketDetailsTest {
         assertEquals("Off-Peak Day Single", activity.getTitle().toString());
         assertTrue(texts(), texts().startsWith("Collection reference RCL8PW2\n10:05 Manchester to Huddersfield\n"));
         assertTrue(texts(), texts().contains("Your tickets\nChange journey"));
+        open("T1004", "Back to my tickets");
+        assertTrue(texts(), texts().startsWith("11:40 Northfield to Kingsgate\n"));
         open("T9999", "No ticket T9999 was found.");
         assertFalse(texts().contains("Back to my tickets"));
+        ((EditText) root.findViewById(R.id.promo_input)).setText("save10");
+        click(root.findViewById(R.id.apply_promo));
+        Screens.await(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(dialog(), dialog().startsWith("Promo code not applied"));
     }
 }

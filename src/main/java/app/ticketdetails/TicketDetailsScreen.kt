@@ -16,6 +16,8 @@ import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.U
 import com.selridex.main.tabs.tickets.rail.selvodor.model.reservation.AddPromoResponseData
 import com.selridex.main.tabs.tickets.rail.selvodor.model.reservation.RemovePromoResponseData
 import config.RemoteConfigProvider
+import dateformat.DateUtils
+import dateformat.TextFormatStyle
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -74,7 +76,7 @@ class TicketDetailsScreen(
     }
 
     fun applyPromo(code: String, callback: (AddPromoResponseData) -> Unit) =
-        background({ data.applyPromo(ticket!!.id, code) }, callback, { callback(AddPromoResponseData(null, null, it.message)) })
+        background({ data.applyPromo(ticket!!.id, code) }, callback, { callback(AddPromoResponseData(null, null, it.message.orEmpty())) })
 
     fun removePromo(code: String, callback: (RemovePromoResponseData) -> Unit) =
         background({ data.removePromo(ticket!!.id, code) }, callback, { callback(RemovePromoResponseData(null, null)) })
@@ -95,8 +97,8 @@ class TicketDetailsScreen(
         rows += TicketDetailItem.DividerItem(DividerStyle.THIN)
         for (leg in legs) {
             rows += TicketDetailItem.JourneyDetailsItem("${label(leg)}: ${leg.service.origin} – ${leg.service.destination}", leg.service.id,
-                leg.date, leg.service.departs, leg.bike, leg.seat, resources.getString(R.string.ticket_details_change), leg.upgradable,
-                !leg.upgradable, !t.upgrades.isNullOrEmpty())
+                DateUtils.formatDate(leg.date, TextFormatStyle.SHORT), leg.service.departs, leg.bike, leg.seat,
+                resources.getString(R.string.ticket_details_change).takeIf { !t.upgrades.isNullOrEmpty() }, leg.upgradable, !leg.upgradable, !t.upgrades.isNullOrEmpty(), leg)
             leg.seat?.let { rows += TicketItem.IconRowItem(it, R.drawable.ic_seat_reservation, leg.bike != null) }
             leg.bike?.let { rows += TicketItem.SingleLineItem(it) }
         }
@@ -104,7 +106,7 @@ class TicketDetailsScreen(
             rows += ReviewYourOrderItem.FareUpgrade(it.fareClass, t.id, t.ticketType, fare(t.outward, it.price), fare(t.inward, it.price), t.outward.service, t.inward?.service, "£" + it.price)
         }
         t.upgrades?.lastOrNull()?.let {
-            rows += TicketDetailItem.PromoBannerItem(it.fareClass, "£" + it.price, t.name, t.ticketType, fare(t.outward, t.price), fare(t.outward, it.price), t.outward.service, t.inward?.service)
+            rows += TicketDetailItem.PromoBannerItem(it.fareClass, "£" + it.price, t.id, t.ticketType, fare(t.outward, it.price), fare(t.inward, it.price), t.outward.service, t.inward?.service)
         }
         t.claims.orEmpty().forEach { rows += TicketDetailItem.Claim(Claim(it, t.bookingRef, t.claimUrl.orEmpty()), t.claimInApp, t.itso, t.id) }
         rows += TicketItem.TicketQuantityItem(t.quantity, t.ticketType, resources.getString(R.string.ticket_details_change_journey),

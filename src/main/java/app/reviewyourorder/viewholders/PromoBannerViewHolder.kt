@@ -41,7 +41,7 @@ class PromoBannerViewHolder(
             // The tap sends the current fare and the upgrade fare and services, so the dialog can
             // compare them.
             setOnClickListener {
-                listener.showUpgradeDialog(data.fareClass, data.ticketName,
+                listener.showUpgradeDialog(data.fareClass, data.ticketId,
                     data.ticketType, data.currentFare, data.upgradeFare,
                     data.ticketService, data.upgradeService)
             }

@@ -7,6 +7,7 @@ import com.selridex.app.model.selvodor.TicketService
 import com.selridex.app.model.upgrade.UpgradeableFare
 import com.selridex.app.provider.model.FareClassType
 import com.selridex.designcomponents.views.ListDivider
+import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.UnifiedTicket
 import payment.PaymentButtonType
 import recyclerview.BaseViewData
 
@@ -42,14 +43,15 @@ sealed class TicketDetailItem(override val layoutId: Int) : BaseViewData {
     data class JourneyDetailsItem(
         val route: String?, val details: String?, val date: String?, val time: String?,
         val bikeReservation: String?, val seatReservation: String?, val actionLabel: String?,
-        val isActionHighlighted: Boolean, val isUpgradeLocked: Boolean, val hasFareOptions: Boolean
+        val isActionHighlighted: Boolean, val isUpgradeLocked: Boolean, val hasFareOptions: Boolean,
+        val leg: UnifiedTicket.Leg?
     ) : TicketDetailItem(R.layout.item_ticket_details_journey_description_view), FareOptionsContainer.UpgradeSelectionData
     data class LinkableTextItem(val boldText: CharSequence, val plainText: CharSequence, val promoCode: String, val actionText: String?) :
         TicketDetailItem(R.layout.item_ticket_details_linkable_textview)
     data class MessageBannerItem(@StringRes val messageRes: Int) : TicketDetailItem(R.layout.item_ticket_details_message_banner)
     data class MessagingBanner(val message: String?, val caption: String?) : TicketDetailItem(R.layout.item_ticket_details_excess_banner)
     data class PromoBannerItem(
-        val fareClass: FareClassType, val price: String, val ticketName: String, val ticketType: TicketType,
+        val fareClass: FareClassType, val price: String, val ticketId: String, val ticketType: TicketType,
         val currentFare: UpgradeableFare?, val upgradeFare: UpgradeableFare?, val ticketService: TicketService?, val upgradeService: TicketService?
     ) : TicketDetailItem(R.layout.item_ticket_selection_banner)
     data class Reference(val reference: String?) : TicketDetailItem(R.layout.item_ticket_details_collection_reference_view)

@@ -1,5 +1,7 @@
 package com.selridex.feature.ticketdetails.mvp
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
@@ -25,6 +27,7 @@ import com.selridex.app.model.selvodor.OriginalSearch
 import com.selridex.app.model.selvodor.TicketService
 import com.selridex.app.model.upgrade.UpgradeableFare
 import com.selridex.app.provider.model.FareClassType
+import com.selridex.deeplink.DeepLinkHandlerActivity
 import com.selridex.feature.refunds.models.PostSalesOptionsData
 import com.selridex.internalurlwebview.controller.InternalUrlWebViewActivity
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.UnifiedTicket
@@ -102,7 +105,7 @@ class TicketDetailsActivity : AppCompatActivity(), TicketCheckoutView, TicketsVi
     }
     override fun setEmpty(empty: Boolean) = text(R.id.empty_text, if (empty) getString(R.string.ticket_details_empty, ticketId) else null)
     override fun showService(service: TicketService) = text(R.id.service_text, service.toString())
-    override fun showHeader(header: TicketHeader) = text(R.id.header_text, header.reference?.let { getString(R.string.ticket_details_reference, it) })
+    override fun showHeader(header: TicketHeader) = text(R.id.header_text, header.reference?.takeIf { it.isNotEmpty() }?.let { getString(R.string.ticket_details_reference, it) })
     override fun showTitle(title: String?) = setTitle(title)
     override fun showTicketAt(ticket: UnifiedTicket, position: Int) = showTicket(ticket)
     override fun showTickets(list: List<FareOptionsContainer>?, originalSearch: OriginalSearch?) = Unit
@@ -150,7 +153,10 @@ class TicketDetailsActivity : AppCompatActivity(), TicketCheckoutView, TicketsVi
     override fun showCheckoutMessage(checkoutMessage: String?, reservationFeeCode: Int?) = dialog(getString(R.string.ticket_details_checkout_title), checkoutMessage)
     override fun selectService(ticketService: TicketService) = presenter!!.showService(ticketService)
     override fun showFareOptions(upgradeSelectionData: FareOptionsContainer.UpgradeSelectionData) =
-        (upgradeSelectionData as TicketDetailItem.JourneyDetailsItem).let { dialog(getString(R.string.ticket_details_fare_options), "${it.route}\n${it.details}") }
+        (upgradeSelectionData as TicketDetailItem.JourneyDetailsItem).leg!!.let {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("selridex://fares").buildUpon().appendQueryParameter("from", it.service.origin)
+                .appendQueryParameter("to", it.service.destination).appendQueryParameter("out", it.date).build(), this, DeepLinkHandlerActivity::class.java))
+        }
     override fun dismissDialog() {
         dialog?.dismiss()
         text(R.id.error_text, null)
