@@ -28,6 +28,7 @@ public final class RailcardHandler implements Backend.Handler {
     private final Map<String, Device> expired = new ConcurrentHashMap<>();
     private final Map<String, Device> owners = new ConcurrentHashMap<>();
     private final JsonObject data;
+    private static RailcardHandler running;
 
     public RailcardHandler() throws java.io.IOException {
         data = JsonParser.parseString(Backend.data("railcards.json")).getAsJsonObject();
@@ -39,6 +40,15 @@ public final class RailcardHandler implements Backend.Handler {
         for (JsonElement e : data.getAsJsonArray("devices")) {
             JsonObject d = e.getAsJsonObject();
             (d.get("expired").getAsBoolean() ? expired : devices).put(d.get("accessToken").getAsString(), new Device());
+        }
+        running = this;
+    }
+
+    /** Lets a device's access token expire, as its lifetime would: the device then needs a refresh. */
+    public static void expire(String token) {
+        synchronized (running) {
+            Device device = running.devices.remove(token);
+            if (device != null) running.expired.put(token, device);
         }
     }
 
@@ -121,11 +131,15 @@ public final class RailcardHandler implements Backend.Handler {
         return new Backend.Response(200, Map.of("data", Map.of("token", token)));
     }
 
-    private static Backend.Response answer(String code, String message, String status, Map<String, String> cardData) {
+    /** A device call's answer; a registration's carries the device's access token. */
+    private static Backend.Response answer(String code, String message, String token, Map<String, String> cardData) {
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("code", code);
         answer.put("message", message);
-        if (status != null) answer.put("status", status);
+        if (token != null) {
+            answer.put("status", "registered");
+            answer.put("protectedData", Map.of("accessToken", Map.of("accessToken", token)));
+        }
         if (cardData != null) answer.put("cardData", cardData);
         return new Backend.Response(200, answer);
     }

@@ -5,6 +5,7 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import app.di.BaseFragment
 import com.firsttranspennineexpress.R
 import com.selridex.myaccount.MyAccountContainerActivity
@@ -42,16 +43,21 @@ class RailcardSelectFragment : BaseFragment() {
         // The button's visible label, for example "Buy 1 Year £30", is saved as the token before
         // the next screen is shown.
         submitToken(binding.buyFirstButton.text);
-        (activity as MyAccountContainerActivity).showFragment(RenewDetailsFragment(), "RenewDetailsFragment")
+        next(RenewDetailsFragment(), "RenewDetailsFragment")
     }
 
     private fun onRenewSecondClick(it: View?) {
         submitToken(binding.buySecondButton.text);
-        (activity as MyAccountContainerActivity).showFragment(RenewDetailsFragment(), "RenewDetailsFragment")
+        next(RenewDetailsFragment(), "RenewDetailsFragment")
     }
 
     private fun onTermsClick(it: View?) {
-        (activity as MyAccountContainerActivity).showFragment(TermsAndConditionsFragment(), "TermsAndConditionsPurchaseRailcard")
+        next(TermsAndConditionsFragment(), "TermsAndConditionsPurchaseRailcard")
+    }
+
+    // A later step goes on the back stack, so back (the activity's, as the back listeners call it) returns here.
+    private fun next(fragment: Fragment, tag: String) {
+        parentFragmentManager.beginTransaction().replace(R.id.account_fragment_container, fragment, tag).addToBackStack(tag).commit()
     }
 
     /**

@@ -27,7 +27,7 @@ class RenewDetailsFragment : BaseFragment(), PurchaseRailcardView {
             attachView(this@RenewDetailsFragment)
             attachTokenManager(tokens)
             loadPurchaseData()
-            loadCountries(tokens.token ?: tokens.status.orEmpty())
+            loadCountries(tokens.token.orEmpty())
         }
     }
 

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.di.BaseFragment
 import com.selridex.myaccount.addrailcardmodule.TokenManager
+import databinding.CardTermsBinding
 import databinding.DevonCornwallBinding
 import databinding.FamilyFriendsBinding
 import databinding.NetworkBinding
@@ -31,19 +32,11 @@ class TermsAndConditionsFragment : BaseFragment() {
     }
 
     private fun setupLinks(cardName: String?) {
-        when (cardName) {
-            "16-17 Saver" -> {
-                // The copy on screen (added by onViewCreated), not a new one.
-                val cardBinding = SaverCardBinding.bind(binding.container.getChildAt(0))
-                cardBinding.firstLinkText.movementMethod = LinkMovementMethod.getInstance()
-                cardBinding.secondLinkText.movementMethod = LinkMovementMethod.getInstance()
-                cardBinding.thirdLinkText.movementMethod = LinkMovementMethod.getInstance()
-            }
-            "16-25 Railcard" -> {
-                val cardBinding = Railcard1625Binding.inflate(layoutInflater, binding.container, false)
-
-            }
-        }
+        // Every card's layout holds the same links: the copy on screen (added by onViewCreated) gets them working.
+        val cardBinding = CardTermsBinding(binding.container.getChildAt(0))
+        cardBinding.firstLinkText.movementMethod = LinkMovementMethod.getInstance()
+        cardBinding.secondLinkText.movementMethod = LinkMovementMethod.getInstance()
+        cardBinding.thirdLinkText.movementMethod = LinkMovementMethod.getInstance()
     }
 
 

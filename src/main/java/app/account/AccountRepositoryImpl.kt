@@ -37,6 +37,10 @@ import app.customer.ProfileInfo
 import app.customer.PushRegistrationRequest
 import app.customer.RegisterRequest
 import app.customer.RegistrationPreference
+import app.account.repository.DeviceSettings
+import app.account.repository.FeatureTogglesMobile
+import app.account.repository.LandingPageAuthTokenManager
+import app.account.repository.UberEtaJwtTokenManager
 import errors.UnauthorisedException
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -63,6 +67,13 @@ class AccountRepositoryImpl(
     internal val featureToggleProvider: FeatureToggles,
     internal val crashReporter: CrashReporter,
 ) : ApiService {
+
+    // The device and railcard calls and the token refresh run through the account repository over the same service.
+    private val repository by lazy {
+        app.account.repository.AccountRepositoryImpl(
+            api, LandingPageAuthTokenManager(), DeviceSettings(), FeatureTogglesMobile.getInstance(), UberEtaJwtTokenManager(), crashReporter
+        )
+    }
 
     override fun fetchPricing(onCompletion: (ApiResult<AppConfig>) -> Unit) {
         api.getTitlesRx().subscribeOn(schedulers.io()).observeOn(schedulers.main())
@@ -170,18 +181,12 @@ class AccountRepositoryImpl(
             // toString() turns a null token into the text "null". Request failures reach
             // onCompletion through the error callback. When the catch below runs, onCompletion is
             // never called.
-            api.refreshOAuthToken(
+            repository.refreshToken(
                 RefreshAuthTokenRequest(
                     TokenManager.getInstance(AppContext.get()).accessToken.toString(),
                     TokenManager.getInstance(AppContext.get()).refreshToken.toString()
-                )
+                ), onCompletion
             )
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(
-                    { response -> onCompletion.invoke(ApiResult.ResourceSuccess(response)) },
-                    { error -> onCompletion.invoke(ApiResult.ResourceError(error)) }
-                )
         } catch (e: Exception) {
             // Failures while building the request are ignored.
         }
@@ -292,10 +297,7 @@ class AccountRepositoryImpl(
         oautToken: String,
         onCompletion: (ApiResult<RailcardListResponse>) -> Unit,
     ) {
-        api.getDeviceBraroza(oautToken)
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ApiResponseCallback2(onCompletion), ErrorResultForwarder6(onCompletion))
+        repository.getBraroza(oautToken, onCompletion)
     }
 
     override fun fetchStopInfo(
@@ -320,7 +322,7 @@ class AccountRepositoryImpl(
         // Build.MODEL is the only device-specific value in this request; the other fields are
         // constant.
         val deviceName = Build.MODEL
-        api.registerDevice(
+        repository.getPicoRegisterDeviceSingle(
             DeviceRegisterRequest(
                 "00000000-0000-0000-0000-000000000000",
                 deviceName,
@@ -507,27 +509,6 @@ class AccountRepositoryImpl(
     }
 
     /**
-     * This follows the same rules as ApiResponseCallback, for railcard pages.
-     */
-    private class ApiResponseCallback2(private val callback: ApiResult<RailcardListResponse>.() -> Unit) : (Response<RailcardListResponse>) -> Unit {
-        override fun invoke(response: Response<RailcardListResponse>) {
-            if (response.isSuccessful) {
-                val body = response.body()
-                if (body != null) { // If the response is successful and contains body data
-                    callback.invoke(ApiResult.ResourceSuccess(body))
-                } else {
-                    callback.invoke(ApiResult.ResourceError(Exception("Response body is null")))
-                }
-            } else {
-                "==" + response.code()
-
-                val errorString = response.errorBody()?.string() // Convert the response to string
-                callback.invoke(ApiResult.ResourceError(Exception("Error: ${response.code()} $errorString")))
-            }
-        }
-    }
-
-    /**
      * A 2xx with a body becomes ResourceSuccess. Every other case becomes ResourceError, so the
      * callback is called exactly once per response.
      */
@@ -554,13 +535,5 @@ class AccountRepositoryImpl(
             "==" + error
             callback.invoke(ApiResult.ResourceError(error))
         }
-    }
-
-    private class ErrorResultForwarder6(private val callback: ApiResult<RailcardListResponse>.() -> Unit) : (Throwable) -> Unit {
-        override fun invoke(error: Throwable) {
-            "==" + error
-            callback.invoke(ApiResult.ResourceError(error))
-        }
-
     }
 }

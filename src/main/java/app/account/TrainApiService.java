@@ -76,7 +76,7 @@ public interface TrainApiService {
     Single<Response<SingleBackendData<LoginResponse>>> login(@Body LoginRequest loginRequest);
 
     @POST("RefreshOAuthTokenAsync")
-    Single<RefreshAuthTokenResponse> refreshOAuthToken(@Body RefreshAuthTokenRequest refreshAuthTokenRequest);
+    Single<Response<RefreshAuthTokenResponse>> refreshAccessToken(@Body RefreshAuthTokenRequest refreshAuthTokenRequest);
 
     @POST("train/customer/register")
     Single<Response<SingleBackendData<LoginResponse>>> register(@Body RegisterRequest registerRequest);
@@ -85,7 +85,7 @@ public interface TrainApiService {
     Single<Response<SingleBackendData<List<TicketOptionItem>>>> getPreferences();
 
     @POST("Devices_Register")
-    Single<AddCardResponse> registerDevice(@Body DeviceRegisterRequest deviceRegisterRequest);
+    Single<Response<AddCardResponse>> getPicoAccessToken(@Body DeviceRegisterRequest deviceRegisterRequest);
 
     @POST("train/customer/loyalty/nectar")
     Single<Response<BaseRefreshResponse>> updateNectarLoyalty(@Body NectarLoyaltyRequest request);
@@ -140,7 +140,7 @@ public interface TrainApiService {
     Single<ResponseBody> logoutSession(@Body LogoutRequest logoutReq);
 
     @GET("Devices_BraroZa")
-    Single<Response<RailcardListResponse>> getDeviceBraroza(@Header("oAuthToken") String oAuthToken);
+    Single<Response<RailcardListResponse>> getBraroza(@Header("oAuthToken") String oAuthToken);
 
     /**
      * Same path as getTitles, but the reply is converted into AppConfig instead of BookingSummary.
@@ -150,5 +150,30 @@ public interface TrainApiService {
 
     @GET("DeviceRailCardListsAndDetail")
     Single<Response<DeviceRegisterResponse>> getDeviceRailcardListsAndDetail(@Header("oAuthToken") String oAuthToken);
+
+    // The account repository's other calls (profile, schedule, booking, login by user id, the ride-time account):
+    // no endpoint of this backend serves them, so they name none, and Retrofit refuses them if called.
+
+    Single<Response<AccessToken>> getProfileInfo();
+
+    Single<Response<AccessToken>> deleteSchedule(String eTag, String scheduleId);
+
+    Single<Response<AccessToken>> deleteBooking(String eTag, String scheduleId, String marketingCarrier);
+
+    Single<Response<ns.DataModel>> getSchedule(String scheduleId, String ref);
+
+    Single<Response<AddCardResponse>> getAccessToken();
+
+    Single<Response<AccessToken>> linkRailcard(js.RegisterRequest request);
+
+    Single<Response<BaseRefreshResponse>> login(js.RegisterRequest request);
+
+    Single<Response<BaseRefreshResponse>> picoLogin(js.RegisterRequest request);
+
+    Single<app.account.repository.UberAccountLinkResponse> linkUberAccount(String uberUserId, String ltyEtag);
+
+    Single<kotlin.Unit> unlinkUberAccount(String ltyEtag);
+
+    Single<app.account.repository.UberAccountResponse> getUberInfo();
 
 }

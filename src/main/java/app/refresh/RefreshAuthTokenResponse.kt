@@ -1,5 +1,10 @@
 package app.refresh
 
 class RefreshAuthTokenResponse(val data: Data = Data()) {
-    class Data(val token: String = "")
+    /** The data under the name the repository reads it by. */
+    val accessToken: Data get() = data
+
+    class Data(val token: String = "") {
+        val accessToken: String get() = token
+    }
 }

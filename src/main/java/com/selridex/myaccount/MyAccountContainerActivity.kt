@@ -68,6 +68,10 @@ class MyAccountContainerActivity : AppCompatActivity(), FareOptionsContainer {
         intent.data?.getQueryParameter("type")?.let { tokens.railcardType = it }
         showProgress()
         component.accountService().fetchAppConfig { result ->
+            if (result is ApiResult.ResourceError) {
+                findViewById<View>(R.id.account_progress).visibility = View.GONE
+                return@fetchAppConfig showResult(result, 0)
+            }
             (result as? ApiResult.ResourceSuccess)?.data?.railcardPrices?.forEach { (name, prices) ->
                 tokens.saveRailcardOptions(name, TokenManager.RailcardOptions().apply { durationPrices.addAll(prices) })
             }

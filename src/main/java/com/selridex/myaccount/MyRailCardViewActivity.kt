@@ -182,8 +182,8 @@ class MyRailCardViewActivity : BaseActivity(), RailcardView {
         dateFromEx.text = DateFormatter.formatDate(railcardEntity.validUntil)
 
 
-        // Only the background follows the stored flag; the toggle's checked state is left as the
-        // layout defines it.
+        // The toggle and its background follow the stored flag (set before its listener, so nothing is written).
+        toggleButton.isChecked = railcardEntity.isDefault
         if (railcardEntity.isDefault){
             toggleButton.setBackgroundResource(R.drawable.default_button)
         }

@@ -28,7 +28,7 @@ class MyRailCardActivity : BaseActivity() {
         val dao = BraroZaDataBase.getInstance(this).railcardDao
         val tokens = TokenManager.getInstance(this)
         show(dao.getAll())
-        val token = tokens.token ?: tokens.status ?: return
+        val token = tokens.token ?: return
         App.getInstance().appComponent().accountService().fetchTokenInfo(token) { result ->
             if (result is ApiResult.ResourceSuccess) {
                 result.data.railcards.forEach(dao::insertRailcard)

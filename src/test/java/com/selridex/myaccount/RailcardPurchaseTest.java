@@ -1,11 +1,13 @@
 package com.selridex.myaccount;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.text.method.LinkMovementMethod;
+import android.view.View;
 import android.widget.TextView;
 import android.net.Uri;
 
@@ -36,11 +38,15 @@ public class RailcardPurchaseTest {
     }
 
     /** Opens selridex://buyrailcard as the start does: the link starts the account container with the purchase. */
-    private static MyAccountContainerActivity buy(String type) {
+    private static MyAccountContainerActivity open(String type) {
         DeepLinkHandlerActivity link = Robolectric.buildActivity(DeepLinkHandlerActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("selridex://buyrailcard?type=" + type))).setup().get();
         Intent started = Shadows.shadowOf(link).getNextStartedActivity();
-        MyAccountContainerActivity a = Robolectric.buildActivity(MyAccountContainerActivity.class, started).setup().get();
+        return Robolectric.buildActivity(MyAccountContainerActivity.class, started).setup().get();
+    }
+
+    private static MyAccountContainerActivity buy(String type) {
+        MyAccountContainerActivity a = open(type);
         Screens.await(() -> shown(a).contains("Buy 1 Year"));
         return a;
     }
@@ -49,23 +55,38 @@ public class RailcardPurchaseTest {
         return Screens.texts(a.getWindow().getDecorView());
     }
 
-    /** Job 5: the card's details and prices; a price opens the renew step without touching the token; terms show that card's terms; back leaves. */
+    /** Job 5: the card's details and prices; a price opens the renew step without touching the token; terms show that card's terms with working links; back returns a step, then leaves. */
     @Test
     public void buyShowsCardPricesAndTerms() {
-        TokenManager.getInstance(RuntimeEnvironment.getApplication()).saveToken("oauth-1");
         MyAccountContainerActivity a = buy("railcardSenior");
         assertTrue(shown(a), shown(a).contains("Senior Railcard - buy for either one or two years") && shown(a).contains("For those aged 60 and over")
                 && shown(a).contains("Buy 1 Year £30") && shown(a).contains("Buy 3 Year £70"));
         Screens.tap(a.getWindow().getDecorView(), "Buy 3 Year £70");
         Screens.await(() -> shown(a).contains("Your choice: Buy 3 Year £70"));
-        assertEquals("oauth-1", TokenManager.getInstance(a).getToken());
-        MyAccountContainerActivity b = buy("railcard1617");
-        Screens.tap(b.getWindow().getDecorView(), "Terms and conditions");
-        assertTrue(shown(b), shown(b).contains("16-17 Saver: half off") && shown(b).contains("Railcard terms"));
-        TextView link = b.findViewById(R.id.first_link_text);
+        assertNull(TokenManager.getInstance(a).getToken());
+        Screens.back(a);
+        Screens.tap(a.getWindow().getDecorView(), "Terms and conditions");
+        Screens.await(() -> shown(a).contains("Senior Railcard: a third off"));
+        assertTrue(shown(a), shown(a).contains("Railcard terms"));
+        TextView link = a.findViewById(R.id.first_link_text);
         assertTrue(link.getMovementMethod() instanceof LinkMovementMethod);
-        Screens.tap(b.getWindow().getDecorView(), "Back");
-        assertTrue(b.isFinishing());
+        Screens.tap(a.getWindow().getDecorView(), "Back");
+        Screens.tap(a.getWindow().getDecorView(), "Back");
+        assertTrue(a.isFinishing());
+    }
+
+    /** With the backend down, the buy screen shows the failed load's message, not a bare buy button. */
+    @Test
+    public void buyWithTheBackendDownShowsTheFailure() {
+        String url = System.getProperty("backend.url");
+        System.setProperty("backend.url", "http://localhost:1/");
+        try {
+            MyAccountContainerActivity a = open("railcardSenior");
+            Screens.await(() -> a.findViewById(R.id.account_message).getVisibility() == View.VISIBLE);
+            assertFalse(shown(a), shown(a).contains("Buy"));
+        } finally {
+            System.setProperty("backend.url", url);
+        }
     }
 
     /** Job 6: the renew step loads the app config's durations and prices and the countries into its view. */

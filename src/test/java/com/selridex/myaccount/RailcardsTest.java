@@ -5,6 +5,7 @@ import static com.selridex.myaccount.AccountTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,17 +13,21 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import androidx.appcompat.app.AlertDialog;
 
 import backend.Backend;
+import backend.RailcardHandler;
 import com.firsttranspennineexpress.R;
 import com.selridex.app.App;
+import com.selridex.deeplink.DeepLinkHandlerActivity;
 import com.selridex.myaccount.addrailcardmodule.AddRailCardViewssActivity;
 import com.selridex.myaccount.addrailcardmodule.TokenManager;
 import com.selridex.myaccount.roomdb.BraroZaDataBase;
@@ -33,6 +38,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import testsupport.Screens;
 
 /** Railcards: add one by download code, the device calls behind it, view a stored one, make it the default. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +95,7 @@ public class RailcardsTest {
         a.findViewById(R.id.btn_submit).performClick();
         waitFor(() -> dialogMessage() != null);
         assertTrue(dialogMessage().startsWith("The code entered is not valid or has expired"));
+        assertNull(TokenManager.getInstance(a).getStatus());
 
         ConnectivityManager cm = (ConnectivityManager) App.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo up = cm.getActiveNetworkInfo();
@@ -101,22 +109,30 @@ public class RailcardsTest {
         assertEquals("16250001", TokenManager.getInstance(a).getRailcardNumber());
         MyRailCardActivity list = railcards(next(a), 1);
         assertTrue(row(list, 0).getText().toString().contains("Sam Green · No. 16250001"));
+        String token = TokenManager.getInstance(a).getToken();
+        assertNotNull(token);
 
-        AddRailCardViewssActivity again = submit("DL1625A");
-        waitFor(() -> "This railcard is already on a device".equals(dialogMessage()));
+        AddRailCardViewssActivity second = submit("DLNETD");
+        waitFor(second::isFinishing);
+        assertEquals(token, TokenManager.getInstance(a).getToken());
+        assertTrue(Screens.texts(railcards(next(second), 2).getWindow().getDecorView()).contains("Kim Hale · No. 30300004"));
+        submit("DL1625A");
+        waitFor(() -> "This railcard is already on this device".equals(dialogMessage()));
     }
 
     @Test
     public void expiredTokenIsRefreshedAndTheLinkRetried() {
+        AddRailCardViewssActivity first = submit("DLSENE");
+        waitFor(first::isFinishing);
         TokenManager tokens = TokenManager.getInstance(App.getInstance());
-        tokens.saveToken("expired-device-token");
+        String token = tokens.getToken();
+        RailcardHandler.expire(token);
         AddRailCardViewssActivity a = submit("DL2TOGC");
         waitFor(a::isFinishing);
-        String refreshed = tokens.getToken();
-        assertFalse("expired-device-token".equals(refreshed));
-        assertEquals("expired-device-token", TokenManager.sessionEditor.session(a).getOauthToken());
-        MyRailCardActivity list = railcards(next(a), 1);
-        assertTrue(row(list, 0).getText().toString().contains("Jo Reed"));
+        assertFalse(token.equals(tokens.getToken()));
+        assertEquals(token, TokenManager.sessionEditor.session(a).getOauthToken());
+        MyRailCardActivity list = railcards(next(a), 2);
+        assertTrue(Screens.texts(list.getWindow().getDecorView()).contains("Jo Reed"));
     }
 
     @Test
@@ -136,7 +152,8 @@ public class RailcardsTest {
         assertEquals("RC16170002RAILCARD1617", enlarge.getStringExtra("barcode"));
         assertEquals("railcard1617", enlarge.getStringExtra("is1617card"));
         card.findViewById(R.id.img_info).performClick();
-        assertEquals("railcard1617", next(card).getStringExtra("type"));
+        MyRaildCardInfoActivity info = Robolectric.buildActivity(MyRaildCardInfoActivity.class, next(card)).setup().get();
+        assertTrue(Screens.texts(info.getWindow().getDecorView()).contains("gives 50% off most fares"));
 
         card.findViewById(R.id.railcardToggleButton).performClick();
         waitFor(() -> BraroZaDataBase.Companion.getInstance(card).getRailcardDao().getDefault() != null);
@@ -144,5 +161,14 @@ public class RailcardsTest {
         assertEquals("railcard1617", TokenManager.getInstance(card).getCardType());
         card.findViewById(R.id.img_close).performClick();
         assertTrue(card.isFinishing());
+        Intent reopen = new Intent().putExtra("railcard", BraroZaDataBase.Companion.getInstance(card).getRailcardDao().getDefault());
+        MyRailCardViewActivity again = Robolectric.buildActivity(MyRailCardViewActivity.class, reopen).setup().get();
+        assertTrue(((ToggleButton) again.findViewById(R.id.railcardToggleButton)).isChecked());
+
+        DeepLinkHandlerActivity link = Robolectric.buildActivity(DeepLinkHandlerActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("selridex://buyrailcard?type=railcardSenior"))).setup().get();
+        MyAccountContainerActivity buy = Robolectric.buildActivity(MyAccountContainerActivity.class, next(link)).setup().get();
+        Screens.await(() -> Screens.texts(buy.getWindow().getDecorView()).contains("Buy 1 Year"));
+        assertTrue(Screens.texts(buy.getWindow().getDecorView()).contains("Senior Railcard"));
     }
 }

@@ -96,9 +96,8 @@ class AddRailCardViewssActivity : AppCompatActivity(), RailcardView {
         // The logged-in flag is cleared every time this screen is created, before the fetch below.
         tokenManager.setLoggedIn(false)
 
-        if (NetworkUtils.isConnected(this)) {
-            // The template turns a null token into the text "null". With no connection nothing is
-            // fetched.
+        if (NetworkUtils.isConnected(this) && token != null) {
+            // With no token stored, or no connection, nothing is fetched.
             presenter.loadRailcardDetail("${tokenManager.getToken()}")
 
         }

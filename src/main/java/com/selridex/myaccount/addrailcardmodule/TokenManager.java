@@ -156,9 +156,9 @@ public class TokenManager {
         prefs.edit().remove("code").remove("card_id").apply();
     }
 
-    /** The display name of the default railcard's type, else of the last one added. */
+    /** The display name of the railcard type the purchase link (or the last card added) set, else of the default railcard's. */
     public String cardName() {
-        String type = getCardType() != null && !getCardType().isEmpty() ? getCardType() : getRailcardType();
+        String type = getRailcardType() != null && !getRailcardType().isEmpty() ? getRailcardType() : getCardType();
         if (type == null) return null;
         switch (type) {
             case "railcard1617": return "16-17 Saver";

@@ -1,0 +1,4 @@
+package ns
+
+/** A schedule's answer: its data. */
+class DataModel(val data: Any? = null)
