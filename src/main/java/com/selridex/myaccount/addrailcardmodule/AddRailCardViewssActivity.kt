@@ -46,9 +46,8 @@ class AddRailCardViewssActivity : AppCompatActivity(), RailcardView {
                 dialogInterface.dismiss()
             }
             .setNegativeButton("Retry") { dialogInterface, _ ->
-                presenter.loadBraroza(etCode.text.toString().trim())
-                // Retry always resubmits the trimmed field text without a token, even when one is
-                // stored.
+                // Retry submits again as the button does: with a device token kept, the code links to that device.
+                findViewById<Button>(R.id.btn_submit).performClick()
                 dialogInterface.dismiss()
             }
             .setCancelable(false)
