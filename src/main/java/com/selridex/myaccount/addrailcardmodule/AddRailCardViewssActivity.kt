@@ -46,9 +46,8 @@ class AddRailCardViewssActivity : AppCompatActivity(), RailcardView {
                 dialogInterface.dismiss()
             }
             .setNegativeButton("Retry") { dialogInterface, _ ->
-                presenter.loadBraroza(etCode.text.toString().trim())
-                // Retry always resubmits the trimmed field text without a token, even when one is
-                // stored.
+                // Retry submits again as the button does: with a device token kept, the code links to that device.
+                findViewById<Button>(R.id.btn_submit).performClick()
                 dialogInterface.dismiss()
             }
             .setCancelable(false)
@@ -96,9 +95,8 @@ class AddRailCardViewssActivity : AppCompatActivity(), RailcardView {
         // The logged-in flag is cleared every time this screen is created, before the fetch below.
         tokenManager.setLoggedIn(false)
 
-        if (NetworkUtils.isConnected(this)) {
-            // The template turns a null token into the text "null". With no connection nothing is
-            // fetched.
+        if (NetworkUtils.isConnected(this) && token != null) {
+            // With no token stored, or no connection, nothing is fetched.
             presenter.loadRailcardDetail("${tokenManager.getToken()}")
 
         }
