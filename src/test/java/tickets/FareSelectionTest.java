@@ -47,7 +47,7 @@ public class FareSelectionTest {
     }
 
     @Test
-    public void header_fareListInOrder_guideOnce_classSelector_choicesReachTheController_emptyViewRetries() throws Exception {
+    public void header_fareListInOrder_oneGuide_classSelector_choicesReachTheController_emptyViewAloneRetries() throws Exception {
         View root = open("from=Millbrook%20Central&to=Harbourton&out=2027-01-04&ret=2027-01-05&adults=1&children=1");
         String shown = await(root, "Two singles");
         assertTrue(shown, shown.startsWith("Millbrook Central\n → \nHarbourton\nMon 4 Jan\nTue 5 Jan\n1 adult, 1 child\nStandard\nStandard Premium\nFirst\n"
@@ -60,16 +60,18 @@ public class FareSelectionTest {
         assertEquals("Out: Advance 07:40, back: Advance 07:40, together £34.50", ShadowToast.getTextOfLatestToast());
         Screens.tap(root, "Advance 07:40");
         assertEquals("Chosen: Advance 07:40  £17.25", ShadowToast.getTextOfLatestToast());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6000));
 
         Screens.tap(root, "First");
         shown = await(root, "£30.19");
         assertTrue(shown, shown.contains("First\nThis class costs more than standard.\nCheapest fares\nTwo singles £60.38\n"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(2, Screens.texts(root).split("More room and a quieter coach").length);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6000));
         assertFalse(Screens.texts(root).contains("Try Standard Premium"));
 
         root = open("from=MLS&to=KGT&out=2027-01-04");
         await(root, "No fares for this journey\nTry another date or other stations.\nTap to try again\n");
+        assertEquals(View.GONE, activity.findViewById(R.id.fare_list).getVisibility());
         activity.findViewById(R.id.empty_view).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.progress_overlay).getVisibility());
         await(root, "No fares for this journey");

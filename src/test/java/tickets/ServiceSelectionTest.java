@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.Window;
@@ -13,6 +15,7 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.firsttranspennineexpress.R;
+import com.selridex.deeplink.DeepLinkHandlerActivity;
 import com.selridex.main.MainActivity;
 
 import java.text.SimpleDateFormat;
@@ -21,19 +24,21 @@ import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import operator.OperatorGroup;
 import testsupport.Screens;
 
-/** Job 2: the journey tab's searchServices reaches the hub, which shows the outward trains' service selection. */
+/** Job 2: the selridex://services link reaches the hub, whose journey tab's searchServices shows the outward trains' service selection. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceSelectionTest {
 
     @Test
-    public void header_flavourText_menu_editJourneyBackToSearchWithFilter() {
-        MainActivity activity = Screens.launch();
-        Screens.journey(activity).searchServices("MLS", "HBR", "Millbrook Central", "Harbourton", OperatorGroup.fromValue("rail"));
+    public void header_flavourText_menu_editJourneyBackToSearchWithFilter() throws Exception {
+        backend.Backend.start();
+        DeepLinkHandlerActivity link = Robolectric.buildActivity(DeepLinkHandlerActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("selridex://services?from=MLS&to=HBR&fromName=Millbrook%20Central&toName=Harbourton&operator=rail"))).setup().get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, shadowOf(link).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         String shown = Screens.texts(activity.getWindow().getDecorView());
         String today = new SimpleDateFormat("EEE d MMM yyyy", Locale.UK).format(new Date());

@@ -1,6 +1,7 @@
 package tickets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +64,7 @@ public class TicketSearchTest {
     @Test
     public void seasonSearch_errorRetry_results_noResults() throws Exception {
         open();
+        assertFalse(activity.findViewById(R.id.ts_search).isEnabled());
         type(R.id.ts_origin, "Millbrook Central");
         type(R.id.ts_destination, "Harbourton");
         pick("Choose a start date", 2027, 0, 4);
@@ -87,7 +89,7 @@ public class TicketSearchTest {
         assertEquals(View.GONE, activity.findViewById(R.id.ts_results).getVisibility());
     }
 
-    /** Job 4: the "your trip" text follows the season type of the ticket found. */
+    /** Job 4: the "your trip" label, icon and text follow the season type of the ticket found, or the flexi type chosen. */
     @Test
     public void yourTripText_followsTheSeasonType() throws Exception {
         open();
@@ -95,9 +97,13 @@ public class TicketSearchTest {
         type(R.id.ts_destination, "CNB");
         pick("Choose a start date", 2027, 2, 1);
         pick("Choose an end date", 2027, 2, 7);
-        assertTrue(searchFor("Weekly season").contains("Unlimited travel between your two stations for the week shown.\n"));
+        assertTrue(searchFor("Weekly season").contains("Your trip\nUnlimited travel between your two stations for the week shown.\n"));
+        TextView label = activity.findViewById(R.id.ts_your_trip_label);
+        assertEquals(R.drawable.ic_your_trip_premium, shadowOf(label.getCompoundDrawables()[0]).getCreatedFromResId());
         pick("Sun 7 Mar 2027", 2028, 1, 28);
         assertTrue(searchFor("Annual season").contains("Unlimited travel between your two stations for a whole year.\n"));
+        activity.findViewById(R.id.ts_type_flexi).performClick();
+        assertTrue(searchFor("Annual season").contains("Your trip\nAny 8 days of travel between your two stations within 28 days.\n"));
     }
 
     /** Job 5: the fare options factories give the search its repository, whose settings pick the fare class. */

@@ -11,6 +11,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -20,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import base.BaseFragment;
 import brimelio.BrimeLio;
+import brimelio.FttBrimeLioId;
 import com.firsttranspennineexpress.R;
 import com.selridex.app.App;
 import com.selridex.app.model.TicketType;
@@ -90,6 +92,8 @@ public class TicketSearchFragment extends BaseFragment implements TicketSearchVi
         recent.setAdapter(recentTicketSearchesAdapter);
         recentTicketSearchesAdapter.setOnSearchClicked(search -> presenter.setRoute(search.origin, search.destination));
         presenter.attachView(this);
+        ((RadioGroup) view.findViewById(R.id.ts_type)).setOnCheckedChangeListener((group, checked) ->
+                presenter.setType(checked == R.id.ts_type_flexi ? TicketType.SEASON_FLEXI : TicketType.SEASON));
         watch(R.id.ts_origin, text -> presenter.setOrigin(text, new FirstGroupLocation(text, text)));
         watch(R.id.ts_destination, text -> presenter.setDestination(text, new FirstGroupLocation(text, text)));
         view.findViewById(R.id.ts_start_date).setOnClickListener(v -> pickDate(true));
@@ -114,6 +118,12 @@ public class TicketSearchFragment extends BaseFragment implements TicketSearchVi
             presenter.setFlag(args.getBoolean("toc_only_filter"));
             filter.setChecked(args.getBoolean("toc_only_filter"));
         }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        presenter.onResume();
     }
 
     @Override
@@ -180,7 +190,7 @@ public class TicketSearchFragment extends BaseFragment implements TicketSearchVi
     @Override public void setOutward(boolean isOutward) { show(R.id.ts_end_date, !isOutward); }
 
     @Override public void setType(TicketType type) {
-        text(R.id.ts_type).setText(type == TicketType.SEASON_FLEXI ? R.string.ticket_search_type_flexi : R.string.ticket_search_type_season);
+        ((RadioGroup) root.findViewById(R.id.ts_type)).check(type == TicketType.SEASON_FLEXI ? R.id.ts_type_flexi : R.id.ts_type_season);
     }
 
     @Override public void setSearchEnabled(boolean enabled) { root.findViewById(R.id.ts_form).setEnabled(enabled); setSearchButtonEnabled(enabled); }
@@ -275,7 +285,11 @@ public class TicketSearchFragment extends BaseFragment implements TicketSearchVi
         list.removeAllViews();
         row(list, getString(R.string.ticket_search_stations, journeyParams.originName, journeyParams.destinationName));
         for (Fare fare : result.fares) row(list, fare.getName() + "  " + PriceFormatter.formatPrice(fare.getPrice()));
-        text(R.id.ts_your_trip).setText(brimeLio.getYourTrip().getContentId());
+        FttBrimeLioId yourTrip = brimeLio.getYourTrip();
+        text(R.id.ts_your_trip_label).setText(yourTrip.getLabelTextId());
+        text(R.id.ts_your_trip_label).setCompoundDrawablesWithIntrinsicBounds(yourTrip.getIconId(), 0, 0, 0);
+        text(R.id.ts_your_trip).setText(yourTrip.getContentId());
+        show(R.id.ts_your_trip_label, true);
         show(R.id.ts_your_trip, true);
         show(R.id.ts_results, true);
     }
@@ -293,6 +307,7 @@ public class TicketSearchFragment extends BaseFragment implements TicketSearchVi
     @Override public void clearResults() {
         ((LinearLayout) root.findViewById(R.id.ts_results)).removeAllViews();
         show(R.id.ts_results, false);
+        show(R.id.ts_your_trip_label, false);
         show(R.id.ts_your_trip, false);
         show(R.id.ts_message, false);
         show(R.id.ts_retry, false);

@@ -186,8 +186,9 @@ internal class SelvoDorFragment @Inject constructor(
             }
         }
 
-        // Only showFareList hides this container again.
+        // Only showFareList hides this container again, and shows the list the error hides.
         binding.emptyViewContainer.visibility = View.VISIBLE
+        binding.recyclerView.visibility = View.GONE
     }
 
     override fun showFareList(
@@ -304,6 +305,7 @@ internal class SelvoDorFragment @Inject constructor(
         }
         adapter.setItems(items, this)
         binding.emptyViewContainer.visibility = View.GONE
+        binding.recyclerView.visibility = View.VISIBLE
     }
 
     override fun onLoadingCancelled() {

@@ -45,6 +45,8 @@ class SelvoDorPresenter(
     private lateinit var activity: FragmentActivity
     private lateinit var params: JourneyParams
     private var loading: Disposable? = null
+    /** The premium guide shows after the first load only, not again while it is still on screen. */
+    private var guideShown = false
 
     private val fareClass get() = interactor.offered(FareClassType.valueOf(settings.fareClass))
 
@@ -82,7 +84,8 @@ class SelvoDorPresenter(
                 }
                 view.showFareList(true, params.returnDate != null, shownClass, params.returnDate != null, result.standardPremiumPrice,
                     params.outwardDate, params.returnDate, result.doubleSingleFare, result.fares, shownClass != FareClassType.STANDARD)
-                view.showPremiumGuide(activity, true, shownClass)
+                if (!guideShown) view.showPremiumGuide(activity, true, shownClass)
+                guideShown = true
             }, { error ->
                 view.setProgressVisible(false)
                 view.showEmptyView(interactor.errorTitle(), null, interactor.errorDescription(error), interactor.retryText(), null, null, null, null)

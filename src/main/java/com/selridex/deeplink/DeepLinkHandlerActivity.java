@@ -29,6 +29,11 @@ public class DeepLinkHandlerActivity extends AppCompatActivity {
             finish();
             return;
         }
+        if (getIntent().getData() != null && "services".equals(getIntent().getData().getHost())) {
+            startActivity(new android.content.Intent(this, com.selridex.main.MainActivity.class).setData(getIntent().getData()));
+            finish();
+            return;
+        }
         Fragment parent = parentFor(getIntent().getData());
         if (parent == null) {
             finish();

@@ -39,6 +39,12 @@ public class MainActivity extends AppCompatActivity implements ParentController 
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.main_container, JourneyFragment.newInstance(), JourneyFragment.class.getName()).commit();
+            // A link selridex://services?from=..&to=..&fromName=..&toName=..[&operator=..]: the tab searches its trains once shown.
+            android.net.Uri link = getIntent().getData();
+            if (link != null && "services".equals(link.getHost())) {
+                getWindow().getDecorView().post(() -> journey().searchServices(link.getQueryParameter("from"), link.getQueryParameter("to"),
+                        link.getQueryParameter("fromName"), link.getQueryParameter("toName"), OperatorGroup.fromValue(link.getQueryParameter("operator"))));
+            }
         }
     }
 
