@@ -54,9 +54,11 @@ public class TicketSearchTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Searches; fares found open the fare selection over the search, from which back returns to the search's answer. */
     private String searchFor(String text) {
         Screens.tap(root(), "Find season tickets");
         Screens.await(() -> Screens.texts(root()).contains(text));
+        if (activity.getSupportFragmentManager().getBackStackEntryCount() > 0) Screens.back(activity);
         return Screens.texts(root());
     }
 
@@ -80,6 +82,9 @@ public class TicketSearchTest {
         assertTrue(shown, shown.contains("2 adults\n") && shown.contains("1 child\n") && shown.contains("Railcard 1625\n"));
         Screens.tap(root(), "Try again");
         Screens.await(() -> Screens.texts(root()).contains("Monthly season"));
+        shown = Screens.texts(root());
+        assertTrue(shown, shown.startsWith("Millbrook Central\n → \nHarbourton\n") && shown.contains("Monthly season, 2027-01-04 to 2027-01-31  £712.21\nDetails"));
+        Screens.back(activity);
         shown = Screens.texts(root());
         assertTrue(shown, shown.contains("Millbrook Central to Harbourton\nMonthly season, 2027-01-04 to 2027-01-31  £712.21\n"));
         assertEquals(View.GONE, activity.findViewById(R.id.ts_retry).getVisibility());

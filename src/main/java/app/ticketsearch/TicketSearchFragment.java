@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,6 +40,7 @@ import kotlin.jvm.functions.Function0;
 import providers.FlavourProvider;
 import providers.ResourceProvider;
 import recentsearches.RecentTicketSearchesAdapter;
+import ticketselectionparent.TicketSelectionParent;
 import viaavoid.ViaAvoidData;
 
 import java.text.SimpleDateFormat;
@@ -292,6 +294,10 @@ public class TicketSearchFragment extends BaseFragment implements TicketSearchVi
         show(R.id.ts_your_trip_label, true);
         show(R.id.ts_your_trip, true);
         show(R.id.ts_results, true);
+        // The fare selection for this search opens over it; back returns to its answer.
+        Fragment fares = TicketSelectionParent.forSearch(journeyParams);
+        getParentFragmentManager().beginTransaction().hide(this).add(((View) root.getParent()).getId(), fares)
+                .setPrimaryNavigationFragment(fares).addToBackStack(null).commit();
     }
 
     @Override public void setAdultCount(int count, int maxCount) {

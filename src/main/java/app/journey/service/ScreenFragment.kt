@@ -1,6 +1,5 @@
 package app.journey.service
 
-import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,7 +17,7 @@ import selvodor.view.SelvoDorView
 
 /**
  * The fare selection screen: owns SelvoDorModule, and draws through its view delegate SelvoDorFragment. The journey
- * comes from the parent's SelvoDor data when there is one, else from the arguments.
+ * comes from its parent's SelvoDor data (ticketselectionparent.TicketSelectionParent).
  */
 class ScreenFragment : BaseFragment() {
 
@@ -40,20 +39,7 @@ class ScreenFragment : BaseFragment() {
             )
         )
         selvoDor = SelvoDorFragment(presenter, RemoteConfigStandIn(), component.preferencesManager(), flavourProvider, resourceProvider, configManager)
-        params = module.provideSelvoDorListener()?.data?.params ?: fromArguments()
-    }
-
-    private fun fromArguments() = JourneyParams().apply {
-        val args = requireArguments()
-        originName = args.getString("from")
-        destinationName = args.getString("to")
-        origin = originName
-        destination = destinationName
-        outwardDate = args.getString("out")
-        returnDate = args.getString("ret")
-        ticketType = if (returnDate == null) "SINGLE" else "RETURN"
-        adults = args.getInt("adults", 1)
-        children = args.getInt("children", 0)
+        params = module.provideSelvoDorListener()?.data?.params ?: JourneyParams()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -72,20 +58,5 @@ class ScreenFragment : BaseFragment() {
     override fun onDestroyView() {
         presenter.stop()
         super.onDestroyView()
-    }
-
-    companion object {
-        /** From a link: selridex://fares?from=..&to=..&out=yyyy-MM-dd[&ret=yyyy-MM-dd][&adults=n][&children=n]. */
-        @JvmStatic
-        fun fromLink(link: Uri) = ScreenFragment().apply {
-            arguments = Bundle().apply {
-                putString("from", link.getQueryParameter("from"))
-                putString("to", link.getQueryParameter("to"))
-                putString("out", link.getQueryParameter("out"))
-                putString("ret", link.getQueryParameter("ret"))
-                putInt("adults", link.getQueryParameter("adults")?.toIntOrNull() ?: 1)
-                putInt("children", link.getQueryParameter("children")?.toIntOrNull() ?: 0)
-            }
-        }
     }
 }

@@ -1,7 +1,7 @@
 package app.journey.service
 
 import android.content.Context
-import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import apptentive.ApptentiveTracker
 import com.firsttranspennineexpress.R
@@ -30,7 +30,8 @@ interface SelvoDorPresenterContract : SelvoDorController {
 
 /**
  * Loads the fares of the journey in the fare class chosen, and draws them (or the empty or error view, whose tap
- * retries). A fare chosen, its details or a double single's summary are shown and told to the parent screen.
+ * retries). A fare (or double single) chosen goes to the parent screen; a fare's details or a double single's summary
+ * show in a dialog.
  */
 class SelvoDorPresenter(
     private val context: Context?,
@@ -98,9 +99,14 @@ class SelvoDorPresenter(
         load()
     }
 
-    private fun tell(text: String) {
+    private fun choose(fare: Fare) {
         apptentive.track(context, "fare_selection")
-        Toast.makeText(activity, text, Toast.LENGTH_LONG).show()
+        parentListener?.onFareChosen(fare)
+    }
+
+    /** A fare's own details, in a dialog. */
+    private fun show(text: String) {
+        AlertDialog.Builder(activity).setMessage(text).setPositiveButton(android.R.string.ok, null).show()
     }
 
     override fun cancelLoading() {
@@ -113,22 +119,18 @@ class SelvoDorPresenter(
 
     override fun retry() = load()
 
-    override fun selectDoubleSingleFare(doubleSingleFare: DoubleSingleFare) {
-        doubleSingleFare.outboundSingleFare?.let { parentListener?.onFareChosen(it) }
-        tell(activity.getString(R.string.fare_chosen, activity.getString(R.string.fare_list_double_single, PriceFormatter.formatPrice(doubleSingleFare.price))))
-    }
+    /** Two singles are chosen as one fare at their price together. */
+    override fun selectDoubleSingleFare(doubleSingleFare: DoubleSingleFare) = choose(Fare(
+        activity.getString(R.string.fare_list_double_single, "").trim(), doubleSingleFare.price, true, doubleSingleFare.hasAdvanceFare))
 
     override fun showFareDetails(fare: Fare) =
-        tell(activity.getString(R.string.fare_details, fare.name, PriceFormatter.formatPrice(fare.price), fareClass.name))
+        show(activity.getString(R.string.fare_details, fare.name, PriceFormatter.formatPrice(fare.price), fareClass.name))
 
     override fun showFareSummary(doubleSingleFare: DoubleSingleFare) =
-        tell(activity.getString(R.string.fare_summary, doubleSingleFare.outboundSingleFare?.name, doubleSingleFare.inboundSingleFare?.name,
+        show(activity.getString(R.string.fare_summary, doubleSingleFare.outboundSingleFare?.name, doubleSingleFare.inboundSingleFare?.name,
             PriceFormatter.formatPrice(doubleSingleFare.price)))
 
-    override fun selectFare(fare: Fare) {
-        parentListener?.onFareChosen(fare)
-        tell(activity.getString(R.string.fare_chosen, fare.name + "  " + PriceFormatter.formatPrice(fare.price)))
-    }
+    override fun selectFare(fare: Fare) = choose(fare)
 
     override fun selectStandardPremium() = selectClass(FareClassType.STANDARD_PREMIUM)
 

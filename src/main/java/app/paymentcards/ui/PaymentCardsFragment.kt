@@ -165,9 +165,8 @@ class PaymentCardsFragment : BaseFragment(), PaymentCardsView {
     }
 
     override fun closeScreen() {
-        // Leaves through the activity's back handling. Nothing happens when the fragment is not
-        // attached.
-        activity?.onBackPressed()
+        // The payment is confirmed: the host of the flow ends it.
+        selvoDorController.onPaymentConfirmed()
     }
 
     override fun openEnrollWebpage(

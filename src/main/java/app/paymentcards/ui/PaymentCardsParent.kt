@@ -53,6 +53,9 @@ class PaymentCardsParent : Fragment(), SelvoDorController, PaymentCardsDialogFra
         InternalUrlWebViewActivity.startForResult(requireActivity(), 1, webpage.url, webpage.title)
     }
 
+    /** Paid: leaves through the activity's back handling. */
+    override fun onPaymentConfirmed() = requireActivity().onBackPressed()
+
     override fun onSaveCardCancelled() {
         choice?.setText(R.string.payment_cards_cancelled)
     }

@@ -59,7 +59,7 @@ public class DeepLinkHandlerActivity extends AppCompatActivity {
             case "wallet":
                 return new app.braroza.cache.BrarozaFragment();
             case "fares":
-                return app.journey.service.ScreenFragment.fromLink(link);
+                return ticketselectionparent.TicketSelectionParent.forLink(link);
             default:
                 return null;
         }

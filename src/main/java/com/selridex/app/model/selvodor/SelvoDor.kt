@@ -12,4 +12,7 @@ data class SelvoDor(
     val originalSearch: JourneyParams? = null,
 ) {
     val params: JourneyParams? get() = originalSearch
+
+    /** The fare chosen from them (kept in the selection held, not passed on by copy). */
+    var chosenFare: Fare? = null
 }
