@@ -22,6 +22,7 @@ import com.selridex.internalurlwebview.controller.InternalUrlWebViewActivity
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.model.JourneyParams
 import com.selridex.main.tabs.tickets.rail.screens.reserveseats.model.SeatReservationStateInfoModel
 import com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.net.models.PurchaseRequestModel
+import common.BackPressHandler
 import elviria.ElviRiaNavigator
 import elviria.ElviRiaUpdateFragment
 import formatting.PriceFormatter
@@ -33,7 +34,7 @@ import formatting.PriceFormatter
  * confirmed payment ends the flow on a confirmation. Back steps through the flow's screens.
  */
 class TicketSelectionParent : Fragment(), DataProvider<SelvoDor> by DelegateDataProvider(), SelvoDorParentListener,
-    ElviRiaNavigator, SelvoDorController {
+    ElviRiaNavigator, SelvoDorController, BackPressHandler {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         FrameLayout(inflater.context).apply { id = R.id.ticket_selection_container }
@@ -60,6 +61,9 @@ class TicketSelectionParent : Fragment(), DataProvider<SelvoDor> by DelegateData
         val pence = Math.round(data.chosenFare!!.price * 100).toInt()
         show(PaymentCardsFragment.newInstance(PurchaseRequestModel(result?.getInt("trip_id", TRIP).toString(), pence)), true)
     }
+
+    /** In the journey tab, back steps through the flow's screens first (a link's activity does so itself). */
+    override fun handleBackPressed() = childFragmentManager.popBackStackImmediate()
 
     override fun setTitle(titleId: Int) = requireActivity().setTitle(titleId)
 
