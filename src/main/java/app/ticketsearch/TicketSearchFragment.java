@@ -11,15 +11,18 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import base.BaseFragment;
 import brimelio.BrimeLio;
+import brimelio.FttBrimeLioId;
 import com.firsttranspennineexpress.R;
 import com.selridex.app.App;
 import com.selridex.app.model.TicketType;
@@ -37,6 +40,7 @@ import kotlin.jvm.functions.Function0;
 import providers.FlavourProvider;
 import providers.ResourceProvider;
 import recentsearches.RecentTicketSearchesAdapter;
+import ticketselectionparent.TicketSelectionParent;
 import viaavoid.ViaAvoidData;
 
 import java.text.SimpleDateFormat;
@@ -90,6 +94,8 @@ public class TicketSearchFragment extends BaseFragment implements TicketSearchVi
         recent.setAdapter(recentTicketSearchesAdapter);
         recentTicketSearchesAdapter.setOnSearchClicked(search -> presenter.setRoute(search.origin, search.destination));
         presenter.attachView(this);
+        ((RadioGroup) view.findViewById(R.id.ts_type)).setOnCheckedChangeListener((group, checked) ->
+                presenter.setType(checked == R.id.ts_type_flexi ? TicketType.SEASON_FLEXI : TicketType.SEASON));
         watch(R.id.ts_origin, text -> presenter.setOrigin(text, new FirstGroupLocation(text, text)));
         watch(R.id.ts_destination, text -> presenter.setDestination(text, new FirstGroupLocation(text, text)));
         view.findViewById(R.id.ts_start_date).setOnClickListener(v -> pickDate(true));
@@ -114,6 +120,12 @@ public class TicketSearchFragment extends BaseFragment implements TicketSearchVi
             presenter.setFlag(args.getBoolean("toc_only_filter"));
             filter.setChecked(args.getBoolean("toc_only_filter"));
         }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        presenter.onResume();
     }
 
     @Override
@@ -180,7 +192,7 @@ public class TicketSearchFragment extends BaseFragment implements TicketSearchVi
     @Override public void setOutward(boolean isOutward) { show(R.id.ts_end_date, !isOutward); }
 
     @Override public void setType(TicketType type) {
-        text(R.id.ts_type).setText(type == TicketType.SEASON_FLEXI ? R.string.ticket_search_type_flexi : R.string.ticket_search_type_season);
+        ((RadioGroup) root.findViewById(R.id.ts_type)).check(type == TicketType.SEASON_FLEXI ? R.id.ts_type_flexi : R.id.ts_type_season);
     }
 
     @Override public void setSearchEnabled(boolean enabled) { root.findViewById(R.id.ts_form).setEnabled(enabled); setSearchButtonEnabled(enabled); }
@@ -275,9 +287,17 @@ public class TicketSearchFragment extends BaseFragment implements TicketSearchVi
         list.removeAllViews();
         row(list, getString(R.string.ticket_search_stations, journeyParams.originName, journeyParams.destinationName));
         for (Fare fare : result.fares) row(list, fare.getName() + "  " + PriceFormatter.formatPrice(fare.getPrice()));
-        text(R.id.ts_your_trip).setText(brimeLio.getYourTrip().getContentId());
+        FttBrimeLioId yourTrip = brimeLio.getYourTrip();
+        text(R.id.ts_your_trip_label).setText(yourTrip.getLabelTextId());
+        text(R.id.ts_your_trip_label).setCompoundDrawablesWithIntrinsicBounds(yourTrip.getIconId(), 0, 0, 0);
+        text(R.id.ts_your_trip).setText(yourTrip.getContentId());
+        show(R.id.ts_your_trip_label, true);
         show(R.id.ts_your_trip, true);
         show(R.id.ts_results, true);
+        // The fare selection for this search opens over it; back returns to its answer.
+        Fragment fares = TicketSelectionParent.forSearch(journeyParams);
+        getParentFragmentManager().beginTransaction().hide(this).add(((View) root.getParent()).getId(), fares)
+                .setPrimaryNavigationFragment(fares).addToBackStack(null).commit();
     }
 
     @Override public void setAdultCount(int count, int maxCount) {
@@ -293,6 +313,7 @@ public class TicketSearchFragment extends BaseFragment implements TicketSearchVi
     @Override public void clearResults() {
         ((LinearLayout) root.findViewById(R.id.ts_results)).removeAllViews();
         show(R.id.ts_results, false);
+        show(R.id.ts_your_trip_label, false);
         show(R.id.ts_your_trip, false);
         show(R.id.ts_message, false);
         show(R.id.ts_retry, false);

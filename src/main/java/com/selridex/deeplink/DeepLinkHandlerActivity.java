@@ -35,6 +35,11 @@ public class DeepLinkHandlerActivity extends AppCompatActivity {
             finish();
             return;
         }
+        if (getIntent().getData() != null && "services".equals(getIntent().getData().getHost())) {
+            startActivity(new android.content.Intent(this, com.selridex.main.MainActivity.class).setData(getIntent().getData()));
+            finish();
+            return;
+        }
         Fragment parent = parentFor(getIntent().getData());
         if (parent == null) {
             finish();
@@ -60,7 +65,7 @@ public class DeepLinkHandlerActivity extends AppCompatActivity {
             case "wallet":
                 return new app.braroza.cache.BrarozaFragment();
             case "fares":
-                return app.journey.service.ScreenFragment.fromLink(link);
+                return ticketselectionparent.TicketSelectionParent.forLink(link);
             default:
                 return null;
         }
