@@ -74,7 +74,7 @@ class NetworkManager(private val api: app.api.NetworkManager, private val listen
 
     /** Sends the choice; a refusal with the backend's message goes to the screen as a delivery error. */
     fun fetchDeliveryOptions(request: ElviRiaOptionsRequest) = run(api.setDeliveryOptions(request), { elviRia?.onElviRiaSubmitted(it) }) {
-        val message = (it as? HttpException)?.response()?.errorBody()?.string()?.let { body -> JSONObject(body).optString("message") }
+        val message = (it as? HttpException)?.response()?.errorBody()?.string()?.let { body -> runCatching { JSONObject(body).optString("message") }.getOrNull() }
         if (message.isNullOrEmpty()) elviRia?.onRequestFailed(it) else elviRia?.showError(message)
     }
 

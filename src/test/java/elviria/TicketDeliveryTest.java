@@ -30,6 +30,7 @@ import com.selridex.demopage.controller.DemoPageActivity;
 import com.selridex.main.tabs.tickets.rail.screens.collectatstation.controller.CollectActivity;
 import com.selridex.main.tabs.tickets.rail.screens.itsodelivery.controller.ITSODeliveryActivity;
 import com.selridex.main.tabs.tickets.rail.screens.ordersmartcard.mvp.OrderSmartcardActivity;
+import com.selridex.myaccount.MyAccountContainerActivity;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -40,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -51,6 +53,8 @@ import org.robolectric.shadows.ShadowToast;
 public class TicketDeliveryTest {
 
     private DeepLinkHandlerActivity activity;
+    /** The choices the backend had kept when the screen opened. */
+    private int sent;
 
     @Before
     public void startBackend() throws Exception {
@@ -60,6 +64,7 @@ public class TicketDeliveryTest {
     private void open() {
         activity = Robolectric.buildActivity(DeepLinkHandlerActivity.class, new Intent(Intent.ACTION_VIEW,
                 Uri.parse("selridex://ticketdelivery?origin=MAN&destination=YRK&adults=1"))).setup().get();
+        sent = DeliveryHandler.CHOSEN.size();
         await(() -> shown("Download to this phone"));
     }
 
@@ -75,7 +80,9 @@ public class TicketDeliveryTest {
     private <A extends Activity> A answer(Class<A> type, java.util.function.Consumer<A> user) {
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(type.getName(), started.intent.getComponent().getClassName());
-        A screen = Robolectric.buildActivity(type, started.intent).setup().get();
+        ActivityController<A> controller = Robolectric.buildActivity(type, started.intent);
+        shadowOf(controller.get()).setCallingActivity(activity.getComponentName());
+        A screen = controller.setup().get();
         user.accept(screen);
         shadowOf(activity).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
@@ -90,9 +97,20 @@ public class TicketDeliveryTest {
         return DeliveryHandler.CHOSEN.get(DeliveryHandler.CHOSEN.size() - 1);
     }
 
+    /** Waits for the backend's record of the choice sent since the screen opened, and for the parent's text. */
     private void afterSaved(String parentText) {
-        await(() -> shown(parentText));
+        await(() -> DeliveryHandler.CHOSEN.size() > sent && shown(parentText));
         assertTrue(texts(activity.getWindow().getDecorView()), shown(parentText));
+    }
+
+    /** Registers a new customer on the account screen's own form, which signs them in. */
+    private static void register(MyAccountContainerActivity account) {
+        account.findViewById(R.id.login_create_account).performClick();
+        int[] fields = {R.id.register_title, R.id.register_first_name, R.id.register_last_name, R.id.register_email, R.id.register_password};
+        String[] values = {"Ms", "Ann", "Lee", "user" + System.nanoTime() + "@example.com", "pass12345"};
+        for (int i = 0; i < fields.length; i++) ((EditText) account.findViewById(fields[i])).setText(values[i]);
+        account.findViewById(R.id.register_submit).performClick();
+        await(() -> account.isFinishing() || account.findViewById(R.id.account_details).isShown());
     }
 
     @Test
@@ -178,7 +196,7 @@ public class TicketDeliveryTest {
 
     @Test
     public void smartcard_promptSendsTheCard_failedChoiceRollsBack_itsoDemoFirstTime_withSessionLoadsOnTheCard() {
-        App.getInstance().appComponent().secureStorageManager().setUserAuthToken("session-with-card");
+        register(Robolectric.buildActivity(MyAccountContainerActivity.class).setup().get());
         open();
         tapOption("Add to your phone's wallet");
         answer(DemoPageActivity.class, demo -> tapIn(demo, "OK"));
@@ -204,15 +222,19 @@ public class TicketDeliveryTest {
     }
 
     @Test
-    public void noSmartcard_orderScreenOpens_itsResultReturnsToTicketSelection() {
-        App.getInstance().appComponent().secureStorageManager().setUserAuthToken("session-without-card");
+    public void signInFromTheOption_noSmartcard_orderScreenOpens_itsResultReturnsToTicketSelection() {
         open();
-        await(() -> shown("Load at a station on to your smartcard\nNo smartcard yet\nOrder a smartcard to load tickets at a station.\nOrder a smartcard"));
         tapOption("Load at a station on to your smartcard");
         answer(DemoPageActivity.class, demo -> tapIn(demo, "OK"));
+        answer(MyAccountContainerActivity.class, TicketDeliveryTest::register);
+        await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        answer(ITSODeliveryActivity.class, itso -> { });
+        await(() -> shown("Load at a station on to your smartcard\nNo smartcard yet\nOrder a smartcard to load tickets at a station.\nOrder a smartcard"));
+        tapOption("Load at a station on to your smartcard");
         await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         answer(OrderSmartcardActivity.class, order -> tapIn(order, "Choose tickets"));
-        afterSaved("Choose your tickets again to load them on your new smartcard.");
+        await(() -> shown("Choose your tickets again to load them on your new smartcard."));
+        assertTrue(shown("Choose your tickets again to load them on your new smartcard."));
     }
 
     @Test
@@ -239,7 +261,14 @@ public class TicketDeliveryTest {
         } finally {
             System.setProperty("backend.url", url);
         }
-        shadowOf(activity).clickMenuItem(R.id.action_help);
+        assertTrue(shown("Ticket delivery"));
+        tapOption("Help");
         assertEquals("Here should be a help page", ShadowToast.getTextOfLatestToast());
+
+        open();
+        tapOption("Collect at the station");
+        answer(CollectActivity.class, collect -> tapIn(collect, "Dewsbury"));
+        await(() -> "Something went wrong. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Something went wrong. Please try again.", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -112,6 +112,8 @@ class MyAccountContainerActivity : AppCompatActivity(), FareOptionsContainer {
     }
 
     private fun showAccount() {
+        // Started for a result (a delivery option that needs the customer signed in): answer with the extras given.
+        if (callingActivity != null) return run { setResult(RESULT_OK, android.content.Intent().putExtras(intent)); finish() }
         supportFragmentManager.findFragmentById(R.id.account_fragment_container)?.let {
             supportFragmentManager.beginTransaction().remove(it).commitNow()
         }
