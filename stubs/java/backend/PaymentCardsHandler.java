@@ -2,7 +2,8 @@
 // provider's page (payment-cards/page/...): keeps each signed-in customer's saved cards (seeded from
 // stubs/data/payment_cards.json), opens enrolment agreements whose page takes the card the customer types,
 // and confirms payments by a saved card or by an agreement's card (saving it when asked and room is left).
-// An expired card, or an agreement whose page got no card, is not paid.
+// An expired card, or an agreement whose page got no card, is not paid; a payment with no basket or an amount
+// not above zero is refused.
 package backend;
 
 import com.google.gson.JsonElement;
@@ -60,6 +61,9 @@ public final class PaymentCardsHandler implements Backend.Handler {
                 return new Backend.Response(200, Map.of("agreement", Map.of("reference", reference, "url", url)));
             case "train/customer/payment-cards/confirm":
                 JsonObject body = JsonParser.parseString(r.body).getAsJsonObject();
+                if (!body.has("basketId") || body.get("basketId").getAsString().isBlank() || body.get("amount").getAsInt() <= 0) {
+                    return new Backend.Response(400, Map.of("message", "A payment needs the basket and an amount above zero"));
+                }
                 JsonObject card = body.has("paymentCardId") ? find(saved, body.get("paymentCardId").getAsString()) : entered(body, email);
                 boolean paid = card != null && !YearMonth.parse(card.get("expiryDate").getAsString(),
                         DateTimeFormatter.ofPattern("MM/yy")).isBefore(YearMonth.now());

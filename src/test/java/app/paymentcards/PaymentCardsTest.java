@@ -130,6 +130,21 @@ public class PaymentCardsTest {
     }
 
     @Test
+    public void afterAFailedLoadANewCardMayStillBeSaved() {
+        String url = System.getProperty("backend.url");
+        System.setProperty("backend.url", "http://localhost:1/");
+        try {
+            open("selridex://paymentcards?basket=B9&amount=999");
+        } finally {
+            System.setProperty("backend.url", url);
+        }
+        Screens.await(() -> !dialogTexts().isEmpty());
+        press(DialogInterface.BUTTON_POSITIVE);
+        Screens.tap(controller.get().findViewById(android.R.id.content), "Add a new card");
+        assertTrue(dialogTexts(), dialogTexts().contains("Save this card?"));
+    }
+
+    @Test
     public void manageCardsOpensTheAccountPaymentDetailsPage() {
         open("selridex://paymentcards?basket=B5&amount=500");
         Screens.tap(controller.get().findViewById(android.R.id.content), "Manage cards");
@@ -150,6 +165,12 @@ public class PaymentCardsTest {
         Screens.tap(screen, "Visa ending 4242");
         Screens.await(() -> controller.get().isFinishing());
         assertTrue(controller.get().isFinishing());
+
+        close();
+        open("selridex://paymentcards?basket=&amount=twelve");
+        Screens.tap(controller.get().findViewById(android.R.id.content), "Visa ending 4242");
+        Screens.await(() -> dialogTexts().contains("Payment failed"));
+        assertTrue(dialogTexts().contains("Payment failed") && !controller.get().isFinishing());
 
         close();
         Fragment parent = open("selridex://paymentcards/picker?basket=B7&amount=700&selectable=true");

@@ -21,7 +21,8 @@ class PaymentCardsPresenter(private val api: TransportApi) {
     private var view: PaymentCardsView? = null
     private var purchaseRequest: PurchaseRequestModel? = null
     private var paymentCards: List<PaymentCardModel> = emptyList()
-    private var maxPaymentCards = 0
+    /** Known once a load succeeded. */
+    private var maxPaymentCards: Int? = null
     /** The agreement whose page is open, and whether its card is to be saved. */
     private var pendingEnrolment: Pair<EnrollPaymentCardResponse.EnrollAgreement, Boolean>? = null
     private val disposables = CompositeDisposable()
@@ -71,9 +72,9 @@ class PaymentCardsPresenter(private val api: TransportApi) {
         confirm(ConfirmPaymentCardRequest(paymentCard.id, null, false, request.basketId, request.amount))
     }
 
-    /** A new card may be saved while the customer has fewer than the most cards allowed. */
+    /** A new card may be saved while the customer has fewer than the most cards allowed (or no load told the most). */
     fun addNewCard() {
-        if (paymentCards.size < maxPaymentCards) view?.showSaveCardDialog() else view?.showPayWithoutSavingDialog()
+        if (paymentCards.size < (maxPaymentCards ?: Int.MAX_VALUE)) view?.showSaveCardDialog() else view?.showPayWithoutSavingDialog()
     }
 
     fun saveCardAndPay() = enrol(true)
