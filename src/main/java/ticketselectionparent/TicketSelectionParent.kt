@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentManager
 import app.data.DataProvider
 import app.data.DelegateDataProvider
 import app.journey.service.ScreenFragment
+import app.paymentcards.ui.PaymentCardsDialogFragment
 import app.paymentcards.ui.PaymentCardsFragment
 import app.tickets.selvodor.SelvoDorController
 import app.tickets.selvodor.Webpage
@@ -20,6 +21,7 @@ import com.selridex.app.model.selvodor.Fare
 import com.selridex.app.model.selvodor.SelvoDor
 import com.selridex.internalurlwebview.controller.InternalUrlWebViewActivity
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.model.JourneyParams
+import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.PaymentCardModel
 import com.selridex.main.tabs.tickets.rail.screens.reserveseats.model.SeatReservationStateInfoModel
 import com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.net.models.PurchaseRequestModel
 import common.BackPressHandler
@@ -31,17 +33,42 @@ import formatting.PriceFormatter
  * The fare selection's parent (opened by selridex://fares?... and by the season search's answer): holds the journey as
  * the current ticket selection, hosts its fare selection (ScreenFragment), takes the fare chosen on to the ticket
  * delivery options and, once a delivery is saved, to the payment cards; it is the host of these screens, and a
- * confirmed payment ends the flow on a confirmation. Back steps through the flow's screens.
+ * confirmed payment ends the flow on a confirmation. Back steps through the flow's screens. Opened by a payment
+ * link (selridex://paymentcards?...), it shows the payment cards for the link's basket, or the picker whose choice it pays.
  */
 class TicketSelectionParent : Fragment(), DataProvider<SelvoDor> by DelegateDataProvider(), SelvoDorParentListener,
-    ElviRiaNavigator, SelvoDorController, BackPressHandler {
+    ElviRiaNavigator, SelvoDorController, BackPressHandler, PaymentCardsDialogFragment.PaymentCardSelectionListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         FrameLayout(inflater.context).apply { id = R.id.ticket_selection_container }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        if (savedInstanceState == null) show(ScreenFragment(), false)
+        val link = arguments?.getParcelable<Uri>(KEY_PAYMENT_LINK)
+        if (savedInstanceState != null) return
+        if (link == null) show(ScreenFragment(), false)
+        else if (link.path == "/picker") PaymentCardsDialogFragment(request, link.getBooleanQueryParameter("selectable", false),
+            link.getBooleanQueryParameter("readonly", false)).apply { setListener(this@TicketSelectionParent) }.show(childFragmentManager, "picker")
+        else onPaymentCardSkipped()
     }
+
+    /** The payment link's basket and amount (pence). */
+    private val request get() = requireArguments().getParcelable<Uri>(KEY_PAYMENT_LINK)!!.let {
+        PurchaseRequestModel(it.getQueryParameter("basket"), it.getQueryParameter("amount")?.toIntOrNull() ?: 0)
+    }
+
+    /** The picker's card pays the basket as a tap on the full payment cards screen does, that screen then showing the outcome. */
+    override fun onPaymentCardSelected(paymentCard: PaymentCardModel) {
+        val screen = PaymentCardsFragment.newInstance(request)
+        childFragmentManager.beginTransaction().replace(R.id.ticket_selection_container, screen).commitNow()
+        screen.presenter.selectPaymentCard(paymentCard)
+    }
+
+    /** Skipped or cancelled (or no picker asked): the full payment cards screen for the basket. */
+    override fun onPaymentCardSkipped() {
+        show(PaymentCardsFragment.newInstance(request), false)
+    }
+
+    override fun onSaveCardCancelled() = onPaymentCardSkipped()
 
     private fun show(screen: Fragment, back: Boolean) = childFragmentManager.beginTransaction()
         .replace(R.id.ticket_selection_container, screen).apply { if (back) addToBackStack(null) }.commit()
@@ -77,12 +104,13 @@ class TicketSelectionParent : Fragment(), DataProvider<SelvoDor> by DelegateData
 
     /** The flow ends on a plain confirmation of what was paid. */
     override fun onPaymentConfirmed() {
-        val fare = data.chosenFare!!
-        val journey = data.params!!
+        val fare = data?.chosenFare
+        val journey = data?.params
         childFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         childFragmentManager.fragments.forEach { childFragmentManager.beginTransaction().remove(it).commitNow() }
         (requireView() as FrameLayout).addView(TextView(requireContext()).apply {
-            text = getString(R.string.ticket_selection_paid, PriceFormatter.formatPrice(fare.price), fare.name, journey.originName, journey.destinationName)
+            text = if (fare == null) getString(R.string.payment_cards_paid, PriceFormatter.formatPrice(request.amount / 100.0))
+            else getString(R.string.ticket_selection_paid, PriceFormatter.formatPrice(fare.price), fare.name, journey!!.originName, journey.destinationName)
             setPadding(32, 32, 32, 32)
         })
     }
@@ -90,6 +118,7 @@ class TicketSelectionParent : Fragment(), DataProvider<SelvoDor> by DelegateData
     companion object {
         /** The trip of the basket the delivery and payment are for (the backend's basket). */
         private const val TRIP = 1
+        private const val KEY_PAYMENT_LINK = "payment_link"
 
         /** The fare selection for a search. */
         @JvmStatic
@@ -108,5 +137,9 @@ class TicketSelectionParent : Fragment(), DataProvider<SelvoDor> by DelegateData
             adults = link.getQueryParameter("adults")?.toIntOrNull() ?: 1
             children = link.getQueryParameter("children")?.toIntOrNull() ?: 0
         })
+
+        /** From a payment link: selridex://paymentcards?basket=B&amount=P, or .../paymentcards/picker?...&selectable=true&readonly=false. */
+        @JvmStatic
+        fun forPayment(link: Uri) = TicketSelectionParent().apply { arguments = Bundle().apply { putParcelable(KEY_PAYMENT_LINK, link) } }
     }
 }

@@ -1,7 +1,6 @@
 package app.paymentcards;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import kotlin.collections.CollectionsKt;
 import testsupport.Screens;
 
-/** The signed-in customer's payment cards, opened by the selridex://paymentcards links against the backend stand-in. */
+/** The signed-in customer's payment cards, opened by the selridex://paymentcards links in the fare selection's host against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentCardsTest {
 
@@ -80,6 +79,13 @@ public class PaymentCardsTest {
         Screens.settle();
     }
 
+    /** The host's texts once they hold the text. */
+    private String awaitShown(String text) {
+        View content = controller.get().findViewById(android.R.id.content);
+        Screens.await(() -> Screens.texts(content).contains(text));
+        return Screens.texts(content);
+    }
+
     /** The URL of the web page the screen opens next. */
     private String awaitPage() {
         Intent[] page = {null};
@@ -88,17 +94,17 @@ public class PaymentCardsTest {
     }
 
     @Test
-    public void listsTheCardsAndTheChosenOneReachesTheCaller() {
+    public void listsTheCardsAndTheChosenOnePaysTheBasket() {
         Fragment parent = open("selridex://paymentcards/picker?basket=B1&amount=1250&selectable=true");
         Screens.tap(picker(parent), "Visa ending 4242, expires 12/30");
-        assertTrue(Screens.texts(parent.requireView()).contains("Card chosen: Visa ending 4242, expires 12/30"));
+        assertEquals("Paid £12.50. Your tickets are booked.\n", awaitShown("Paid"));
 
         close();
         parent = open("selridex://paymentcards/picker?basket=B1&amount=1250&selectable=true&readonly=true");
         Screens.tap(picker(parent), "Mastercard ending 4444");
         String shown = Screens.texts(picker(parent));
         assertTrue(shown, shown.contains("Visa ending 4242") && !shown.contains("Add a new card"));
-        assertFalse(Screens.texts(parent.requireView()).contains("Card chosen"));
+        assertEquals("", Screens.texts(parent.requireView()));
     }
 
     @Test
@@ -120,8 +126,7 @@ public class PaymentCardsTest {
         assertTrue(page, page.endsWith("saveCard=true"));
         new URL(page + "&cardNumber=4111111111111111&expiry=12/31").openStream().close(); // the customer types the card on the page
         controller.pause().resume();
-        Screens.await(() -> controller.get().isFinishing());
-        assertTrue(controller.get().isFinishing());
+        assertTrue(awaitShown("Paid").contains("Paid £9.99."));
 
         close();
         open("selridex://paymentcards?basket=B4&amount=999");
@@ -154,17 +159,16 @@ public class PaymentCardsTest {
     }
 
     @Test
-    public void aFailedPaymentShowsItsDialogAndClosingReports() {
+    public void aFailedPaymentShowsItsDialogAndThePickerLeavesTheCards() {
         open("selridex://paymentcards?basket=B6&amount=700");
         View screen = controller.get().findViewById(android.R.id.content);
-        assertTrue(Screens.texts(screen).contains("Payment cards"));
+        assertEquals("Payment cards", controller.get().getTitle().toString());
         Screens.tap(screen, "Mastercard ending 4444, expires 01/21");
         Screens.await(() -> dialogTexts().contains("Payment failed"));
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals("", dialogTexts());
         Screens.tap(screen, "Visa ending 4242");
-        Screens.await(() -> controller.get().isFinishing());
-        assertTrue(controller.get().isFinishing());
+        assertTrue(awaitShown("Paid").contains("Paid £7.00."));
 
         close();
         open("selridex://paymentcards?basket=&amount=twelve");
@@ -174,8 +178,14 @@ public class PaymentCardsTest {
 
         close();
         Fragment parent = open("selridex://paymentcards/picker?basket=B7&amount=700&selectable=true");
+        Screens.tap(picker(parent), "Mastercard ending 4444");
+        Screens.await(() -> dialogTexts().contains("Payment failed"));
+        assertTrue(dialogTexts().contains("Payment failed"));
+
+        close();
+        parent = open("selridex://paymentcards/picker?basket=B7&amount=700&selectable=true");
         Screens.tap(picker(parent), "Pay with another card");
-        assertTrue(Screens.texts(parent.requireView()).contains("No saved card chosen"));
+        assertTrue(awaitShown("Manage cards").startsWith("Visa ending 4242"));
     }
 
     @Test
@@ -185,6 +195,6 @@ public class PaymentCardsTest {
         Screens.settle();
         Fragment parent = controller.get().getSupportFragmentManager().getPrimaryNavigationFragment();
         Screens.tap(picker(parent), "Visa ending 4242");
-        assertTrue(Screens.texts(parent.requireView()).contains("Card chosen: Visa ending 4242, expires 12/30"));
+        assertTrue(awaitShown("Paid").contains("Paid £3.00."));
     }
 }

@@ -59,7 +59,7 @@ public class DeepLinkHandlerActivity extends AppCompatActivity {
             case "ticketdelivery":
                 return elviria.ElviRiaParent.Companion.forLink(link);
             case "paymentcards":
-                return new app.paymentcards.ui.PaymentCardsParent();
+                return ticketselectionparent.TicketSelectionParent.forPayment(link);
             case "ticketsearch":
                 return new app.ticketsearch.TicketSearchFragment();
             case "wallet":
