@@ -43,8 +43,8 @@ class TicketSelectionParent : Fragment(), DataProvider<SelvoDor> by DelegateData
         FrameLayout(inflater.context).apply { id = R.id.ticket_selection_container }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val link = arguments?.getParcelable<Uri>(KEY_PAYMENT_LINK)
         if (savedInstanceState != null) return
+        val link = arguments?.getParcelable<Uri>(KEY_PAYMENT_LINK)
         if (link == null) show(ScreenFragment(), false)
         else if (link.path == "/picker") PaymentCardsDialogFragment(request, link.getBooleanQueryParameter("selectable", false),
             link.getBooleanQueryParameter("readonly", false)).apply { setListener(this@TicketSelectionParent) }.show(childFragmentManager, "picker")
