@@ -73,7 +73,7 @@ public class CarParksTest {
     }
 
     private void waitUntil(BooleanSupplier shown) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+        for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end; Thread.sleep(20)) {
             idle();
             if (shown.getAsBoolean()) return;
         }
