@@ -39,6 +39,15 @@ import formatting.PriceFormatter
 class TicketSelectionParent : Fragment(), DataProvider<SelvoDor> by DelegateDataProvider(), SelvoDorParentListener,
     ElviRiaNavigator, SelvoDorController, BackPressHandler, PaymentCardsDialogFragment.PaymentCardSelectionListener {
 
+    /** The journey and the fare chosen are kept in the arguments, so a recreated parent holds them before its screens read them. */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        arguments?.getParcelable<JourneyParams>(KEY_JOURNEY)?.let {
+            setData(SelvoDor(originalSearch = it))
+            data.chosenFare = requireArguments().getSerializable(KEY_FARE) as Fare?
+        }
+        super.onCreate(savedInstanceState)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         FrameLayout(inflater.context).apply { id = R.id.ticket_selection_container }
 
@@ -76,6 +85,7 @@ class TicketSelectionParent : Fragment(), DataProvider<SelvoDor> by DelegateData
     /** The fare is kept in the selection, and the delivery options for its journey open (as their link opens them). */
     override fun onFareChosen(fare: Fare) {
         data.chosenFare = fare
+        requireArguments().putSerializable(KEY_FARE, fare)
         show(ElviRiaUpdateFragment.newInstance(SeatReservationStateInfoModel(false), TRIP, data.params!!, null, null, null), true)
     }
 
@@ -119,10 +129,12 @@ class TicketSelectionParent : Fragment(), DataProvider<SelvoDor> by DelegateData
         /** The trip of the basket the delivery and payment are for (the backend's basket). */
         private const val TRIP = 1
         private const val KEY_PAYMENT_LINK = "payment_link"
+        private const val KEY_JOURNEY = "journey"
+        private const val KEY_FARE = "chosen_fare"
 
         /** The fare selection for a search. */
         @JvmStatic
-        fun forSearch(params: JourneyParams) = TicketSelectionParent().apply { setData(SelvoDor(originalSearch = params)) }
+        fun forSearch(params: JourneyParams) = TicketSelectionParent().apply { arguments = Bundle().apply { putParcelable(KEY_JOURNEY, params) } }
 
         /** From a link: selridex://fares?from=..&to=..&out=yyyy-MM-dd[&ret=yyyy-MM-dd][&adults=n][&children=n]. */
         @JvmStatic

@@ -94,6 +94,24 @@ public class FareSelectionTest {
         await(root, "No fares for this journey");
     }
 
+    /** A recreated screen (the device turned) shows the same journey's fares, and the fare chosen there is still paid for. */
+    @Test
+    public void journeyAndChosenFareStayWhenTheScreenIsRecreated() throws Exception {
+        backend.Backend.start();
+        signIn("card.holder@example.com");
+        org.robolectric.android.controller.ActivityController<DeepLinkHandlerActivity> controller = Robolectric.buildActivity(DeepLinkHandlerActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("selridex://fares?from=Millbrook%20Central&to=Harbourton&out=2027-01-04&ret=2027-01-05&adults=1"))).setup();
+        await(controller.get().findViewById(android.R.id.content), "Two singles");
+        View root = controller.recreate().get().findViewById(android.R.id.content);
+        String shown = await(root, "Two singles");
+        assertTrue(shown, shown.startsWith("Millbrook Central\n → \nHarbourton\nMon 4 Jan\nTue 5 Jan\n1 adult\n"));
+        Screens.tap(root, "Two singles");
+        root = controller.recreate().get().findViewById(android.R.id.content);
+        Screens.tap(root, "Download to this phone");
+        Screens.tap(root, "Visa ending 4242");
+        assertEquals("Paid £23.00 for Two singles, Millbrook Central to Harbourton. Your tickets are booked.\n", await(root, "Your tickets are booked."));
+    }
+
     /** Registers the customer (once) and signs in, through the app's account service. */
     private static void signIn(String email) {
         AtomicInteger done = new AtomicInteger();

@@ -132,6 +132,14 @@ public class PaymentCardsTest {
         open("selridex://paymentcards?basket=B4&amount=999");
         Screens.await(() -> Screens.texts(controller.get().findViewById(android.R.id.content)).contains("Visa ending 1111, expires 12/31"));
         assertTrue(Screens.texts(controller.get().findViewById(android.R.id.content)).contains("Visa ending 1111, expires 12/31"));
+
+        close(); // from the picker, a new card paid without saving ends on the same confirmation
+        Fragment parent = open("selridex://paymentcards/picker?basket=B35&amount=1800&selectable=true");
+        Screens.tap(picker(parent), "Add a new card");
+        press(DialogInterface.BUTTON_NEGATIVE);
+        new URL(awaitPage() + "&cardNumber=5555555555554444&expiry=11/30").openStream().close();
+        controller.pause().resume();
+        assertEquals("Paid £18.00. Your tickets are booked.\n", awaitShown("Paid"));
     }
 
     @Test

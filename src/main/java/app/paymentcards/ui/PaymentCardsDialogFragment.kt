@@ -243,6 +243,8 @@ class PaymentCardsDialogFragment(
     override fun closeScreen() {
         // This triggers onDismiss, which reports whatever choice is currently stored.
         dismiss()
+        // The payment is confirmed: the host of the flow ends it, as after a payment on the full screen.
+        selvoDorController.onPaymentConfirmed()
     }
 
     override fun openEnrollWebpage(

@@ -7,7 +7,7 @@ data class Fare(
     val availableFares: Boolean,
     val isAdvanceFare: Boolean,
     val seasonType: String? = null,
-)
+) : java.io.Serializable
 
 /** Two singles sold as one return: the outward and return legs. */
 data class DoubleSingleFare(

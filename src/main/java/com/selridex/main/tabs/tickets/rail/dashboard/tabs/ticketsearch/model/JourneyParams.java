@@ -42,6 +42,8 @@ public class JourneyParams extends JourneyBaseParams implements Parcelable {
         dest.writeInt(adults);
         dest.writeInt(children);
         dest.writeStringList(smartcards);
+        dest.writeStringArray(new String[] {originName, destinationName, ticketType, outwardDate, returnDate, fareClass});
+        dest.writeStringList(railcards);
     }
 
     public static final Creator<JourneyParams> CREATOR = new Creator<JourneyParams>() {
@@ -49,6 +51,14 @@ public class JourneyParams extends JourneyBaseParams implements Parcelable {
         public JourneyParams createFromParcel(Parcel in) {
             JourneyParams params = new JourneyParams(in.readString(), in.readString(), in.readInt(), in.readInt());
             in.readStringList(params.smartcards);
+            String[] names = in.createStringArray();
+            params.originName = names[0];
+            params.destinationName = names[1];
+            params.ticketType = names[2];
+            params.outwardDate = names[3];
+            params.returnDate = names[4];
+            params.fareClass = names[5];
+            params.railcards = in.createStringArrayList();
             return params;
         }
 
