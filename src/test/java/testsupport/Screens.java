@@ -16,8 +16,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.firsttranspennineexpress.R;
+import com.selridex.app.App;
 import com.selridex.main.MainActivity;
 
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import journey.JourneyFragment;
@@ -27,6 +29,16 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Starts the app, opens screens in its journey tab and reads what they show. */
 public final class Screens {
+
+    /** Registers the customer (once) and signs in, through the app's account service. */
+    public static void signIn(String email) {
+        AtomicInteger done = new AtomicInteger();
+        App.getInstance().appComponent().accountService().registerAccount("Ms", "Ann", "Lee", email, "07000000000",
+                "Secret123!", "", kotlin.collections.CollectionsKt.emptyList(), "", r -> { done.incrementAndGet(); return kotlin.Unit.INSTANCE; });
+        await(() -> done.get() == 1);
+        App.getInstance().appComponent().accountService().signIn(email, "Secret123!", r -> { done.incrementAndGet(); return kotlin.Unit.INSTANCE; });
+        await(() -> done.get() == 2);
+    }
 
     /** Starts the app from its launcher, with the journey tab, against the backend stand-in. */
     public static MainActivity launch() {

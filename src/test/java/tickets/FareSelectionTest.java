@@ -13,20 +13,17 @@ import android.os.Looper;
 import android.view.View;
 
 import com.firsttranspennineexpress.R;
-import com.selridex.app.App;
 import com.selridex.deeplink.DeepLinkHandlerActivity;
 import com.selridex.demopage.controller.DemoPageActivity;
 import com.selridex.main.tabs.tickets.rail.screens.ordersmartcard.mvp.OrderSmartcardActivity;
 
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicInteger;
-
-import kotlin.collections.CollectionsKt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -98,8 +95,8 @@ public class FareSelectionTest {
     @Test
     public void journeyAndChosenFareStayWhenTheScreenIsRecreated() throws Exception {
         backend.Backend.start();
-        signIn("card.holder@example.com");
-        org.robolectric.android.controller.ActivityController<DeepLinkHandlerActivity> controller = Robolectric.buildActivity(DeepLinkHandlerActivity.class,
+        Screens.signIn("card.holder@example.com");
+        ActivityController<DeepLinkHandlerActivity> controller = Robolectric.buildActivity(DeepLinkHandlerActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("selridex://fares?from=Millbrook%20Central&to=Harbourton&out=2027-01-04&ret=2027-01-05&adults=1"))).setup();
         await(controller.get().findViewById(android.R.id.content), "Two singles");
         View root = controller.recreate().get().findViewById(android.R.id.content);
@@ -110,16 +107,6 @@ public class FareSelectionTest {
         Screens.tap(root, "Download to this phone");
         Screens.tap(root, "Visa ending 4242");
         assertEquals("Paid £23.00 for Two singles, Millbrook Central to Harbourton. Your tickets are booked.\n", await(root, "Your tickets are booked."));
-    }
-
-    /** Registers the customer (once) and signs in, through the app's account service. */
-    private static void signIn(String email) {
-        AtomicInteger done = new AtomicInteger();
-        App.getInstance().appComponent().accountService().registerAccount("Ms", "Ann", "Lee", email, "07000000000",
-                "Secret123!", "", CollectionsKt.emptyList(), "", r -> { done.incrementAndGet(); return kotlin.Unit.INSTANCE; });
-        Screens.await(() -> done.get() == 1);
-        App.getInstance().appComponent().accountService().signIn(email, "Secret123!", r -> { done.incrementAndGet(); return kotlin.Unit.INSTANCE; });
-        Screens.await(() -> done.get() == 2);
     }
 
     /** Answers the screen the delivery options started for a result, as the user taps there. */
@@ -137,7 +124,7 @@ public class FareSelectionTest {
     @Test
     public void chosenFare_deliveryAndBack_deliverySaved_paidWithASavedCard_confirmation() throws Exception {
         backend.Backend.start();
-        signIn("card.holder@example.com");
+        Screens.signIn("card.holder@example.com");
         View root = open("from=Millbrook%20Central&to=Harbourton&out=2027-01-04&ret=2027-01-05&adults=1");
         Screens.tap(root, "Advance 07:40");
         Screens.tap(root, "Load at a station on to your smartcard");

@@ -14,11 +14,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
-import com.selridex.app.App;
 import com.selridex.deeplink.DeepLinkHandlerActivity;
 
 import java.net.URL;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import kotlin.collections.CollectionsKt;
 import testsupport.Screens;
 
 /** The signed-in customer's payment cards, opened by the selridex://paymentcards links in the fare selection's host against the backend stand-in. */
@@ -41,22 +38,12 @@ public class PaymentCardsTest {
     @Before
     public void start() throws Exception {
         backend.Backend.start();
-        signIn("card.holder@example.com");
+        Screens.signIn("card.holder@example.com");
     }
 
     @After
     public void close() {
         if (controller != null && !controller.get().isDestroyed()) controller.pause().stop().destroy();
-    }
-
-    /** Registers the customer (once) and signs in, through the app's account service. */
-    private static void signIn(String email) {
-        AtomicInteger done = new AtomicInteger();
-        App.getInstance().appComponent().accountService().registerAccount("Ms", "Ann", "Lee", email, "07000000000",
-                "Secret123!", "", CollectionsKt.emptyList(), "", r -> { done.incrementAndGet(); return kotlin.Unit.INSTANCE; });
-        Screens.await(() -> done.get() == 1);
-        App.getInstance().appComponent().accountService().signIn(email, "Secret123!", r -> { done.incrementAndGet(); return kotlin.Unit.INSTANCE; });
-        Screens.await(() -> done.get() == 2);
     }
 
     private Fragment open(String link) {
@@ -109,7 +96,7 @@ public class PaymentCardsTest {
 
     @Test
     public void addsANewCardThroughTheProviderPage() throws Exception {
-        signIn("full.cards@example.com");
+        Screens.signIn("full.cards@example.com");
         open("selridex://paymentcards?basket=B2&amount=999");
         Screens.tap(controller.get().findViewById(android.R.id.content), "Add a new card");
         assertTrue(dialogTexts().contains("Card limit reached"));
@@ -117,7 +104,7 @@ public class PaymentCardsTest {
         assertTrue(awaitPage().matches(System.getProperty("backend.url") + "payment-cards/page/.*saveCard=false"));
 
         close();
-        signIn("new" + System.nanoTime() + "@example.com");
+        Screens.signIn("new" + System.nanoTime() + "@example.com");
         open("selridex://paymentcards?basket=B3&amount=999");
         Screens.tap(controller.get().findViewById(android.R.id.content), "Add a new card");
         assertTrue(dialogTexts().contains("Save this card?"));
