@@ -48,7 +48,7 @@ class PurchaseRailcardPresenter (private val dao: AccountService, private val ap
                             showCountries(countries)
                         }
                         is ApiResult.ResourceError -> {
-                            val message = result.error.message
+                            showError(null, result.error)
                         }
                     }
                 }

@@ -130,8 +130,8 @@ class RailcardSelectFragment : BaseFragment() {
                 binding.detailFourBullet.visibility = View.GONE
 
                 binding.proofSection.visibility = View.GONE
-                // For this card the second button is visible even when only one price arrives.
-                binding.buySecondButton.visibility = View.VISIBLE
+                // For this card the second button is visible when a second price is stored.
+                binding.buySecondButton.visibility = if ((tokenManager.railcardOptions()?.durationPrices?.size ?: 0) > 1) View.VISIBLE else View.GONE
             }
 
             "16-25 Railcard" -> {

@@ -249,7 +249,7 @@ class MyAccountDao(
             tealiumAnalytics.trackEvent("user_logout")
             secureStorage.getUserAuthToken()
         }
-        // With no stored token, no request is made and onCompletion is never called.
+        // With no stored token, no request is made; local session data is cleared all the same.
         authToken?.let { token ->
             network.fetchFareDetails(token) {
                 // The request's result is ignored. Local session data is cleared and success is
@@ -258,6 +258,10 @@ class MyAccountDao(
                 onCompletion(ApiResult.ResourceSuccess(true))
                 for (action in postLogoutActions) action.execute()
             }
+        } ?: run {
+            clearSession2()
+            onCompletion(ApiResult.ResourceSuccess(true))
+            for (action in postLogoutActions) action.execute()
         }
     }
 

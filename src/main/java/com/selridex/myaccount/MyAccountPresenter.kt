@@ -122,10 +122,10 @@ class MyAccountPresenter(
     }
 
     override fun checkAccessOnResume() {
-        // Refreshes only in the cases where checkAccess would not show an account view for a
-        // logged-in user.
+        // Repeats checkAccess with the toggle off or the remote flag on, so a logged-in user keeps
+        // the remote-enabled account view and anyone else gets a refreshed screen.
         if (!featureToggle.isFeatureEnabled() || remoteConfigProvider.isRemoteFlagEnabled() == true) {
-            refreshScreen()
+            checkAccess()
         }
     }
 

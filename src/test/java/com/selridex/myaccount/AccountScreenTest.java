@@ -17,7 +17,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 6 (the account screen by session and flags) and job 7 (the trackers reach the analytics and Apptentive stand-ins). */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +67,18 @@ public class AccountScreenTest {
         registerSignedIn(newEmail(), "secret123");
         a.presenter.checkAccess();
         assertTrue(shown(a, R.id.account_details));
+    }
+
+    /** With the toggle and the remote flag on, a customer signed in while the form was open gets the account on resume. */
+    @Test
+    public void resumeWithTheRemoteFlagShowsTheAccount() {
+        featureOn();
+        RemoteConfigStandIn.FLAG = true;
+        ActivityController<MyAccountContainerActivity> screen = Robolectric.buildActivity(MyAccountContainerActivity.class).setup();
+        click(screen.get(), R.id.login_create_account);
+        registerSignedIn(newEmail(), "secret123");
+        screen.pause().resume();
+        assertTrue(shown(screen.get(), R.id.account_details));
     }
 
     @Test

@@ -23,6 +23,11 @@ import android.widget.ToggleButton;
 
 import androidx.appcompat.app.AlertDialog;
 
+import app.railcard.RailcardDetailResponse;
+import app.resource.ApiResult;
+import java.util.concurrent.atomic.AtomicReference;
+import kotlin.Unit;
+
 import backend.Backend;
 import backend.RailcardHandler;
 import com.firsttranspennineexpress.R;
@@ -146,6 +151,13 @@ public class RailcardsTest {
         assertEquals("Alex Stone", ((TextView) card.findViewById(R.id.tvName)).getText().toString());
         assertNotNull(((ImageView) card.findViewById(R.id.ticketBarcodeImage)).getDrawable());
         assertNotNull(((ImageView) card.findViewById(R.id.img_data1)).getDrawable());
+        // The card's details from the backend (BraroZa_Detail), delivered to the open screen as the presenter does.
+        AtomicReference<ApiResult<?>> detail = new AtomicReference<>();
+        App.getInstance().appComponent().accountService().updateEmail(TokenManager.getInstance(card).getToken(), "16170002",
+                r -> { detail.set(r); return Unit.INSTANCE; });
+        waitFor(() -> detail.get() != null);
+        card.showRailcardDetail((RailcardDetailResponse) ((ApiResult.ResourceSuccess<?>) detail.get()).getData());
+        assertEquals("No. 16170002", ((TextView) card.findViewById(R.id.ticketNumber)).getText().toString());
 
         card.findViewById(R.id.ticketBarcodeImage).performClick();
         Intent enlarge = next(card);

@@ -68,10 +68,11 @@ class AddRailcardPresenter(private val dao: AccountService) :
                     (result.error as FGErrorCodeException)
                         .errorList[0].titleResource!!.equals("401")
                 ) {
-                    // A first entry titled "401" ends handling here. It reaches neither showErrors
-                    // nor refreshToken, and no view method is called.
+                    // A first entry titled "401" (an expired session) ends handling here with the
+                    // login prompt. It reaches neither showErrors nor refreshToken.
                     val auth = "" + (result.error as FGErrorCodeException)
                         .errorList[0].titleResource!!
+                    view.showLoginRequired(result.error as Exception)
                 } else if (result.error is FGErrorCodeException &&
                     !(result.error as FGErrorCodeException).errorList.isEmpty()
                 ) {
@@ -129,6 +130,7 @@ class AddRailcardPresenter(private val dao: AccountService) :
                 ) {
                     val auth = "" + (result.error as FGErrorCodeException)
                         .errorList[0].titleResource!!
+                    view.showLoginRequired(result.error as Exception)
                 } else if (result.error is FGErrorCodeException &&
                     !(result.error as FGErrorCodeException).errorList.isEmpty()
                 ) {
@@ -200,6 +202,7 @@ class AddRailcardPresenter(private val dao: AccountService) :
                                     !(result.error as FGErrorCodeException).errorList.isEmpty() &&
                                     (result.error as FGErrorCodeException).errorList[0].titleResource!!.equals("401")) {
                                     val auth = "" + (result.error as FGErrorCodeException).errorList[0].titleResource!!
+                                    view.showLoginRequired(result.error as Exception)
                                 } else if (result.error is FGErrorCodeException &&
                                     !(result.error as FGErrorCodeException).errorList.isEmpty()) {
                                     if ((result.error as FGErrorCodeException)
@@ -242,6 +245,7 @@ class AddRailcardPresenter(private val dao: AccountService) :
                                 ) {
                                     val auth = "" + (result.error as FGErrorCodeException)
                                         .errorList[0].titleResource!!
+                                    view.showLoginRequired(result.error as Exception)
                                 } else if (result.error is FGErrorCodeException &&
                                     !(result.error as FGErrorCodeException).errorList.isEmpty()
                                 ) {
@@ -286,6 +290,7 @@ class AddRailcardPresenter(private val dao: AccountService) :
                                 ) {
                                     val auth = "" + (result.error as FGErrorCodeException)
                                         .errorList[0].titleResource!!
+                                    view.showLoginRequired(result.error as Exception)
                                 } else if (result.error is FGErrorCodeException &&
                                     !(result.error as FGErrorCodeException).errorList.isEmpty()
                                 ) {
@@ -334,6 +339,7 @@ class AddRailcardPresenter(private val dao: AccountService) :
                                 ) {
                                     val auth = "" + (result.error as FGErrorCodeException)
                                         .errorList[0].titleResource!!
+                                    view.showLoginRequired(result.error as Exception)
                                 } else if (result.error is FGErrorCodeException &&
                                     !(result.error as FGErrorCodeException).errorList.isEmpty()
                                 ) {
@@ -380,6 +386,7 @@ class AddRailcardPresenter(private val dao: AccountService) :
                                 ) {
                                     val auth = "" + (result.error as FGErrorCodeException)
                                         .errorList[0].titleResource!!
+                                    view.showLoginRequired(result.error as Exception)
                                 } else if (result.error is FGErrorCodeException &&
                                     !(result.error as FGErrorCodeException).errorList.isEmpty()
                                 ) {
@@ -418,6 +425,7 @@ class AddRailcardPresenter(private val dao: AccountService) :
                 ) {
                     val auth = "" + (result.error as FGErrorCodeException)
                         .errorList[0].titleResource!!
+                    view.showLoginRequired(result.error as Exception)
                 } else if (result.error is FGErrorCodeException &&
                     !(result.error as FGErrorCodeException).errorList.isEmpty()
                 ) {
@@ -471,6 +479,7 @@ class AddRailcardPresenter(private val dao: AccountService) :
                 ) {
                     val auth = "" + (result.error as FGErrorCodeException)
                         .errorList[0].titleResource!!
+                    view.showLoginRequired(result.error as Exception)
                 } else if (result.error is FGErrorCodeException &&
                     !(result.error as FGErrorCodeException).errorList.isEmpty()
                 ) {
@@ -523,6 +532,7 @@ class AddRailcardPresenter(private val dao: AccountService) :
                 ) {
                     val auth = "" + (result.error as FGErrorCodeException)
                         .errorList[0].titleResource!!
+                    view.showLoginRequired(result.error as Exception)
                 } else if (result.error is FGErrorCodeException &&
                     !(result.error as FGErrorCodeException).errorList.isEmpty()
                 ) {
