@@ -14,6 +14,7 @@ import android.widget.CheckBox;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import app.journey.service.ServiceSelectionFragment;
 import com.firsttranspennineexpress.R;
 import com.selridex.deeplink.DeepLinkHandlerActivity;
 import com.selridex.main.MainActivity;
@@ -33,13 +34,18 @@ import testsupport.Screens;
 @RunWith(RobolectricTestRunner.class)
 public class ServiceSelectionTest {
 
-    @Test
-    public void header_flavourText_menu_editJourneyBackToSearchWithFilter() throws Exception {
+    private static MainActivity open() throws Exception {
         backend.Backend.start();
         DeepLinkHandlerActivity link = Robolectric.buildActivity(DeepLinkHandlerActivity.class, new Intent(Intent.ACTION_VIEW,
                 Uri.parse("selridex://services?from=MLS&to=HBR&fromName=Millbrook%20Central&toName=Harbourton&operator=rail"))).setup().get();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, shadowOf(link).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void header_flavourText_menu_editJourneyBackToSearchWithFilter() throws Exception {
+        MainActivity activity = open();
         String shown = Screens.texts(activity.getWindow().getDecorView());
         String today = new SimpleDateFormat("EEE d MMM yyyy", Locale.UK).format(new Date());
         assertTrue(shown, shown.contains(today + "\n1 adult\nNot the right train? Edit your journey to search another time or date.\n"));
@@ -56,5 +62,21 @@ public class ServiceSelectionTest {
         assertEquals("Harbourton", ((TextView) activity.findViewById(R.id.ts_destination)).getText().toString());
         CheckBox filter = activity.findViewById(R.id.ts_filter);
         assertTrue(filter.isShown() && filter.isChecked());
+    }
+
+    /** The screen as the system recreates it (the no-argument constructor, its arguments kept) takes its title and edit journey from its host. */
+    @Test
+    public void recreatedScreen_titleTextAndEditJourney() throws Exception {
+        MainActivity activity = open();
+        ServiceSelectionFragment recreated = new ServiceSelectionFragment();
+        recreated.setArguments(Screens.top(activity).getArguments());
+        activity.setTitle("");
+        Screens.journey(activity).showFragment(recreated);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Choose your outward train", activity.getTitle().toString());
+        assertTrue(Screens.texts(recreated.requireView()).contains("1 adult\nNot the right train? Edit your journey"));
+        Screens.tap(recreated.requireView(), "Edit journey");
+        assertEquals("Millbrook Central", ((TextView) activity.findViewById(R.id.ts_origin)).getText().toString());
+        assertTrue(((CheckBox) activity.findViewById(R.id.ts_filter)).isChecked());
     }
 }

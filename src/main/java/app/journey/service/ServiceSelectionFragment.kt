@@ -3,6 +3,7 @@ package app.journey.service
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
+import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
@@ -30,6 +31,13 @@ class ServiceSelectionFragment : BaseFragment() {
     }
 
     override fun injectDependencies() {
+        // newInstance sets these. A screen the system recreates (through the no-argument constructor) takes
+        // them from its host and the app.
+        if (mPresentation == null) {
+            mPresentation = activity as Presentation
+            loadEditJourneyFragmentInterface = activity as LoadEditJourneyFragmentInterface
+            flavourProvider = com.selridex.app.App.getInstance().getAppComponent().flavourProvider()
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -53,13 +61,18 @@ class ServiceSelectionFragment : BaseFragment() {
 
         binding = ServiceSelectionBinding.inflate(layoutInflater, container, false)
 
-        // Throws unless newInstance, or another caller, set mPresentation before the view is
-        // created.
+        // newInstance, or injectDependencies for a recreated screen, sets mPresentation before the
+        // view is created.
         mPresentation!!.setToolbarTitle(
             requireContext().getString(R.string.tickets_buy_rail_screen_title_service_selection_outward_train),
             false
         )
         return binding.root
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        // The screen's own menu, so a recreated screen has it too: my account, and the filter hidden.
+        inflater.inflate(R.menu.service_selection_menu, menu)
     }
 
     override fun onPrepareOptionsMenu(menu: Menu) {
@@ -108,7 +121,7 @@ class ServiceSelectionFragment : BaseFragment() {
             val args = Bundle()
             val fragment = ServiceSelectionFragment()
             // These are kept only as fields, not in the arguments bundle. They must be set before
-            // the fragment's view is created.
+            // the fragment's view is created (injectDependencies sets them for a recreated screen).
             fragment.loadEditJourneyFragmentInterface = loadEditJourneyFragmentInterface
             fragment.mPresentation = mPresentation
             fragment.flavourProvider = flavourProvider

@@ -29,10 +29,11 @@ class JourneyDetailsViewHolder(
         if (data.isActionHighlighted) {
           seatReservationItemView.setActionLabelColor(R.color.colorTertiary)
         }
-        // With no action label, the row gets no end action and no tap listener. When
+        // With no action label, the row gets no end action and its tap listener is cleared. When
         // actionsDisabled is set, the label still shows but taps are not wired.
         if (data.actionLabel.isNullOrEmpty()) {
           seatReservationItemView.setActionEnd(ListItemSmallView.ActionEnd.NONE)
+          seatReservationItemView.setClickListener(null)
         } else if (!actionsDisabled) {
           seatReservationItemView.setClickListener {
             // Fare options open only for an unlocked item that has fare options. Every other case
@@ -53,6 +54,7 @@ class JourneyDetailsViewHolder(
         }
         if (data.actionLabel.isNullOrEmpty()) {
           bikeReservationItemView.setActionEnd(ListItemSmallView.ActionEnd.NONE)
+          bikeReservationItemView.setClickListener(null)
         } else if (!actionsDisabled) {
           bikeReservationItemView.setClickListener {
             if (!data.isUpgradeLocked && data.hasFareOptions) {
@@ -72,6 +74,7 @@ class JourneyDetailsViewHolder(
         }
         if (data.actionLabel.isNullOrEmpty()) {
           seatReservationItemView.setActionEnd(ListItemSmallView.ActionEnd.NONE)
+          seatReservationItemView.setClickListener(null)
         } else if (!actionsDisabled) {
           seatReservationItemView.setClickListener {
             if (!data.isUpgradeLocked && data.hasFareOptions) {
@@ -91,6 +94,7 @@ class JourneyDetailsViewHolder(
         }
         if (data.actionLabel.isNullOrEmpty()) {
           bikeReservationItemView.setActionEnd(ListItemSmallView.ActionEnd.NONE)
+          bikeReservationItemView.setClickListener(null)
         } else if (!actionsDisabled) {
           bikeReservationItemView.setClickListener {
             if (!data.isUpgradeLocked && data.hasFareOptions) {

@@ -6,7 +6,7 @@ import base.BaseViewHolder
 
 class TicketExtraViewHolder(private val binding: TicketExtraBinding) : BaseViewHolder<ReviewYourOrderItem.TicketExtra>(binding.root) {
     override fun bind(data: ReviewYourOrderItem.TicketExtra) {
-        // A null extra skips setData, so a recycled view keeps the previous extra's content.
-        data.extra?.let { binding.ticketExtraView.setData(it) }
+        // A null extra clears the view, so a recycled view does not keep the previous extra's content.
+        binding.ticketExtraView.setData(data.extra ?: "")
     }
 }

@@ -16,6 +16,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
+import app.journey.service.LoadEditJourneyFragmentInterface;
 import app.pelvonor.RailPelvoNorFragment;
 import com.selridex.main.tabs.plan.dalrenia.bus.net.model.BusDalreNiaData;
 import common.BackPressHandler;
@@ -24,13 +25,18 @@ import controller.ParentController;
 import journey.JourneyFragment;
 import locations.LocationsFragment;
 import operator.OperatorGroup;
+import presentation.Presentation;
 import zenlanex.ZenlaNexFragment;
 
 /**
  * The launcher: hosts the journey planner tab, and is the hub its ParentController calls go on to.
  * Each call opens its screen in the tab; calls that nothing in the app makes are taken and left.
  */
-public class MainActivity extends AppCompatActivity implements ParentController {
+public class MainActivity extends AppCompatActivity implements ParentController, Presentation, LoadEditJourneyFragmentInterface {
+
+    /** The stations of the trains searched, for the service selection's edit journey; kept when the activity is recreated. */
+    private String serviceFromName;
+    private String serviceToName;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,6 +51,9 @@ public class MainActivity extends AppCompatActivity implements ParentController 
                 getWindow().getDecorView().post(() -> journey().searchServices(link.getQueryParameter("from"), link.getQueryParameter("to"),
                         link.getQueryParameter("fromName"), link.getQueryParameter("toName"), OperatorGroup.fromValue(link.getQueryParameter("operator"))));
             }
+        } else {
+            serviceFromName = savedInstanceState.getString("service_from_name");
+            serviceToName = savedInstanceState.getString("service_to_name");
         }
     }
 
@@ -65,24 +74,33 @@ public class MainActivity extends AppCompatActivity implements ParentController 
     @Override
     public void searchServices(String fromId, String toId, String fromName, String toName, OperatorGroup operatorGroup) {
         // The outward trains for today, one adult; edit journey goes back to the search, only this operator's
-        // trains when an operator group was given. The hub's menu (my account, filter) lives as long as the screen.
+        // trains when an operator group was given. The screen's menu (my account, filter) is its own.
+        serviceFromName = fromName;
+        serviceToName = toName;
         app.journey.service.ServiceSelectionFragment services = app.journey.service.ServiceSelectionFragment.newInstance(
                 getResources().getQuantityString(R.plurals.passengers_adults, 1, 1),
                 new java.text.SimpleDateFormat("EEE d MMM yyyy", java.util.Locale.UK).format(new Date()),
-                tocOnlyFilter -> journey().showFragment(app.ticketsearch.TicketSearchFragment.newInstance(fromName, toName, tocOnlyFilter)),
-                operatorGroup != null, (title, flag) -> setTitle(title), com.selridex.app.App.getInstance().getAppComponent().flavourProvider());
-        addMenuProvider(new androidx.core.view.MenuProvider() {
-            @Override
-            public void onCreateMenu(@androidx.annotation.NonNull android.view.Menu menu, @androidx.annotation.NonNull android.view.MenuInflater inflater) {
-                inflater.inflate(R.menu.service_selection_menu, menu);
-            }
-
-            @Override
-            public boolean onMenuItemSelected(@androidx.annotation.NonNull android.view.MenuItem item) {
-                return false;
-            }
-        }, services);
+                this, operatorGroup != null, this, com.selridex.app.App.getInstance().getAppComponent().flavourProvider());
         journey().showFragment(services);
+    }
+
+    /** The service selection's edit journey: the search again, with the stations of the trains searched. */
+    @Override
+    public void loadEditJourney(boolean tocOnlyFilter) {
+        journey().showFragment(app.ticketsearch.TicketSearchFragment.newInstance(serviceFromName, serviceToName, tocOnlyFilter));
+    }
+
+    /** The service selection's title. */
+    @Override
+    public void setToolbarTitle(String title, boolean flag) {
+        setTitle(title);
+    }
+
+    @Override
+    protected void onSaveInstanceState(@androidx.annotation.NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("service_from_name", serviceFromName);
+        outState.putString("service_to_name", serviceToName);
     }
 
     /** A station by its code (a rail favourite): the route options between it and the user's location. */
