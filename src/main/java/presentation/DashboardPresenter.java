@@ -173,6 +173,9 @@ public class DashboardPresenter {
 
     /** One tappable row per item; longPress may be null. */
     private <T> void rows(int listId, List<T> items, Function<T, String> title, Consumer<T> tap, Consumer<T> longPress) {
+        if (root == null) {
+            return; // no view yet (a screen being restored) or none any more: init draws the rows
+        }
         LinearLayout list = root.findViewById(listId);
         list.removeAllViews();
         for (T item : items) {

@@ -14,7 +14,6 @@ import android.widget.CheckBox;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
-import app.journey.service.ServiceSelectionFragment;
 import com.firsttranspennineexpress.R;
 import com.selridex.deeplink.DeepLinkHandlerActivity;
 import com.selridex.main.MainActivity;
@@ -27,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import testsupport.Screens;
 
@@ -34,18 +34,18 @@ import testsupport.Screens;
 @RunWith(RobolectricTestRunner.class)
 public class ServiceSelectionTest {
 
-    private static MainActivity open() throws Exception {
+    private static ActivityController<MainActivity> open() throws Exception {
         backend.Backend.start();
         DeepLinkHandlerActivity link = Robolectric.buildActivity(DeepLinkHandlerActivity.class, new Intent(Intent.ACTION_VIEW,
                 Uri.parse("selridex://services?from=MLS&to=HBR&fromName=Millbrook%20Central&toName=Harbourton&operator=rail"))).setup().get();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, shadowOf(link).getNextStartedActivity()).setup().get();
+        ActivityController<MainActivity> activity = Robolectric.buildActivity(MainActivity.class, shadowOf(link).getNextStartedActivity()).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
 
     @Test
     public void header_flavourText_menu_editJourneyBackToSearchWithFilter() throws Exception {
-        MainActivity activity = open();
+        MainActivity activity = open().get();
         String shown = Screens.texts(activity.getWindow().getDecorView());
         String today = new SimpleDateFormat("EEE d MMM yyyy", Locale.UK).format(new Date());
         assertTrue(shown, shown.contains(today + "\n1 adult\nNot the right train? Edit your journey to search another time or date.\n"));
@@ -64,18 +64,14 @@ public class ServiceSelectionTest {
         assertTrue(filter.isShown() && filter.isChecked());
     }
 
-    /** The screen as the system recreates it (the no-argument constructor, its arguments kept) takes its title and edit journey from its host. */
+    /** Rotated, the launcher and its service selection are rebuilt by the system: title, texts and edit journey stay. */
     @Test
     public void recreatedScreen_titleTextAndEditJourney() throws Exception {
-        MainActivity activity = open();
-        ServiceSelectionFragment recreated = new ServiceSelectionFragment();
-        recreated.setArguments(Screens.top(activity).getArguments());
-        activity.setTitle("");
-        Screens.journey(activity).showFragment(recreated);
+        MainActivity activity = open().recreate().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Choose your outward train", activity.getTitle().toString());
-        assertTrue(Screens.texts(recreated.requireView()).contains("1 adult\nNot the right train? Edit your journey"));
-        Screens.tap(recreated.requireView(), "Edit journey");
+        assertTrue(Screens.texts(activity.getWindow().getDecorView()).contains("1 adult\nNot the right train? Edit your journey"));
+        Screens.tap(activity.getWindow().getDecorView(), "Edit journey");
         assertEquals("Millbrook Central", ((TextView) activity.findViewById(R.id.ts_origin)).getText().toString());
         assertTrue(((CheckBox) activity.findViewById(R.id.ts_filter)).isChecked());
     }
