@@ -207,7 +207,8 @@ class CarParkFragment : BaseFragment(), CarParkView {
     }
 
     override fun hideRefreshTime() {
-        binding.carParkRefreshTime.visibility = View.GONE
+        // Also called from the presenter's Timer thread, so the update runs on the UI thread.
+        activity?.runOnUiThread { binding.carParkRefreshTime.visibility = View.GONE }
     }
 
     override fun showRefreshTimeLater(refreshTime: Long) {

@@ -408,11 +408,11 @@ public class RouteDetailsAdapter extends RecyclerView.Adapter<RouteDetailsAdapte
                 holder.binding.expectedTimeText.setVisibility(VISIBLE);
                 holder.binding.statusText.setVisibility(VISIBLE);
                 // Shows a computed delay only when an expected time exists and differs from the
-                // scheduled one. A missing expected time, an equal one, or an empty formatted
-                // delay falls back to the generic delayed text.
-                if (!TextUtils.isEmpty(step.getExpectedTime()) && !step.getDepartureTime().equals(step.getExpectedTime())) {
+                // scheduled one. A missing expected time, an equal one, a missing scheduled time or
+                // an empty formatted delay falls back to the generic delayed text.
+                if (!TextUtils.isEmpty(step.getExpectedTime()) && !step.getExpectedTime().equals(step.getDepartureTime())) {
                     holder.binding.expectedTimeText.setText(DateUtils.format(step.getExpectedTime(), DateUtils.timeFormat));
-                    String delayTime = DurationFormatter.formatDelay(DateUtils.difference(step.getDepartureTime(), step.getExpectedTime()));
+                    String delayTime = step.getDepartureTime() == null ? null : DurationFormatter.formatDelay(DateUtils.difference(step.getDepartureTime(), step.getExpectedTime()));
                     if (!TextUtils.isEmpty(delayTime))
                         holder.binding.statusText.setText(delayTime);
                     else {

@@ -115,11 +115,13 @@ class ZalsaNexFragment : BaseFragment(), ZalsaNexView {
 
     override fun showLoading() {
         hideResultViews()
+        binding.infoImage.setVisibility(View.GONE)
         binding.progressBar.setVisibility(View.VISIBLE)
     }
 
     override fun showCarParks(carParks: List<ZalsaNexResult>) {
         hideResultViews()
+        binding.infoImage.setVisibility(View.GONE)
         zalsaNexAdapter.updateCarParks(carParks)
         zalsaNexAdapter.notifyDataSetChanged()
         binding.resultsLayout.setVisibility(View.VISIBLE)
@@ -140,6 +142,7 @@ class ZalsaNexFragment : BaseFragment(), ZalsaNexView {
 
     override fun showNoResults() {
         hideResultViews()
+        binding.infoImage.setVisibility(View.GONE)
         binding.messageTextView.apply {
             setVisibility(View.VISIBLE)
             LinkTextUtils.setLinkText(this, R.string.car_parking_search_no_location_found_message_prefix,

@@ -14,6 +14,9 @@ import com.selridex.app.model.route.Route;
 import com.selridex.main.MainActivity;
 
 import java.io.InputStreamReader;
+import java.io.Reader;
+import java.io.StringReader;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +37,11 @@ public class RouteStepsTest {
 
     /** Shows a route (with a disruption) on the journey tab's route screen, as the tab does. */
     private void showRoute() {
-        Route route = new Gson().fromJson(new InputStreamReader(getClass().getResourceAsStream("/route.json")), Route.class);
+        showRoute(new InputStreamReader(getClass().getResourceAsStream("/route.json")));
+    }
+
+    private void showRoute(Reader json) {
+        Route route = new Gson().fromJson(json, Route.class);
         activity = Screens.launch();
         Screens.journey(activity).showRoute(route);
         ShadowLooper.idleMainLooper();
@@ -82,6 +89,15 @@ public class RouteStepsTest {
         assertTrue(tapped(3, R.id.step_container, "Hill Top  ").startsWith("12 from Mill Street\nShowing this line only\n10:40\n"));
         row(0, R.id.directions_button).performClick();
         assertEquals("Head north", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+    }
+
+    /** A late train step with no departure time of its own shows its expected time and "Delayed". */
+    @Test
+    public void aLateStepWithoutItsOwnDepartureTimeShowsItsExpectedTime() throws Exception {
+        String json = new String(getClass().getResourceAsStream("/route.json").readAllBytes(), StandardCharsets.UTF_8);
+        showRoute(new StringReader(json.replace("\"departureTime\": \"2026-12-16T09:10:00\", ", "")));
+        assertEquals("09:15", text(1, R.id.expected_time_text));
+        assertEquals("Delayed", text(1, R.id.status_text));
     }
 
     @Test
