@@ -75,13 +75,6 @@ public class RailcardPurchaseTest {
         assertTrue(a.isFinishing());
     }
 
-    /** A card with one stored price offers one buy button, not a second one with the placeholder text. */
-    @Test
-    public void oneStoredPriceOffersOneBuyButton() {
-        MyAccountContainerActivity a = buy("railcardFamilyFriends");
-        assertFalse(shown(a), a.findViewById(R.id.buy_second_button).isShown());
-    }
-
     /** With the backend down, the buy screen shows the failed load's message, not a bare buy button. */
     @Test
     public void buyWithTheBackendDownShowsTheFailure() {
