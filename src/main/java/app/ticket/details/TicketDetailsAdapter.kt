@@ -205,7 +205,7 @@ class TicketDetailsAdapter(
                 val holder = TermsAndConditionsViewHolder(binding, listener)
                 holder
             }
-            R.layout.item_ticket_details_action -> app.reviewyourorder.viewholders.ActionViewHolder2(databinding.ActionBinding.bind(view), listener)
+            R.layout.item_ticket_details_action -> app.reviewyourorder.viewholders.PaymentActionViewHolder(databinding.ActionBinding.bind(view), listener)
             R.layout.item_ticket_details_button -> app.reviewyourorder.viewholders.ButtonViewHolder(databinding.ButtonBinding.bind(view), listener)
             R.layout.item_ticket_details_label -> app.reviewyourorder.viewholders.LabelViewHolder(databinding.LabelBinding.bind(view))
             R.layout.item_ticket_details_message_banner -> app.reviewyourorder.viewholders.MessageBannerViewHolder(databinding.MessageBannerBinding.bind(view))

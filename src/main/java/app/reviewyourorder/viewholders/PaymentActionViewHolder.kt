@@ -6,7 +6,7 @@ import app.ticket.details.TicketCheckoutView
 import databinding.ActionBinding
 import base.BaseViewHolder
 
-class ActionViewHolder2(private val binding: ActionBinding, private var listener: TicketCheckoutView) : BaseViewHolder<TicketActionItem.Action>(binding.root) {
+class PaymentActionViewHolder(private val binding: ActionBinding, private var listener: TicketCheckoutView) : BaseViewHolder<TicketActionItem.Action>(binding.root) {
     override fun bind(data: TicketActionItem.Action) {
         // isEnabled is set on every bind so a recycled view does not keep an earlier state. A
         // disabled view delivers no clicks, so data.enabled gates showPaymentButtons.
