@@ -10,7 +10,7 @@ import base.BaseViewHolder
 class IconRowViewHolder(
   private val binding: SeatCycleReservationViewBinding,
   private val listener: TicketCheckoutView,
-  private val appContext: TicketDetailsAdapter
+  private val adapter: TicketDetailsAdapter
 ) : BaseViewHolder<TicketItem.IconRowItem>(binding.root) {
 
   override fun bind(data: TicketItem.IconRowItem) {
@@ -21,7 +21,7 @@ class IconRowViewHolder(
       iconBike.visibility = if (data.isBikeVisible) View.VISIBLE else View.GONE
       // Closing the row removes it from the list
       closeButton.setOnClickListener {
-        appContext.updateDataSet(appContext.dataSet - data)
+        adapter.updateDataSet(adapter.dataSet - data)
       }
     }
   }
