@@ -81,7 +81,7 @@ class FareUpgradeViewHolder(
         setLine1Text(upgradeText)
         // The price is inserted into HTML unescaped and wrapped in bold tags, for example label +
         // " <b>£12.50</b>". Markup characters in the price would be parsed.
-        setLine2Text(HtmlCompat.fromHtml(context.getString(R.string.from_text_label_no_color) + " <b>${data.price}</b>", 0))
+        setLine2Text(HtmlCompat.fromHtml(context.getString(R.string.from_text_label_no_color) + " <b>${data.price}</b>", HtmlCompat.FROM_HTML_MODE_LEGACY))
         setClickListener { onUpgradeClick(data, it) }
     }
 }

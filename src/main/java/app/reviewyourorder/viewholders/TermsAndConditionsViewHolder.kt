@@ -58,7 +58,7 @@ class TermsAndConditionsViewHolder(
             // termsList must be a non-empty mutable list. Its first entry is overwritten in place
             // with the plain text of termsHtml before the entries are joined.
             with(data.termsList as MutableList<String>) {
-                set(0, Html.fromHtml(data.termsHtml, 0).toString())
+                set(0, Html.fromHtml(data.termsHtml, Html.FROM_HTML_MODE_LEGACY).toString())
                 Logger.log("%s%s", "TermsAndConditionsViewHolder", data.termsList.toString())
                 Logger.log("%s%s", "TermsAndConditionsViewHolder", data.termsHtml)
                 termsContent.text = ListUtils.joinItems(this)
