@@ -43,7 +43,7 @@ class FareUpgradeViewHolder(
             FareClassType.STANDARD_PREMIUM -> context.getString(R.string.ticket_details_change_upgrade_leg_to_standard_premium_label, level)
             else -> null
         }
-    } ?: getFareClassType(fareClassType, context)
+    } ?: getFareClassLabel(fareClassType, context)
 
     private fun getUpgradeText(fareClassType: FareClassType?, context: Context): String? {
         return when (fareClassType) {
@@ -53,7 +53,7 @@ class FareUpgradeViewHolder(
         }
     }
 
-    private fun getFareClassType(fareClassType: FareClassType?, context: Context) = when (fareClassType) {
+    private fun getFareClassLabel(fareClassType: FareClassType?, context: Context) = when (fareClassType) {
         FareClassType.FIRST_CLASS -> context.getString(R.string.ticket_details_change_upgrade_to_first_class_label)
         FareClassType.STANDARD_PREMIUM -> context.getString(R.string.ticket_details_change_upgrade_to_standard_premium_label)
         else -> null
