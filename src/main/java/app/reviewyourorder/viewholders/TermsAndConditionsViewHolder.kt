@@ -103,7 +103,9 @@ class TermsAndConditionsViewHolder(
                 toggleTerms(view)
             }
         }
-    }    private fun makeLinksBold(view: TextView) {
+    }
+
+    private fun makeLinksBold(view: TextView) {
         // Swaps each URLSpan for a BoldUrlSpan so the links are drawn in bold.
         try {
             // If the joined text is not a SpannableString, the cast throws, the failure is logged,
@@ -116,9 +118,7 @@ class TermsAndConditionsViewHolder(
                 val start = text.getSpanStart(span)
                 val end = text.getSpanEnd(span)
                 text.removeSpan(span)
-                val url = span.url
-                val boldUrlSpan = BoldUrlSpan(url)
-                text.setSpan(boldUrlSpan, start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+                text.setSpan(BoldUrlSpan(span.url), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             }
         } catch (e: Exception) {
             Logger.log("failed to make link bold $e")
