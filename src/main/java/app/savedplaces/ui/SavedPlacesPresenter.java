@@ -30,7 +30,7 @@ import editplace.EditPlaceController;
 public class SavedPlacesPresenter implements SavedPlacesView, SavedPlaceCategoryAdapter.OnCategorySelectedListener {
 
     private Activity activity;
-    private EditPlaceController searchView;
+    private EditPlaceController editPlaceController;
     private RecyclerView.LayoutManager layoutManager;
     private SavedPlaceCategoryAdapter adapter;
 
@@ -39,16 +39,16 @@ public class SavedPlacesPresenter implements SavedPlacesView, SavedPlaceCategory
      */
     private SavedPlaceEditBinding binding;
 
-    public SavedPlacesPresenter(Activity activity, EditPlaceController searchView, RecyclerView.LayoutManager layoutManager, SavedPlaceCategoryAdapter adapter) {
+    public SavedPlacesPresenter(Activity activity, EditPlaceController editPlaceController, RecyclerView.LayoutManager layoutManager, SavedPlaceCategoryAdapter adapter) {
         this.activity = activity;
-        this.searchView = searchView;
+        this.editPlaceController = editPlaceController;
         this.layoutManager = layoutManager;
         this.adapter = adapter;
     }
 
     public void onQueryChanged() {
         // Trimmed before sending, e.g. "  Work " becomes "Work".
-        searchView.updateLabel(binding.labelInput.getText().toString().trim());
+        editPlaceController.updateLabel(binding.labelInput.getText().toString().trim());
     }
 
     @Override
@@ -56,7 +56,7 @@ public class SavedPlacesPresenter implements SavedPlacesView, SavedPlaceCategory
         int itemId = item.getItemId();
         // Any other item, including the toolbar up arrow, is treated as back.
         if (itemId == R.id.action_done) {
-            searchView.onDoneClicked();
+            editPlaceController.onDoneClicked();
         } else {
             activity.onBackPressed();
         }
@@ -101,7 +101,7 @@ public class SavedPlacesPresenter implements SavedPlacesView, SavedPlaceCategory
             @Override
             public void afterTextChanged(Editable editable) {
                 // Also fires when showSavedPlace calls setText, so a loaded label reaches
-                // searchView too.
+                // editPlaceController too.
                 onQueryChanged();
             }
         });
@@ -110,7 +110,7 @@ public class SavedPlacesPresenter implements SavedPlacesView, SavedPlaceCategory
 
     @Override
     public void onCategorySelected(SavedPlaceCategory category) {
-        searchView.updateCategory(category);
+        editPlaceController.updateCategory(category);
     }
 
     @Override
@@ -125,12 +125,12 @@ public class SavedPlacesPresenter implements SavedPlacesView, SavedPlaceCategory
         }
 
         if (savedPlace.getCategory() != null) {
-            // This only moves the highlight; searchView is not told about the category here.
+            // This only moves the highlight; editPlaceController is not told about the category here.
             adapter.selectCategory(savedPlace.getCategory());
         } else {
-            // The adapter already highlights defaultIndex, so only searchView needs the fallback
+            // The adapter already highlights defaultIndex, so only editPlaceController needs the fallback
             // category.
-            searchView.updateCategory(adapter.getCategories()[SavedPlaceCategoryAdapter.defaultIndex]);
+            editPlaceController.updateCategory(adapter.getCategories()[SavedPlaceCategoryAdapter.defaultIndex]);
         }
 
     }

@@ -15,13 +15,13 @@ import editplace.EditPlaceController;
  */
 public final class SavedPlacesPresenterFactory implements Factory<SavedPlacesPresenter> {
     private final Provider<Activity> activityProvider;
-    private final Provider<EditPlaceController> searchViewProvider;
+    private final Provider<EditPlaceController> editPlaceControllerProvider;
     private final Provider<RecyclerView.LayoutManager> layoutManagerProvider;
     private final Provider<SavedPlaceCategoryAdapter> adapterProvider;
 
-    public SavedPlacesPresenterFactory(Provider<Activity> activityProvider, Provider<EditPlaceController> searchViewProvider, Provider<RecyclerView.LayoutManager> layoutManagerProvider, Provider<SavedPlaceCategoryAdapter> adapterProvider) {
+    public SavedPlacesPresenterFactory(Provider<Activity> activityProvider, Provider<EditPlaceController> editPlaceControllerProvider, Provider<RecyclerView.LayoutManager> layoutManagerProvider, Provider<SavedPlaceCategoryAdapter> adapterProvider) {
         this.activityProvider = activityProvider;
-        this.searchViewProvider = searchViewProvider;
+        this.editPlaceControllerProvider = editPlaceControllerProvider;
         this.layoutManagerProvider = layoutManagerProvider;
         this.adapterProvider = adapterProvider;
     }
@@ -29,18 +29,18 @@ public final class SavedPlacesPresenterFactory implements Factory<SavedPlacesPre
     /**
      * Stores the providers without calling them, so nothing is resolved until get().
      */
-    public static SavedPlacesPresenterFactory create(Provider<Activity> activityProvider, Provider<EditPlaceController> searchViewProvider, Provider<RecyclerView.LayoutManager> layoutManagerProvider, Provider<SavedPlaceCategoryAdapter> adapterProvider) {
-        return new SavedPlacesPresenterFactory(activityProvider, searchViewProvider, layoutManagerProvider, adapterProvider);
+    public static SavedPlacesPresenterFactory create(Provider<Activity> activityProvider, Provider<EditPlaceController> editPlaceControllerProvider, Provider<RecyclerView.LayoutManager> layoutManagerProvider, Provider<SavedPlaceCategoryAdapter> adapterProvider) {
+        return new SavedPlacesPresenterFactory(activityProvider, editPlaceControllerProvider, layoutManagerProvider, adapterProvider);
     }
 
-    public static SavedPlacesPresenter proxyProvide(Provider<Activity> activityProvider, Provider<EditPlaceController> searchViewProvider, Provider<RecyclerView.LayoutManager> layoutManagerProvider, Provider<SavedPlaceCategoryAdapter> adapterProvider) {
+    public static SavedPlacesPresenter proxyProvide(Provider<Activity> activityProvider, Provider<EditPlaceController> editPlaceControllerProvider, Provider<RecyclerView.LayoutManager> layoutManagerProvider, Provider<SavedPlaceCategoryAdapter> adapterProvider) {
         // Each provider is called once per presenter, in constructor order; dependencies are
         // shared between presenters only if a provider returns the same object.
-        return new SavedPlacesPresenter(activityProvider.get(), searchViewProvider.get(), layoutManagerProvider.get(), adapterProvider.get());
+        return new SavedPlacesPresenter(activityProvider.get(), editPlaceControllerProvider.get(), layoutManagerProvider.get(), adapterProvider.get());
     }
 
     @Override
     public SavedPlacesPresenter get() {
-        return proxyProvide(this.activityProvider, this.searchViewProvider, this.layoutManagerProvider, this.adapterProvider);
+        return proxyProvide(this.activityProvider, this.editPlaceControllerProvider, this.layoutManagerProvider, this.adapterProvider);
     }
 }
