@@ -16,7 +16,7 @@ public interface SavedPlacesView extends BasePresentation {
     /**
      * Receives the MenuItem itself, not an id.
      */
-    void onMenuItemSelected(MenuItem itemId);
+    void onMenuItemSelected(MenuItem item);
 
     void onCreateMenu(Menu menu, MenuInflater inflater);
 
