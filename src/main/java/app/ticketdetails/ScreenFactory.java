@@ -30,17 +30,17 @@ import tickets.TicketRepository;
  * calls get() once on each provider.
  */
 public final class ScreenFactory implements Factory<TicketDetailsScreen> {
-  private final Provider<ResourceProvider> routerProvider;
+  private final Provider<ResourceProvider> resourceProviderProvider;
 
   private final Provider<TicketDataSource> dataProvider;
 
   private final Provider<SettingsStore> settingsProvider;
 
-  private final Provider<RemoteConfigProvider> sessionProvider;
+  private final Provider<RemoteConfigProvider> remoteConfigProviderProvider;
 
-  private final Provider<FlavourProvider> navigatorProvider;
+  private final Provider<FlavourProvider> flavourProviderProvider;
 
-  private final Provider<TicketDetailsView> presenterProvider;
+  private final Provider<TicketDetailsView> viewProvider;
 
   private final Provider<LocalStorage> storageProvider;
 
@@ -50,7 +50,7 @@ public final class ScreenFactory implements Factory<TicketDetailsScreen> {
 
   private final Provider<TicketRepository> repositoryProvider;
 
-  private final Provider<BrimeLio> serviceProvider;
+  private final Provider<BrimeLio> brimeLioProvider;
 
   private final Provider<CacheStore> cacheProvider;
 
@@ -68,14 +68,14 @@ public final class ScreenFactory implements Factory<TicketDetailsScreen> {
    * The constructor only stores the providers. None of them is called until a screen is requested,
    * so dependencies are resolved lazily and not at wiring time.
    */
-  public ScreenFactory(Provider<ResourceProvider> routerProvider,
+  public ScreenFactory(Provider<ResourceProvider> resourceProviderProvider,
                        Provider<TicketDataSource> dataProvider, Provider<SettingsStore> settingsProvider,
-                       Provider<RemoteConfigProvider> sessionProvider,
-                       Provider<FlavourProvider> navigatorProvider,
-                       Provider<TicketDetailsView> presenterProvider, Provider<LocalStorage> storageProvider,
+                       Provider<RemoteConfigProvider> remoteConfigProviderProvider,
+                       Provider<FlavourProvider> flavourProviderProvider,
+                       Provider<TicketDetailsView> viewProvider, Provider<LocalStorage> storageProvider,
                        Provider<AnalyticsTracker> analyticsProvider, Provider<AppResources> resourcesProvider,
                        Provider<TicketRepository> repositoryProvider,
-                       Provider<BrimeLio> serviceProvider, Provider<CacheStore> cacheProvider,
+                       Provider<BrimeLio> brimeLioProvider, Provider<CacheStore> cacheProvider,
                        Provider<Clock> clockProvider,
                        Provider<FeatureFlags> featureProvider,
                        Provider<ConfigStore> configProvider,
@@ -83,17 +83,17 @@ public final class ScreenFactory implements Factory<TicketDetailsScreen> {
                        Provider<Tracker> trackerProvider) {
     // The fields are final and set once, so a factory always draws from the same seventeen
     // providers.
-    this.routerProvider = routerProvider;
+    this.resourceProviderProvider = resourceProviderProvider;
     this.dataProvider = dataProvider;
     this.settingsProvider = settingsProvider;
-    this.sessionProvider = sessionProvider;
-    this.navigatorProvider = navigatorProvider;
-    this.presenterProvider = presenterProvider;
+    this.remoteConfigProviderProvider = remoteConfigProviderProvider;
+    this.flavourProviderProvider = flavourProviderProvider;
+    this.viewProvider = viewProvider;
     this.storageProvider = storageProvider;
     this.analyticsProvider = analyticsProvider;
     this.resourcesProvider = resourcesProvider;
     this.repositoryProvider = repositoryProvider;
-    this.serviceProvider = serviceProvider;
+    this.brimeLioProvider = brimeLioProvider;
     this.cacheProvider = cacheProvider;
     this.clockProvider = clockProvider;
     this.featureProvider = featureProvider;
@@ -106,39 +106,39 @@ public final class ScreenFactory implements Factory<TicketDetailsScreen> {
    * All seventeen provider types differ, so a swapped argument fails to compile rather than
    * passing the wrong dependency.
    */
-  public static ScreenFactory create(Provider<ResourceProvider> routerProvider,
+  public static ScreenFactory create(Provider<ResourceProvider> resourceProviderProvider,
                                      Provider<TicketDataSource> dataProvider, Provider<SettingsStore> settingsProvider,
-                                     Provider<RemoteConfigProvider> sessionProvider,
-                                     Provider<FlavourProvider> navigatorProvider,
-                                     Provider<TicketDetailsView> presenterProvider,
+                                     Provider<RemoteConfigProvider> remoteConfigProviderProvider,
+                                     Provider<FlavourProvider> flavourProviderProvider,
+                                     Provider<TicketDetailsView> viewProvider,
                                      Provider<LocalStorage> storageProvider,
                                      Provider<AnalyticsTracker> analyticsProvider,
                                      Provider<AppResources> resourcesProvider,
                                      Provider<TicketRepository> repositoryProvider,
-                                     Provider<BrimeLio> serviceProvider, Provider<CacheStore> cacheProvider,
+                                     Provider<BrimeLio> brimeLioProvider, Provider<CacheStore> cacheProvider,
                                      Provider<Clock> clockProvider,
                                      Provider<FeatureFlags> featureProvider,
                                      Provider<ConfigStore> configProvider,
                                      Provider<PaymentService> paymentProvider,
                                      Provider<Tracker> trackerProvider) {
-    return new ScreenFactory(routerProvider, dataProvider, settingsProvider, sessionProvider, navigatorProvider, presenterProvider, storageProvider, analyticsProvider, resourcesProvider, repositoryProvider, serviceProvider, cacheProvider, clockProvider, featureProvider, configProvider, paymentProvider, trackerProvider);
+    return new ScreenFactory(resourceProviderProvider, dataProvider, settingsProvider, remoteConfigProviderProvider, flavourProviderProvider, viewProvider, storageProvider, analyticsProvider, resourcesProvider, repositoryProvider, brimeLioProvider, cacheProvider, clockProvider, featureProvider, configProvider, paymentProvider, trackerProvider);
   }
 
   /**
    * Java evaluates arguments left to right, so the providers are called in parameter order, from
-   * routerProvider through trackerProvider. If one get() throws, later providers are never called
+   * resourceProviderProvider through trackerProvider. If one get() throws, later providers are never called
    * and no screen is built.
    */
-  public static TicketDetailsScreen provideInstance(Provider<ResourceProvider> routerProvider,
+  public static TicketDetailsScreen provideInstance(Provider<ResourceProvider> resourceProviderProvider,
                                                     Provider<TicketDataSource> dataProvider, Provider<SettingsStore> settingsProvider,
-                                                    Provider<RemoteConfigProvider> sessionProvider,
-                                                    Provider<FlavourProvider> navigatorProvider,
-                                                    Provider<TicketDetailsView> presenterProvider,
+                                                    Provider<RemoteConfigProvider> remoteConfigProviderProvider,
+                                                    Provider<FlavourProvider> flavourProviderProvider,
+                                                    Provider<TicketDetailsView> viewProvider,
                                                     Provider<LocalStorage> storageProvider,
                                                     Provider<AnalyticsTracker> analyticsProvider,
                                                     Provider<AppResources> resourcesProvider,
                                                     Provider<TicketRepository> repositoryProvider,
-                                                    Provider<BrimeLio> serviceProvider, Provider<CacheStore> cacheProvider,
+                                                    Provider<BrimeLio> brimeLioProvider, Provider<CacheStore> cacheProvider,
                                                     Provider<Clock> clockProvider,
                                                     Provider<FeatureFlags> featureProvider,
                                                     Provider<ConfigStore> configProvider,
@@ -147,7 +147,7 @@ public final class ScreenFactory implements Factory<TicketDetailsScreen> {
     // The argument order must follow the TicketDetailsScreen constructor exactly. Any new
     // dependency needs a field, and a parameter in the constructor, in create and in
     // provideInstance, and a slot here, all in the same position.
-    return new TicketDetailsScreen(routerProvider.get(), dataProvider.get(), settingsProvider.get(), sessionProvider.get(), navigatorProvider.get(), presenterProvider.get(), storageProvider.get(), analyticsProvider.get(), resourcesProvider.get(), repositoryProvider.get(), serviceProvider.get(), cacheProvider.get(), clockProvider.get(), featureProvider.get(), configProvider.get(), paymentProvider.get(), trackerProvider.get());
+    return new TicketDetailsScreen(resourceProviderProvider.get(), dataProvider.get(), settingsProvider.get(), remoteConfigProviderProvider.get(), flavourProviderProvider.get(), viewProvider.get(), storageProvider.get(), analyticsProvider.get(), resourcesProvider.get(), repositoryProvider.get(), brimeLioProvider.get(), cacheProvider.get(), clockProvider.get(), featureProvider.get(), configProvider.get(), paymentProvider.get(), trackerProvider.get());
   }
 
   /**
@@ -156,6 +156,6 @@ public final class ScreenFactory implements Factory<TicketDetailsScreen> {
    */
   @Override
   public TicketDetailsScreen get() {
-    return provideInstance(routerProvider, dataProvider, settingsProvider, sessionProvider, navigatorProvider, presenterProvider, storageProvider, analyticsProvider, resourcesProvider, repositoryProvider, serviceProvider, cacheProvider, clockProvider, featureProvider, configProvider, paymentProvider, trackerProvider);
+    return provideInstance(resourceProviderProvider, dataProvider, settingsProvider, remoteConfigProviderProvider, flavourProviderProvider, viewProvider, storageProvider, analyticsProvider, resourcesProvider, repositoryProvider, brimeLioProvider, cacheProvider, clockProvider, featureProvider, configProvider, paymentProvider, trackerProvider);
   }
 }
