@@ -48,7 +48,7 @@ public interface TicketsView extends ErrorDialogHelper {
 
   void showTicket(UnifiedTicket ticket);
 
-  void showConfirmation(String title, String s, String ok);
+  void showConfirmation(String title, String message, String ok);
 
   void showMessage(String title, String message);
 
