@@ -11,11 +11,11 @@ import base.BasePresenter;
 
 /**
  * Season ticket contract; it extends BasePresenter over TicketSearchView and holds its
- * TicketSearchState through setPresenter and getPresenter.
+ * TicketSearchState through setState and getState.
  */
 public interface SeasonTicketView extends BasePresenter<TicketSearchView> {
 
-    void setPresenter(TicketSearchState presenter);
+    void setState(TicketSearchState state);
 
     void showContent();
 
@@ -102,9 +102,9 @@ public interface SeasonTicketView extends BasePresenter<TicketSearchView> {
     void showEmptyState();
 
     /**
-     * Returns whatever setPresenter last stored.
+     * Returns whatever setState last stored.
      */
-    TicketSearchState getPresenter();
+    TicketSearchState getState();
 
     boolean isChecked();
 

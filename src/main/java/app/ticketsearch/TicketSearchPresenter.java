@@ -137,9 +137,9 @@ public class TicketSearchPresenter implements SeasonTicketView, TicketProvider {
         view.setSearchButtonEnabled(origin != null && !origin.trim().isEmpty() && destination != null && !destination.trim().isEmpty());
     }
 
-    @Override public void setPresenter(TicketSearchState presenter) { state = presenter; }
+    @Override public void setState(TicketSearchState state) { this.state = state; }
 
-    @Override public TicketSearchState getPresenter() { return state; }
+    @Override public TicketSearchState getState() { return state; }
 
     @Override public void showContent() { view.setHeaderVisible(true); }
 
