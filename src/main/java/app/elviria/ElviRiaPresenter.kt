@@ -55,8 +55,6 @@ import javax.inject.Inject
 class ElviRiaPresenter(private val mController: TicketDeliveryController) :
     ElviRiaView, TicketDeliveryAdapter.Listener {
 
-    companion object
-
     private lateinit var binding: TicketDeliveryBinding
 
     @Inject lateinit var elviRiaRepository: TicketDeliveryRepository
@@ -160,10 +158,10 @@ class ElviRiaPresenter(private val mController: TicketDeliveryController) :
     override fun renderOptions(
         elviRiaOptionsData: ElviRiaOptionsData,
         itsoSmartcardReturnData: ITSOSmartcardReturnData?,
-        i: Int,
+        position: Int,
         journeyParams: JourneyParams?,
-        stationCRS: String?,
-        tocPrefix: String?,
+        selectedFulfilmentTypeName: String?,
+        selectedCollectLocation: String?,
         smartCardDetails: ITSOSmartCardDetails?
     ) {
         val result = elviRiaOptionsData.data
@@ -183,8 +181,8 @@ class ElviRiaPresenter(private val mController: TicketDeliveryController) :
                 this.smartCardDetails,
                 itsoSmartcardReturnData,
                 journeyParams,
-                stationCRS,
-                tocPrefix,
+                selectedFulfilmentTypeName,
+                selectedCollectLocation,
                 smartCardDetails,
                 featureToggleProvider.getToggles(),
                 smartCardValid
