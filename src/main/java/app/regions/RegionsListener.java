@@ -8,11 +8,11 @@ import java.util.List;
  * Callbacks for loading regions: started, loaded, selected, or failed with a Throwable.
  */
 public interface RegionsListener {
-    void onError(Throwable th);
+    void onError(Throwable error);
 
     void onRegionSelected(Region region);
 
-    void onRegionsLoaded(List<Region> list);
+    void onRegionsLoaded(List<Region> regions);
 
     void onRequestStarted();
 }

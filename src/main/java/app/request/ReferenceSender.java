@@ -7,5 +7,5 @@ import submission.Submittable;
  */
 public interface ReferenceSender extends Submittable {
 
-    void setReference(String tag);
+    void setReference(String reference);
 }
