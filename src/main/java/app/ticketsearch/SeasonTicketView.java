@@ -23,7 +23,7 @@ public interface SeasonTicketView extends BasePresenter<TicketSearchView> {
 
     void setEndDate(Calendar endDate);
 
-    void setFlag(boolean flag);
+    void setTocOnlyFilter(boolean flag);
 
     void setAutoRenew(boolean autoRenew);
 

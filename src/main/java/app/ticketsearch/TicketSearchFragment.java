@@ -117,7 +117,7 @@ public class TicketSearchFragment extends BaseFragment implements TicketSearchVi
         if (args != null) {
             text(R.id.ts_origin).setText(args.getString("origin"));
             text(R.id.ts_destination).setText(args.getString("destination"));
-            presenter.setFlag(args.getBoolean("toc_only_filter"));
+            presenter.setTocOnlyFilter(args.getBoolean("toc_only_filter"));
             filter.setChecked(args.getBoolean("toc_only_filter"));
         }
     }

@@ -154,9 +154,9 @@ public class TicketSearchPresenter implements SeasonTicketView, TicketProvider {
     }
 
     /** The operator filter: only this operator's trains. */
-    @Override public void setFlag(boolean flag) {
-        tocOnlyFilter = flag;
-        if (view != null) view.setFilterVisible(flag);
+    @Override public void setTocOnlyFilter(boolean tocOnlyFilter) {
+        this.tocOnlyFilter = tocOnlyFilter;
+        if (view != null) view.setFilterVisible(tocOnlyFilter);
     }
 
     @Override public void setAutoRenew(boolean autoRenew) { this.autoRenew = autoRenew; }
