@@ -38,13 +38,13 @@ public interface TicketActionsView extends BaseView<TicketsView> {
   /**
    * Same parameter list as TicketsView.showUpgradeOptions, so a call can be forwarded unchanged.
    */
-  void showUpgradeOptions(FareClassType fareClassType, String ticketReference, TicketType ticketType, UpgradeableFare inbound, UpgradeableFare outbound, TicketService upgradeWarning, TicketService partner);
+  void showUpgradeOptions(FareClassType fareClassType, String ticketReference, TicketType ticketType, UpgradeableFare inbound, UpgradeableFare outbound, TicketService outwardService, TicketService returnService);
 
   void onRefresh();
 
   void showLink(String popUp, String refund);
 
-  void showService(TicketService upgradeWarning);
+  void showService(TicketService service);
 
   void showTicketDetails(UnifiedTicket ticket);
 

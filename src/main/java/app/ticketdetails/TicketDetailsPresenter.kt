@@ -68,8 +68,8 @@ class TicketDetailsPresenter(private val analytics: AnalyticsService) : TicketAc
     }
 
     override fun showUpgradeOptions(fareClassType: FareClassType, ticketReference: String, ticketType: TicketType, inbound: UpgradeableFare?,
-                                    outbound: UpgradeableFare?, upgradeWarning: TicketService?, partner: TicketService?) {
-        view?.showUpgradeOptions(fareClassType, ticketReference, ticketType, inbound, outbound, upgradeWarning, partner)
+                                    outbound: UpgradeableFare?, outwardService: TicketService?, returnService: TicketService?) {
+        view?.showUpgradeOptions(fareClassType, ticketReference, ticketType, inbound, outbound, outwardService, returnService)
     }
 
     override fun onRefresh() {
@@ -80,8 +80,8 @@ class TicketDetailsPresenter(private val analytics: AnalyticsService) : TicketAc
         view?.showUrl(refund)
     }
 
-    override fun showService(upgradeWarning: TicketService) {
-        view?.showService(upgradeWarning)
+    override fun showService(service: TicketService) {
+        view?.showService(service)
     }
 
     override fun showTicketDetails(ticket: UnifiedTicket) {

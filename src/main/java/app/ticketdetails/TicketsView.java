@@ -66,7 +66,7 @@ public interface TicketsView extends ErrorDialogHelper {
   /**
    * Parameter list matches TicketActionsView.showUpgradeOptions one for one.
    */
-  void showUpgradeOptions(FareClassType fareClassType, String ticketReference, TicketType ticketType, UpgradeableFare inbound, UpgradeableFare outbound, TicketService upgradeWarning, TicketService partner);
+  void showUpgradeOptions(FareClassType fareClassType, String ticketReference, TicketType ticketType, UpgradeableFare inbound, UpgradeableFare outbound, TicketService outwardService, TicketService returnService);
 
   void showPostSalesOptions(String type, String key, PostSalesOptionsData postSalesOptionsData, OriginalSearch search);
 }

@@ -120,10 +120,10 @@ class TicketDetailsActivity : AppCompatActivity(), TicketCheckoutView, TicketsVi
     override fun showTicketAction(action: TicketAction, ticket: UnifiedTicket?) = showUrl(action.url)
     override fun hideTicketAction() { dialog?.dismiss() }
     override fun showUpgradeOptions(fareClassType: FareClassType, ticketReference: String?, ticketType: TicketType?, inbound: UpgradeableFare?,
-                                    outbound: UpgradeableFare?, upgradeWarning: TicketService?, partner: TicketService?) =
+                                    outbound: UpgradeableFare?, outwardService: TicketService?, returnService: TicketService?) =
         dialog(getString(if (fareClassType == FareClassType.FIRST_CLASS) R.string.ticket_details_change_upgrade_to_first_class_label
                          else R.string.ticket_details_change_upgrade_to_standard_premium_label),
-            listOfNotNull(ticketReference, ticketType, inbound, outbound, upgradeWarning, partner).joinToString("\n"))
+            listOfNotNull(ticketReference, ticketType, inbound, outbound, outwardService, returnService).joinToString("\n"))
     override fun showPostSalesOptions(type: String?, key: String?, postSalesOptionsData: PostSalesOptionsData?, search: OriginalSearch?) = dialog(type, key)
     override fun showErrorDialog(title: String?, message: String?) = dialog(title, message)
 
