@@ -3,16 +3,16 @@ package app.account
 import com.selridex.net.models.BaseRefreshResponse
 import com.selridex.net.models.UnsupportedLocationError
 import com.google.gson.Gson
-import retrofit2.Response as o_2
+import retrofit2.Response
 
 /**
- * Every returned response gets statusCode set from b(), including the error paths.
+ * Every returned response gets statusCode set from code(), including the error paths.
  */
 internal class BaseRefreshResponseParser(
     private val repository: AccountRepositoryImpl
-) : (o_2<BaseRefreshResponse>) -> BaseRefreshResponse {
+) : (Response<BaseRefreshResponse>) -> BaseRefreshResponse {
 
-    override fun invoke(apiResponse: o_2<BaseRefreshResponse>): BaseRefreshResponse {
+    override fun invoke(apiResponse: Response<BaseRefreshResponse>): BaseRefreshResponse {
         if (apiResponse.isSuccessful) {
             return apiResponse.body()!!.apply { statusCode = apiResponse.code() }
         }

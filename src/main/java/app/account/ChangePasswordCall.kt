@@ -2,7 +2,7 @@ package app.account
 
 import app.customer.ChangePasswordRequest
 import com.selridex.net.models.BaseRefreshResponse
-import io.reactivex.Single as u_2
+import io.reactivex.Single
 
 /**
  * Holds the three password fields; each invoke builds a fresh request from them.
@@ -12,9 +12,9 @@ internal class ChangePasswordCall(
     private val newPassword: String,
     private val confirmPassword: String,
     private val repository: AccountRepositoryImpl
-) : (String) -> u_2<BaseRefreshResponse> {
+) : (String) -> Single<BaseRefreshResponse> {
 
-    override fun invoke(nonce: String): u_2<BaseRefreshResponse> {
+    override fun invoke(nonce: String): Single<BaseRefreshResponse> {
         val request = ChangePasswordRequest(
             currentPassword,
             newPassword,

@@ -2,13 +2,13 @@ package app.account
 
 import app.railcard.RailcardDetailResponse
 import app.resource.ApiResult
-import retrofit2.Response as o_2
+import retrofit2.Response
 
 internal class DataResponseCallback(
     private val callback: (ApiResult<RailcardDetailResponse>) -> Unit
-) : (o_2<RailcardDetailResponse>) -> Unit {
+) : (Response<RailcardDetailResponse>) -> Unit {
 
-    override fun invoke(response: o_2<RailcardDetailResponse>) {
+    override fun invoke(response: Response<RailcardDetailResponse>) {
         if (response.isSuccessful) {
             val body = response.body()
 
@@ -25,7 +25,7 @@ internal class DataResponseCallback(
             "==${response.code()}"
 
 
-            // The e()?.j() text may be null and then appears as "null" in the message.
+            // The errorBody()?.string() text may be null and then appears as "null" in the message.
             val errorResponse = response.errorBody()?.string()
             "Error response: $errorResponse".let(::println)
 

@@ -2,13 +2,13 @@ package app.account
 
 import app.device.DeviceLinkResponse
 import app.resource.ApiResult
-import retrofit2.Response as o_2
+import retrofit2.Response
 
 internal class ResponseCallback(
     private val callback: (ApiResult<DeviceLinkResponse>) -> Unit
-) : (o_2<DeviceLinkResponse>) -> Unit {
+) : (Response<DeviceLinkResponse>) -> Unit {
 
-    override fun invoke(response: o_2<DeviceLinkResponse>) {
+    override fun invoke(response: Response<DeviceLinkResponse>) {
         if (response.isSuccessful) {
             val body = response.body()
 
@@ -22,7 +22,7 @@ internal class ResponseCallback(
             "==${response.code()}"
             val errorResponse = response.errorBody()?.string()
 
-            // Message joins b() and the e()?.j() text, e.g. "Error: 404 null" when absent.
+            // Message joins code() and the errorBody()?.string() text, e.g. "Error: 404 null" when absent.
             callback.invoke(
                 ApiResult.ResourceError(Exception("Error: ${response.code()} $errorResponse"))
             )

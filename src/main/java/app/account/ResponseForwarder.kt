@@ -1,15 +1,15 @@
 package app.account
 
 import app.resource.ApiResult
-import okhttp3.ResponseBody as e0_2
+import okhttp3.ResponseBody
 
 internal class ResponseForwarder(
     private val callback: (ApiResult<Any>) -> Unit
-) : (e0_2) -> Unit {
+) : (ResponseBody) -> Unit {
     /**
      * Every body is reported as success; its content is never inspected.
      */
-    override fun invoke(body: e0_2) {
+    override fun invoke(body: ResponseBody) {
         callback.invoke(ApiResult.ResourceSuccess(body))
     }
 }

@@ -2,13 +2,13 @@ package app.account
 
 import app.config.CountriesListData
 import app.resource.ApiResult
-import retrofit2.Response as o_2
+import retrofit2.Response
 
 internal class SearchResponseCallback(
     private val callback: (ApiResult<CountriesListData>) -> Unit
-) : (o_2<CountriesListData>) -> Unit {
+) : (Response<CountriesListData>) -> Unit {
 
-    override fun invoke(response: o_2<CountriesListData>) {
+    override fun invoke(response: Response<CountriesListData>) {
         if (response.isSuccessful) {
             val body = response.body()
             // Success with a null body becomes an error, never a success.
@@ -24,7 +24,7 @@ internal class SearchResponseCallback(
             val errorResponse = response.errorBody()?.string()
             "Error response: $errorResponse".let(::println)
 
-            // Message is "Error: " plus b() and the error text, e.g. "Error: 500 null".
+            // Message is "Error: " plus code() and the error text, e.g. "Error: 500 null".
             callback.invoke(
                 ApiResult.ResourceError(Exception("Error: ${response.code()} $errorResponse"))
             )

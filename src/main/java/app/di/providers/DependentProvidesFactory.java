@@ -38,7 +38,7 @@ public final class DependentProvidesFactory implements Factory<FareOptionsReposi
   }
 
   public static FareOptionsRepository provideOrThrow(FareOptionsContainer instance, FareOptionsRepositoryImpl provider) {
-    // Callers receive the value returned by g_2.c, not the container's raw result.
+    // Callers receive the value returned by Preconditions.checkNotNull, not the container's raw result.
     return Preconditions.checkNotNull(instance.provideRepository(provider), "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -42,7 +42,7 @@ public final class HandlerDependentProvidesFactory implements Factory<FareOption
 
   public static FareOptionsDataSource provideOrThrow(FareOptionsContainer instance,
       FareOptionsHandler provider) {
-    // Callers receive the value returned by g_2.c, not the container's raw result.
+    // Callers receive the value returned by Preconditions.checkNotNull, not the container's raw result.
     return Preconditions.checkNotNull(instance.provideDataSource(provider), "Cannot return null from a non-@Nullable @Provides method");
   }
 
