@@ -2,7 +2,7 @@ package di
 
 import app.analytics.AnalyticsService
 import app.analytics.carpark.CarParkInfoAnalytics
-import app.analytics.carpark.CarParkInfoAnalytics2
+import app.analytics.carpark.CarParkInfoAnalyticsImpl
 import app.api.NetworkManager
 import carpark.CarParkFragment
 import carpark.CarParkPresenter
@@ -10,7 +10,7 @@ import carpark.CarParkPresenter
 /** Module of the car park details screen. */
 class CarParkModule(@Suppress("UNUSED_PARAMETER") fragment: CarParkFragment) {
 
-    fun provideAnalytics(analytics: AnalyticsService): CarParkInfoAnalytics = CarParkInfoAnalytics2(analytics)
+    fun provideAnalytics(analytics: AnalyticsService): CarParkInfoAnalytics = CarParkInfoAnalyticsImpl(analytics)
 
     fun providePresenter(networkManager: NetworkManager, analytics: CarParkInfoAnalytics) =
         CarParkPresenter(networkManager, analytics)

@@ -4,26 +4,27 @@ import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsScreen
 import app.analytics.AnalyticsService
 
-class CarParkInfoAnalytics2(
+class ZalsaNexAnalyticsImpl(
         private val analytics: AnalyticsService
-) : CarParkInfoAnalytics {
-    /**
-     * Reported under the fixed screen name "car_park_info".
-     */
+) : ZalsaNexAnalytics {
+
     override fun trackScreenView() {
         val screen = AnalyticsScreen.builder()
-                .screenName("car_park_info")
+                .screenName("car_park_search")
                 .build()
         analytics.trackScreen(screen)
     }
 
-    override fun trackMapDirectionsTapped() { trackEvent("Car Park Info Map", "Car Park info map directions triggered") }
+    /**
+     * Success and failure send the same action, so only the label tells them apart; grouping
+     * reports by action alone merges both outcomes.
+     */
+    override fun trackSearchSucceeded() { trackEvent( "Car Park searched", "Car Park search successful") }
 
-    override fun trackRefreshTapped() { trackEvent("Car Park Info Refresh", "Car Park info refresh triggered") }
+    override fun trackSearchFailed() { trackEvent( "Car Park searched", "Car Park search failed") }
 
     /**
-     * Every event here shares the "Car Park" category, so the action and label are what tell map
-     * directions apart from refresh.
+     * Events share the "Car Park" category with the car park info screen.
      */
     private fun trackEvent(action: String, label: String) {
         analytics.trackEvent(AnalyticsEvent.builder()

@@ -4,27 +4,26 @@ import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsScreen
 import app.analytics.AnalyticsService
 
-class ZalsaNexAnalytics2(
+class CarParkInfoAnalyticsImpl(
         private val analytics: AnalyticsService
-) : ZalsaNexAnalytics {
-
+) : CarParkInfoAnalytics {
+    /**
+     * Reported under the fixed screen name "car_park_info".
+     */
     override fun trackScreenView() {
         val screen = AnalyticsScreen.builder()
-                .screenName("car_park_search")
+                .screenName("car_park_info")
                 .build()
         analytics.trackScreen(screen)
     }
 
-    /**
-     * Success and failure send the same action, so only the label tells them apart; grouping
-     * reports by action alone merges both outcomes.
-     */
-    override fun trackSearchSucceeded() { trackEvent( "Car Park searched", "Car Park search successful") }
+    override fun trackMapDirectionsTapped() { trackEvent("Car Park Info Map", "Car Park info map directions triggered") }
 
-    override fun trackSearchFailed() { trackEvent( "Car Park searched", "Car Park search failed") }
+    override fun trackRefreshTapped() { trackEvent("Car Park Info Refresh", "Car Park info refresh triggered") }
 
     /**
-     * Events share the "Car Park" category with the car park info screen.
+     * Every event here shares the "Car Park" category, so the action and label are what tell map
+     * directions apart from refresh.
      */
     private fun trackEvent(action: String, label: String) {
         analytics.trackEvent(AnalyticsEvent.builder()
