@@ -21,13 +21,13 @@ public final class FareOptionsComponent {
 
     /** The fare search: the service, the handler as data source, the settings, then the repository. */
     public FareOptionsRepository repository() {
-        Provider<FareOptionsService> service = ProvidesFactory.create(module);
-        Provider<FareOptionsDataSource> dataSource = HandlerDependentProvidesFactory.create(module, () -> new FareOptionsHandler(service.get()));
-        Provider<FareOptionsSettings> settings = SimpleProvidesFactory.create(module);
-        return DependentProvidesFactory.create(module, () -> new FareOptionsRepositoryImpl(dataSource.get(), settings.get())).get();
+        Provider<FareOptionsService> service = FareOptionsServiceFactory.create(module);
+        Provider<FareOptionsDataSource> dataSource = FareOptionsDataSourceFactory.create(module, () -> new FareOptionsHandler(service.get()));
+        Provider<FareOptionsSettings> settings = FareOptionsSettingsFactory.create(module);
+        return FareOptionsRepositoryFactory.create(module, () -> new FareOptionsRepositoryImpl(dataSource.get(), settings.get())).get();
     }
 
     public FareOptionsSettings settings() {
-        return SimpleProvidesFactory.create(module).get();
+        return FareOptionsSettingsFactory.create(module).get();
     }
 }

@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * A {@link Factory} for {@link FareOptionsContainer#provideDataSource(FareOptionsHandler)}.
  */
-public final class HandlerDependentProvidesFactory implements Factory<FareOptionsDataSource> {
+public final class FareOptionsDataSourceFactory implements Factory<FareOptionsDataSource> {
   /**
    * The container and handler provider are fixed at construction, and every get() goes through
    * them again.
@@ -19,15 +19,15 @@ public final class HandlerDependentProvidesFactory implements Factory<FareOption
 
   private final Provider<FareOptionsHandler> provider;
 
-  public HandlerDependentProvidesFactory(FareOptionsContainer module,
+  public FareOptionsDataSourceFactory(FareOptionsContainer module,
       Provider<FareOptionsHandler> provider) {
     this.module = module;
     this.provider = provider;
   }
 
-  public static HandlerDependentProvidesFactory create(FareOptionsContainer module,
+  public static FareOptionsDataSourceFactory create(FareOptionsContainer module,
       Provider<FareOptionsHandler> provider) {
-    return new HandlerDependentProvidesFactory(module, provider);
+    return new FareOptionsDataSourceFactory(module, provider);
   }
 
   /**

@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * A {@link Factory} for {@link FareOptionsContainer#provideRepository(FareOptionsRepositoryImpl)}.
  */
-public final class DependentProvidesFactory implements Factory<FareOptionsRepository> {
+public final class FareOptionsRepositoryFactory implements Factory<FareOptionsRepository> {
   /**
    * The container and provider are fixed at construction, and every get() goes through them again.
    */
@@ -18,14 +18,14 @@ public final class DependentProvidesFactory implements Factory<FareOptionsReposi
 
   private final Provider<FareOptionsRepositoryImpl> provider;
 
-  public DependentProvidesFactory(FareOptionsContainer module, Provider<FareOptionsRepositoryImpl> provider) {
+  public FareOptionsRepositoryFactory(FareOptionsContainer module, Provider<FareOptionsRepositoryImpl> provider) {
     this.module = module;
     this.provider = provider;
   }
 
-  public static DependentProvidesFactory create(FareOptionsContainer module,
+  public static FareOptionsRepositoryFactory create(FareOptionsContainer module,
       Provider<FareOptionsRepositoryImpl> provider) {
-    return new DependentProvidesFactory(module, provider);
+    return new FareOptionsRepositoryFactory(module, provider);
   }
 
   /**

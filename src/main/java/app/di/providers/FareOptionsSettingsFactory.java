@@ -9,18 +9,18 @@ import javax.inject.Provider;
 /**
  * A {@link Factory} for {@link FareOptionsContainer#provideSettings()}.
  */
-public final class SimpleProvidesFactory implements Factory<FareOptionsSettings> {
+public final class FareOptionsSettingsFactory implements Factory<FareOptionsSettings> {
   /**
    * The container is fixed at construction; nothing else is stored.
    */
   private final FareOptionsContainer module;
 
-  public SimpleProvidesFactory(FareOptionsContainer module) {
+  public FareOptionsSettingsFactory(FareOptionsContainer module) {
     this.module = module;
   }
 
-  public static SimpleProvidesFactory create(FareOptionsContainer module) {
-    return new SimpleProvidesFactory(module);
+  public static FareOptionsSettingsFactory create(FareOptionsContainer module) {
+    return new FareOptionsSettingsFactory(module);
   }
 
   /**

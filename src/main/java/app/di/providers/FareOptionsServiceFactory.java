@@ -9,18 +9,18 @@ import javax.inject.Provider;
 /**
  * A {@link Factory} for {@link FareOptionsContainer#provideService()}.
  */
-public final class ProvidesFactory implements Factory<FareOptionsService> {
+public final class FareOptionsServiceFactory implements Factory<FareOptionsService> {
   /**
    * The container is fixed at construction; nothing else is stored.
    */
   private final FareOptionsContainer module;
 
-  public ProvidesFactory(FareOptionsContainer module) {
+  public FareOptionsServiceFactory(FareOptionsContainer module) {
     this.module = module;
   }
 
-  public static ProvidesFactory create(FareOptionsContainer module) {
-    return new ProvidesFactory(module);
+  public static FareOptionsServiceFactory create(FareOptionsContainer module) {
+    return new FareOptionsServiceFactory(module);
   }
 
   /**
