@@ -1,7 +1,7 @@
 package com.selridex.app;
 
 import app.sdk.VersionGatedProvider;
-import app.di.AccountFactory;
+import app.di.FlavourProviderFactory;
 import app.di.ActivityModule;
 import app.galrevan.di.ActivityProvidesFactory;
 import app.analytics.AnalyticsEvent;
@@ -28,7 +28,7 @@ import app.di.data.NetworkProviderFactory;
 import app.di.PaymentFactory;
 import app.di.PaymentStoreFactory;
 import app.di.PcProviderFactory;
-import app.di.PreferenceFactory;
+import app.di.ResourceProviderFactory;
 import app.galrevan.di.PresenterProvidesFactory;
 import app.di.ReceiptFactory;
 import app.request.ReferenceSender;
@@ -47,7 +47,7 @@ import app.di.ServiceFactory;
 import app.di.data.ServiceModule;
 import app.di.data.SettingsProviderFactory;
 import app.di.StorageFactory;
-import app.di.TariffFactory;
+import app.di.RemoteConfigProviderFactory;
 import app.di.TimetableFactory;
 import app.di.UiFactory;
 import app.di.UrlProviderFactory;
@@ -206,7 +206,7 @@ public class AppComponent {
 
     public MyAccountPresenter myAccountPresenter() {
         return new MyAccountPresenter(accountService(), featureToggles(),
-                TariffFactory.create(appModule, appconfig.DefaultRemoteConfigProvider::new).get());
+                RemoteConfigProviderFactory.create(appModule, appconfig.DefaultRemoteConfigProvider::new).get());
     }
 
     public RegistrationTracker registrationTracker() {
@@ -303,7 +303,7 @@ public class AppComponent {
     // region Dependency factories (app/di), request bindings, refunds, the bus ticket screen
     /** The one flavour provider (appconfig's, as the factories give it, is providers' FlavourProvider). */
     public providers.FlavourProvider flavourProvider() {
-        return (providers.FlavourProvider) AccountFactory.create(appModule, appconfig.DefaultFlavourProvider::new).get();
+        return (providers.FlavourProvider) FlavourProviderFactory.create(appModule, appconfig.DefaultFlavourProvider::new).get();
     }
 
     public resource.FeatureFlagsProvider featureFlags() {
@@ -311,7 +311,7 @@ public class AppComponent {
     }
 
     public providers.ResourceProvider resourceProvider() {
-        return (providers.ResourceProvider) PreferenceFactory.create(appModule, () -> new appconfig.DefaultResourceProvider(app)).get();
+        return (providers.ResourceProvider) ResourceProviderFactory.create(appModule, () -> new appconfig.DefaultResourceProvider(app)).get();
     }
 
     public MyAccountConfigProvider myAccountConfigProvider() {

@@ -9,33 +9,33 @@ import javax.inject.Provider;
 /**
  * Supplies ResourceProvider from AppModule, given a DefaultResourceProvider.
  */
-public final class PreferenceFactory implements Factory<ResourceProvider> {
+public final class ResourceProviderFactory implements Factory<ResourceProvider> {
     private final AppModule module;
     private final Provider<DefaultResourceProvider> provider;
 
-    public PreferenceFactory(AppModule module, Provider<DefaultResourceProvider> provider) {
+    public ResourceProviderFactory(AppModule module, Provider<DefaultResourceProvider> provider) {
         this.module = module;
         this.provider = provider;
     }
 
-    public static PreferenceFactory create(AppModule module, Provider<DefaultResourceProvider> provider) {
-        return new PreferenceFactory(module, provider);
+    public static ResourceProviderFactory create(AppModule module, Provider<DefaultResourceProvider> provider) {
+        return new ResourceProviderFactory(module, provider);
     }
 
     /**
      * Resolves DefaultResourceProvider from its provider at call time, not when the factory is
      * created, then applies the module's null check.
      */
-    public static ResourceProvider proxyProvidePreference(AppModule module, Provider<DefaultResourceProvider> provider) {
-        return providePreference(module, provider.get());
+    public static ResourceProvider proxyProvideResources(AppModule module, Provider<DefaultResourceProvider> provider) {
+        return provideResources(module, provider.get());
     }
 
-    public static ResourceProvider providePreference(AppModule module, DefaultResourceProvider provider) {
+    public static ResourceProvider provideResources(AppModule module, DefaultResourceProvider provider) {
         return Preconditions.checkNotNull(module.provideResourceProvider(provider), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public ResourceProvider get() {
-        return proxyProvidePreference(module, provider);
+        return proxyProvideResources(module, provider);
     }
 }
