@@ -89,7 +89,7 @@ class AccountRepositoryImpl(
     ) {
         authDao.withAuth(
             true,
-            action = UserLoginFlow(prefetchPolicy, cardNumber, this)
+            action = NectarLoyaltyUpdateCall(prefetchPolicy, cardNumber, this)
         )
             .mapResponseToResult { }
             .subscribeOn(schedulers.io())
@@ -258,9 +258,9 @@ class AccountRepositoryImpl(
         api.communicationPreferences
             .map {
                 it.errorOrBody<SingleBackendData<app.account.model.FareOptionsContainer>>()
-            }.mapResponseToResult(PrimaryDataMapper)
+            }.mapResponseToResult(NotificationsMapper)
             .subscribeOn(schedulers.io()).observeOn(schedulers.main())
-            .subscribe(ProductResultForwarder(onCompletion), ProductErrorForwarder(onCompletion))
+            .subscribe(NotificationsResultForwarder(onCompletion), NotificationsErrorForwarder(onCompletion))
     }
 
     override fun fetchOffers(onCompletion: (ApiResult<CustomerDetails>) -> Unit) {

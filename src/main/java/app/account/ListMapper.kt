@@ -11,7 +11,7 @@ internal object ListMapper : (SingleBackendData<List<TicketOptionItem>>) ->
     ): List<Triple<Int, String, String>> {
         // Null data throws; an empty list maps to an empty result.
         val items = (data.data ?: throw Throwable("No data"))
-            .sortedWith(ValueComparator<TicketOptionItem>())
+            .sortedWith(SortOrderComparator())
             .filter { it.id != null && it.name != null && it.description != null }
 
         return items.map { Triple(it.id!!, it.name!!, it.description!!) }

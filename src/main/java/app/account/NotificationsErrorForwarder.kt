@@ -3,7 +3,7 @@ package app.account
 import app.booking.Notifications
 import app.resource.ApiResult
 
-internal class ProductErrorForwarder(
+internal class NotificationsErrorForwarder(
     private val callback: (ApiResult<Notifications>) -> Unit
 ) : (Throwable) -> Unit {
     /**

@@ -4,7 +4,7 @@ import app.account.model.FareOptionsContainer
 import app.booking.Notifications
 import com.selridex.net.models.SingleBackendData
 
-internal object PrimaryDataMapper :
+internal object NotificationsMapper :
     (SingleBackendData<FareOptionsContainer>) -> Notifications {
 
     override fun invoke(data: SingleBackendData<FareOptionsContainer>): Notifications {

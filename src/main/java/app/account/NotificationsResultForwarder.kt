@@ -3,7 +3,7 @@ package app.account
 import app.booking.Notifications
 import app.resource.ApiResult
 
-internal class ProductResultForwarder(
+internal class NotificationsResultForwarder(
     private val callback: (ApiResult<Notifications>) -> Unit
 ) : (ApiResult<Notifications>) -> Unit {
     /**

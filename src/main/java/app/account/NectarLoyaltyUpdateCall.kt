@@ -8,7 +8,7 @@ import io.reactivex.Single
  * The marketing-consent and loyalty-card update, run with the auth token: builds the request from
  * the two fields; the Pico toggle picks the endpoint.
  */
-internal class UserLoginFlow(
+internal class NectarLoyaltyUpdateCall(
     private val accepts: Boolean,
     private val cardNumber: String,
     private val repository: AccountRepositoryImpl
