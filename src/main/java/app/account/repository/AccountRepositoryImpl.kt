@@ -46,7 +46,7 @@ class AccountRepositoryImpl(
             .map(ErrorResponseMapper(this))
             .successValidator(NonNullDataValidator)
             .onSuccess(ResultForwarder(callback))
-            .onError(ErrorResultForwarder3(callback))
+            .onError(ProfileErrorForwarder(callback))
             .execute()
     }
 
@@ -54,8 +54,8 @@ class AccountRepositoryImpl(
         accountApiService.deleteSchedule(eTag, scheduleId)
             .map(ErrorResponseMapper(this))
             .successValidator(NonNullDataValidator)
-            .onSuccess(ResultForwarder4(callback))
-            .onError(ErrorResultForwarder5(callback))
+            .onSuccess(ScheduleDeleteResultForwarder(callback))
+            .onError(DeleteErrorForwarder(callback))
             .execute()
     }
 
@@ -63,15 +63,15 @@ class AccountRepositoryImpl(
         accountApiService.deleteBooking(eTag, scheduleId, marketingCarrier)
             .map(ErrorResponseMapper(this))
             .successValidator(NonNullDataValidator)
-            .onSuccess(ResultForwarder2(callback))
-            .onError(ErrorResultForwarder5(callback))
+            .onSuccess(BookingDeleteResultForwarder(callback))
+            .onError(DeleteErrorForwarder(callback))
             .execute()
     }
 
     override fun getSchedule(scheduleId: String, ref: String, callback: ApiResult<DataModel>.() -> Unit) {
         accountApiService.getSchedule(scheduleId, ref)
             .onSuccess(DataResponseLogger(callback))
-            .onError(ErrorResultForwarder4(callback))
+            .onError(ScheduleErrorForwarder(callback))
 
             .execute()
     }
@@ -141,24 +141,24 @@ class AccountRepositoryImpl(
 
     override fun linkRailcard(request: RegisterRequest, callback: ApiResult<SubmitResult>.() -> Unit) {
         getLinkRailcardSingle(request)
-            .onSuccess(ResultForwarder3(callback))
-            .onError(ErrorResultForwarder2(callback))
+            .onSuccess(SubmitResultForwarder(callback))
+            .onError(SubmitErrorForwarder(callback))
             .execute()
     }
 
     override fun getBraroza(page: String, callback: ApiResult<RailcardListResponse>.() -> Unit) {
 
-        // Status handling happens in ApiResponseCallback2, since no mapper is applied to this
+        // Status handling happens in RailcardListResponseCallback, since no mapper is applied to this
         // call.
         accountApiService.getBraroza(page)
-            .onSuccess(ApiResponseCallback2(callback))
-            .onError(ErrorResultForwarder6(callback))
+            .onSuccess(RailcardListResponseCallback(callback))
+            .onError(RailcardListErrorForwarder(callback))
             .execute()
     }
 
 
     /**
-     * ErrorResponseMapper throws on 403 and returns other failures as values, so ResultForwarder3
+     * ErrorResponseMapper throws on 403 and returns other failures as values, so SubmitResultForwarder
      * can receive either.
      */
     private fun getLinkRailcardSingle(request: RegisterRequest) =
@@ -288,7 +288,7 @@ class AccountRepositoryImpl(
             .execute()
     }
 
-    private class ResultForwarder4(private val callback: ApiResult<Unit>.() -> Unit) : (ApiResult<Unit>) -> Unit {
+    private class ScheduleDeleteResultForwarder(private val callback: ApiResult<Unit>.() -> Unit) : (ApiResult<Unit>) -> Unit {
         override fun invoke(data: ApiResult<Unit>) {
             data.callback()
         }
@@ -317,7 +317,7 @@ class AccountRepositoryImpl(
         }
     }
 
-    private class ResultForwarder3(private val callback: ApiResult<SubmitResult>.() -> Unit) : (ApiResult<SubmitResult>) -> Unit {
+    private class SubmitResultForwarder(private val callback: ApiResult<SubmitResult>.() -> Unit) : (ApiResult<SubmitResult>) -> Unit {
         override fun invoke(data: ApiResult<SubmitResult>) {
             data.callback()
         }
@@ -329,13 +329,13 @@ class AccountRepositoryImpl(
         }
     }
 
-    private class ResultForwarder2(private val callback: ApiResult<Unit>.() -> Unit) : (ApiResult<Unit>) -> Unit {
+    private class BookingDeleteResultForwarder(private val callback: ApiResult<Unit>.() -> Unit) : (ApiResult<Unit>) -> Unit {
         override fun invoke(data: ApiResult<Unit>) {
             data.callback()
         }
     }
 
-    private class SuccessResultForwarder2(private val callback: ApiResult<BookingSummary>.() -> Unit) : (BookingSummary) -> Unit {
+    private class BookingSummarySuccessForwarder(private val callback: ApiResult<BookingSummary>.() -> Unit) : (BookingSummary) -> Unit {
         override fun invoke(data: BookingSummary) {
             ApiResult.ResourceSuccess(data).callback()
         }
@@ -391,13 +391,13 @@ class AccountRepositoryImpl(
         }
     }
 
-    private class ErrorResultForwarder3(private val callback: ApiResult<ProfileInfo>.() -> Unit) : (Throwable) -> Unit {
+    private class ProfileErrorForwarder(private val callback: ApiResult<ProfileInfo>.() -> Unit) : (Throwable) -> Unit {
         override fun invoke(it: Throwable) {
             callback.invoke(ApiResult.ResourceError(it))
         }
     }
 
-    private class ErrorResultForwarder5(private val callback: ApiResult<Unit>.() -> Unit) : (Throwable) -> Unit {
+    private class DeleteErrorForwarder(private val callback: ApiResult<Unit>.() -> Unit) : (Throwable) -> Unit {
         override fun invoke(it: Throwable) {
             callback.invoke(ApiResult.ResourceError(it))
         }
@@ -406,7 +406,7 @@ class AccountRepositoryImpl(
     /**
      * This follows the same rules as ApiResponseCallback, for railcard pages.
      */
-    private class ApiResponseCallback2(private val callback: ApiResult<RailcardListResponse>.() -> Unit) : (Response<RailcardListResponse>) -> Unit {
+    private class RailcardListResponseCallback(private val callback: ApiResult<RailcardListResponse>.() -> Unit) : (Response<RailcardListResponse>) -> Unit {
         override fun invoke(response: Response<RailcardListResponse>) {
             if (response.isSuccessful) {
                 val body = response.body()
@@ -446,13 +446,13 @@ class AccountRepositoryImpl(
         }
     }
 
-    private class ErrorResultForwarder2(private val callback: ApiResult<SubmitResult>.() -> Unit) : (Throwable) -> Unit {
+    private class SubmitErrorForwarder(private val callback: ApiResult<SubmitResult>.() -> Unit) : (Throwable) -> Unit {
         override fun invoke(it: Throwable) {
             callback.invoke(ApiResult.ResourceError(it))
         }
     }
 
-    private class ErrorResultForwarder4(private val callback: ApiResult<DataModel>.() -> Unit) : (Throwable) -> Unit {
+    private class ScheduleErrorForwarder(private val callback: ApiResult<DataModel>.() -> Unit) : (Throwable) -> Unit {
         override fun invoke(error: Throwable) {
             callback.invoke(ApiResult.ResourceError(error))
         }
@@ -484,7 +484,7 @@ class AccountRepositoryImpl(
         override fun invoke(error: Throwable): Unit = callback.invoke(ApiResult.ResourceError(error))
     }
 
-    private class ErrorResultForwarder7(private val callback: ApiResult<BookingSummary>.() -> Unit) : (Throwable) -> Unit {
+    private class BookingSummaryErrorForwarder(private val callback: ApiResult<BookingSummary>.() -> Unit) : (Throwable) -> Unit {
         override fun invoke(it: Throwable) {
             callback.invoke(ApiResult.ResourceError(it))
         }
@@ -497,7 +497,7 @@ class AccountRepositoryImpl(
         }
     }
 
-    private class ErrorResultForwarder6(private val callback: ApiResult<RailcardListResponse>.() -> Unit) : (Throwable) -> Unit {
+    private class RailcardListErrorForwarder(private val callback: ApiResult<RailcardListResponse>.() -> Unit) : (Throwable) -> Unit {
         override fun invoke(error: Throwable) {
             "==" + error
             callback.invoke(ApiResult.ResourceError(error))
