@@ -522,8 +522,6 @@ class AccountRepositoryImpl(
                     callback.invoke(ApiResult.ResourceError(Exception("Response body is null")))
                 }
             } else {
-                "==" + response.code()
-
                 val errorString = response.errorBody()?.string() // Convert the response to string
                 callback.invoke(ApiResult.ResourceError(Exception("Error: ${response.code()} $errorString")))
             }
@@ -532,7 +530,6 @@ class AccountRepositoryImpl(
 
     private class LoggingErrorForwarder(private val callback: ApiResult<DeviceRegisterResponse>.() -> Unit) : (Throwable) -> Unit {
         override fun invoke(error: Throwable) {
-            "==" + error
             callback.invoke(ApiResult.ResourceError(error))
         }
     }

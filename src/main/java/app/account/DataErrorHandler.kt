@@ -10,8 +10,6 @@ internal class DataErrorHandler(
      * Forwards the error to callback as ResourceError, with no mapping applied.
      */
     override fun invoke(error: Throwable) {
-        "==$error"
-
         callback.invoke(ApiResult.ResourceError(error))
     }
 }

@@ -22,9 +22,6 @@ internal class DataResponseCallback(
                 callback.invoke(ApiResult.ResourceError(Exception("Response body is null")))
             }
         } else {
-            "==${response.code()}"
-
-
             // The errorBody()?.string() text may be null and then appears as "null" in the message.
             val errorResponse = response.errorBody()?.string()
             "Error response: $errorResponse".let(::println)

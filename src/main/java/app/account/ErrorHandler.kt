@@ -10,8 +10,6 @@ internal class ErrorHandler(
      * Passes the error to callback as ResourceError, with no mapping applied.
      */
     override fun invoke(error: Throwable) {
-        "==$error"
-
         callback.invoke(ApiResult.ResourceError(error))
     }
 }

@@ -19,7 +19,6 @@ internal class ResponseCallback(
                 callback.invoke(ApiResult.ResourceError(Exception("Response body is null")))
             }
         } else {
-            "==${response.code()}"
             val errorResponse = response.errorBody()?.string()
 
             // Message joins code() and the errorBody()?.string() text, e.g. "Error: 404 null" when absent.

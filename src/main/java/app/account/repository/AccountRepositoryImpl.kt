@@ -416,8 +416,6 @@ class AccountRepositoryImpl(
                     callback.invoke(ApiResult.ResourceError(Exception("Response body is null")))
                 }
             } else {
-                "==" + response.code()
-
                 val errorString = response.errorBody()?.string() // Convert the response to string
                 callback.invoke(ApiResult.ResourceError(Exception("Error: ${response.code()} $errorString")))
             }
@@ -438,8 +436,6 @@ class AccountRepositoryImpl(
                     callback.invoke(ApiResult.ResourceError(Exception("Response body is null")))
                 }
             } else {
-                "==" + response.code()
-
                 val errorString = response.errorBody()?.string() // Convert the response to string
                 callback.invoke(ApiResult.ResourceError(Exception("Error: ${response.code()} $errorString")))
             }
@@ -492,14 +488,12 @@ class AccountRepositoryImpl(
 
     private class LoggingErrorForwarder(private val callback: ApiResult<DeviceRegisterResponse>.() -> Unit) : (Throwable) -> Unit {
         override fun invoke(error: Throwable) {
-            "==" + error
             callback.invoke(ApiResult.ResourceError(error))
         }
     }
 
     private class RailcardListErrorForwarder(private val callback: ApiResult<RailcardListResponse>.() -> Unit) : (Throwable) -> Unit {
         override fun invoke(error: Throwable) {
-            "==" + error
             callback.invoke(ApiResult.ResourceError(error))
         }
 
