@@ -84,7 +84,7 @@ class AccountRepositoryImpl(
             .execute()
     }
 
-    private val featureToggles = FeatureTogglesMobile.Companion.getInstance()
+    private val featureToggles = FeatureTogglesMobile.getInstance()
     /**
      * Login runs first and the device token request runs only after it succeeds, because the
      * second flatMap starts only on the first one's success. Any error from either step, including
@@ -132,8 +132,7 @@ class AccountRepositoryImpl(
 
     override fun refreshToken(request: RefreshAuthTokenRequest, callback: ApiResult<RefreshAuthTokenResponse>.() -> Unit) {
         // Token caching happens only on success, inside CachingResponseCallback.
-        val apiCallSingle: Single<Response<RefreshAuthTokenResponse>> = accountApiService.refreshAccessToken(request)
-        apiCallSingle
+        accountApiService.refreshAccessToken(request)
             .onSuccess(CachingResponseCallback(callback))
             .onError(ErrorResultForwarder(callback))
             .execute()
@@ -166,10 +165,7 @@ class AccountRepositoryImpl(
             .map(ErrorResponseMapper(this))
 
     fun getRegisterDeviceSingle(registerRequest: RegisterRequest?): Single<DeviceRegisterResponse> {
-        val accessTokenObservable: Single<Response<DeviceRegisterResponse>> =
-            accountApiService.getAccessToken()
-
-        return accessTokenObservable
+        return accountApiService.getAccessToken()
             .map {
                 if (it.isSuccessful) {
                     it.body()?.apply {
@@ -193,7 +189,7 @@ class AccountRepositoryImpl(
                     val errorJsonObject = it.errorBody()?.string()
                         ?.takeIf { string ->
                             string.isNotEmpty()
-                        } ?: BaseRefreshResponse.Companion.EMPTY_JSON_RESPONSE
+                        } ?: BaseRefreshResponse.EMPTY_JSON_RESPONSE
                     Gson().fromJson(
                         errorJsonObject,
                         DeviceRegisterResponse::class.java
@@ -215,10 +211,7 @@ class AccountRepositoryImpl(
         // scheduleETag of an otherwise empty DeviceRegisterResponse.
         if (TextUtils.isEmpty(TokenManager.getInstance(AppContext.get()).token)) {
             // Cached token not found, call token API
-            val accessTokenObservable: Single<Response<DeviceRegisterResponse>> =
-                accountApiService.getPicoAccessToken(request)
-
-            return accessTokenObservable.map {
+            return accountApiService.getPicoAccessToken(request).map {
                 if (it.isSuccessful) {
                     it.body()?.let { body ->
                         body.statusCode = it.code()
@@ -246,7 +239,7 @@ class AccountRepositoryImpl(
         // Single.just takes a value built when this method is called, so the token is read at that
         // moment, not at subscription.
         return Single.just(DeviceRegisterResponse().also {
-            it?.scheduleETag = TokenManager.getInstance(AppContext.get()).token
+            it.scheduleETag = TokenManager.getInstance(AppContext.get()).token
         })
     }
 
