@@ -38,7 +38,7 @@ public interface DashboardView {
     /**
      * DashboardFragment passes the first argument on as a bus stop id.
      */
-    void onLocationSelected(String siret, LatLng location);
+    void onLocationSelected(String stopId, LatLng location);
 
     void setFollowLocation(boolean followLocation);
 
@@ -46,7 +46,7 @@ public interface DashboardView {
 
     void onTrainStationsError(Throwable error);
 
-    void onSearchLocationSelected(String location, LatLng floatLocation);
+    void onSearchLocationSelected(String location, LatLng markerPosition);
 
     void openSavedPlaceEditor(SavedPlace savedPlace);
 
