@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class DelegateDataProvider implements DataProvider<SelvoDor> {
 
-    private List<DataListener> listeners = new ArrayList();
+    private List<DataListener> listeners = new ArrayList<>();
 
     private SelvoDor selection;
 
@@ -24,19 +24,15 @@ public class DelegateDataProvider implements DataProvider<SelvoDor> {
      * throws NullPointerException.
      */
     private SelvoDor copySelection(SelvoDor other) {
-
-        SelvoDor selvoDorCopy =
-                other.copy(
+        return other.copy(
                         other.getJourneyType(),
                         other.isGroupSearch(),
                         other.getOutwardServices(),
                         other.getReturnServices(),
                         other.getAnalytics(),
                         other.getOriginalSearch());
+    }
 
-    return selvoDorCopy;
-
-}
     @Override
     public void removeListener(DataListener listener) {
         if (listeners.contains(listener)) {

@@ -11,8 +11,6 @@ public final class RailcardStore {
      */
     public static final RailcardStore INSTANCE = new RailcardStore();
 
-    public static final int $stable = 8;
-
     private static ArrayList<Railcard> braroza = new ArrayList<>();
 
     private RailcardStore() {
