@@ -58,7 +58,7 @@ import analyticsbackend.AnalyticsBackend;
 import android.content.Context;
 import android.provider.Settings;
 import app.account.TrainApiService;
-import app.account.TrainApiServiceFactory;
+import app.account.AccountRepositoryFactory;
 import app.analytics.ConsentricPreferencesTracker;
 import app.analytics.DirectoryTracker;
 import app.analytics.LoginTracker;
@@ -155,7 +155,7 @@ public class AppComponent {
     private final AnalyticsBackend analytics = new AnalyticsBackend();
     private AuthDao authDao;
     private AccountService accountService;
-    private TrainApiServiceFactory accountRepository;
+    private AccountRepositoryFactory accountRepository;
 
     /** The one account DAO: MyAccountDao over AccountRepositoryImpl over TrainApiService (Retrofit). */
     public synchronized AccountService accountService() {
@@ -167,7 +167,7 @@ public class AppComponent {
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build().create(TrainApiService.class);
-            accountRepository = TrainApiServiceFactory.create(SchedulerFactory.create(appModule), () -> trainApi,
+            accountRepository = AccountRepositoryFactory.create(SchedulerFactory.create(appModule), () -> trainApi,
                     () -> authDao, this::deviceId, this::featureToggles, CrashReporterStandIn::new);
             Set<SessionResetTask> resetTasks = Collections.singleton(preferencesManager()::clearRecentTicketSearches);
             accountService = AccountServiceFactory.create(accountRepository::get, () -> storage, () -> analytics,
