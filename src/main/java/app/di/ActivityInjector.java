@@ -6,5 +6,5 @@ import base.BaseFragment;
  * Single injection point whose target type is BaseFragment.
  */
 public interface ActivityInjector {
-    void inject(BaseFragment activity);
+    void inject(BaseFragment fragment);
 }

@@ -12,31 +12,31 @@ import tracking.Tracker;
  * Module bound to one BaseFragment, which supplies both the Context and the Navigator.
  */
 public class ActivityModule {
-    private BaseFragment activity;
+    private BaseFragment fragment;
 
-    public ActivityModule(BaseFragment activity) {
-        this.activity = activity;
+    public ActivityModule(BaseFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**
      * A null from getActivity() fails later in ContextFactory's null check.
      */
     protected Context provideContext() {
-        return activity.getActivity();
+        return fragment.getActivity();
     }
 
     /**
      * The fragment itself serves as the Navigator.
      */
     protected Navigator provideHost() {
-        return activity;
+        return fragment;
     }
 
-    protected Reporter bindReporter(DefaultReporter event) {
-        return event;
+    protected Reporter bindReporter(DefaultReporter reporter) {
+        return reporter;
     }
 
-    protected Tracker bindTracker(DefaultTracker event) {
-        return event;
+    protected Tracker bindTracker(DefaultTracker tracker) {
+        return tracker;
     }
 }
