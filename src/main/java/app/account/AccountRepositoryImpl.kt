@@ -89,7 +89,7 @@ class AccountRepositoryImpl(
     ) {
         authDao.withAuth(
             true,
-            action = UserLoginFlow(prefetchPolicy, cardNumber, this)
+            action = NectarLoyaltyUpdateCall(prefetchPolicy, cardNumber, this)
         )
             .mapResponseToResult { }
             .subscribeOn(schedulers.io())
@@ -258,9 +258,9 @@ class AccountRepositoryImpl(
         api.communicationPreferences
             .map {
                 it.errorOrBody<SingleBackendData<app.account.model.FareOptionsContainer>>()
-            }.mapResponseToResult(PrimaryDataMapper)
+            }.mapResponseToResult(NotificationsMapper)
             .subscribeOn(schedulers.io()).observeOn(schedulers.main())
-            .subscribe(ProductResultForwarder(onCompletion), ProductErrorForwarder(onCompletion))
+            .subscribe(NotificationsResultForwarder(onCompletion), NotificationsErrorForwarder(onCompletion))
     }
 
     override fun fetchOffers(onCompletion: (ApiResult<CustomerDetails>) -> Unit) {
@@ -522,8 +522,6 @@ class AccountRepositoryImpl(
                     callback.invoke(ApiResult.ResourceError(Exception("Response body is null")))
                 }
             } else {
-                "==" + response.code()
-
                 val errorString = response.errorBody()?.string() // Convert the response to string
                 callback.invoke(ApiResult.ResourceError(Exception("Error: ${response.code()} $errorString")))
             }
@@ -532,7 +530,6 @@ class AccountRepositoryImpl(
 
     private class LoggingErrorForwarder(private val callback: ApiResult<DeviceRegisterResponse>.() -> Unit) : (Throwable) -> Unit {
         override fun invoke(error: Throwable) {
-            "==" + error
             callback.invoke(ApiResult.ResourceError(error))
         }
     }
