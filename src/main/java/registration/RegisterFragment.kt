@@ -14,7 +14,7 @@ import com.firsttranspennineexpress.R
 import com.selridex.app.App
 import com.selridex.myaccount.MyAccountContainerActivity
 import domain.SubmitResult
-import qu.RulesProvider
+import signin.RulesProvider
 
 /** The registration form: creates the account (AccountService.registerAccount), which signs the user in. */
 class RegisterFragment : BaseFragment() {

@@ -11,10 +11,8 @@ import com.selridex.net.models.FGErrorCodeException
 import com.selridex.net.models.UnsupportedLocationError
 import com.selridex.net.models.UserFriendlyException
 import app.customer.AccessToken
-import le.CustomerDetailUseCase
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import qu.RulesProvider
 import retrofit2.HttpException
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

@@ -20,6 +20,7 @@ import app.customer.LoginResponse;
 import app.customer.LogoutRequest;
 import app.customer.NectarLoyaltyRequest;
 import app.account.model.TicketOptionItem;
+import app.account.model.DataModel;
 import app.customer.ProfileInfo;
 import app.customer.PushRegistrationRequest;
 import app.customer.RegisterRequest;
@@ -160,7 +161,7 @@ public interface TrainApiService {
 
     Single<Response<AccessToken>> deleteBooking(String eTag, String scheduleId, String marketingCarrier);
 
-    Single<Response<ns.DataModel>> getSchedule(String scheduleId, String ref);
+    Single<Response<DataModel>> getSchedule(String scheduleId, String ref);
 
     Single<Response<AddCardResponse>> getAccessToken();
 

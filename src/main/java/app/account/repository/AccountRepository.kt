@@ -16,7 +16,7 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import js.RegisterRequest
-import ns.DataModel
+import app.account.model.DataModel
 
 /** The account repository's calls, each answering through its callback on the main thread. */
 interface AccountRepository {

@@ -16,7 +16,7 @@ import app.customer.DeviceRegisterRequest
 import app.device.AddCardResponse as DeviceRegisterResponse
 import app.customer.AccessToken as ProfileInfo
 import js.RegisterRequest
-import ns.DataModel
+import app.account.model.DataModel
 import domain.SubmitResult
 import app.railcardlist.RailcardListResponse
 import app.refresh.RefreshAuthTokenResponse

@@ -1,6 +1,6 @@
 package com.selridex.app
 
-import le.CustomerDetailUseCase
+import signin.CustomerDetailUseCase
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module

@@ -74,7 +74,7 @@ import crashreporting.CrashReporterStandIn;
 import java.util.Collections;
 import java.util.Set;
 import okhttp3.OkHttpClient;
-import qu.RulesProvider;
+import signin.RulesProvider;
 import remoteconfig.RemoteConfigStandIn;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;

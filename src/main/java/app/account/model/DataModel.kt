@@ -1,4 +1,4 @@
-package ns
+package app.account.model
 
 /** A schedule's answer: its data. */
 class DataModel(val data: Any? = null)

@@ -1,4 +1,4 @@
-package qu
+package signin
 
 /** The email rule the sign-in and registration forms check. */
 class RulesProvider {

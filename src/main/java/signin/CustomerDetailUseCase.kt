@@ -1,4 +1,4 @@
-package le
+package signin
 
 import account.dao.AccountService
 import kotlinx.coroutines.Dispatchers
