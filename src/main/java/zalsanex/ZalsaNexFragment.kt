@@ -25,7 +25,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import host.CarParkSearchParent
 import text.LinkTextUtils
-import utils.ProgressUtils
+import utils.KeyboardUtils
 import viewbinding.viewBinding
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -161,7 +161,7 @@ class ZalsaNexFragment : BaseFragment(), ZalsaNexView {
         // hideResultViews leaves infoImage alone, so each state must set its visibility itself.
         binding.infoImage.setVisibility(View.GONE)
         binding.networkErrorLayout.setVisibility(View.VISIBLE)
-        ProgressUtils.hide(binding.searchEditText)
+        KeyboardUtils.hide(binding.searchEditText)
     }
 
     /**
@@ -180,7 +180,7 @@ class ZalsaNexFragment : BaseFragment(), ZalsaNexView {
         mParent.onCarParkSelected(id, carParkName)
     }
 
-    override fun hideProgress() {
-        ProgressUtils.hide(binding.searchEditText)
+    override fun hideKeyboard() {
+        KeyboardUtils.hide(binding.searchEditText)
     }
 }

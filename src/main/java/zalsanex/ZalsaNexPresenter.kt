@@ -43,7 +43,7 @@ class ZalsaNexPresenter(
     }
 
     fun onCarParkChosen(id: Int, carParkName: String) {
-        getView()?.hideProgress()
+        getView()?.hideKeyboard()
         getView()?.onCarParkSelected(id, carParkName)
     }
 

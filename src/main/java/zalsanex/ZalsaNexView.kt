@@ -11,6 +11,6 @@ interface ZalsaNexView : HostCallbacks {
     fun showCarParks(carParks: List<ZalsaNexResult>)
     fun showErrorDialog(e: UserFriendlyException)
     fun showNetworkError()
-    fun hideProgress()
+    fun hideKeyboard()
     fun onCarParkSelected(id: Int, carParkName: String)
 }
