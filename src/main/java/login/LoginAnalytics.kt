@@ -22,7 +22,7 @@ interface LoginAnalytics {
     fun trackLoginPageOpened() = onScreenView()
     fun trackLoginScreenShown(context: Context?) = onLoginOpened(context)
     fun trackSignInPageShown(context: Context?) = onLoginOpened(context)
-    fun setLoading(loading: Boolean) = onSignInClicked(loading)
+    fun trackSignInClicked(isAuthenticated: Boolean) = onSignInClicked(isAuthenticated)
     fun trackUserFriendlyError() = onAccountLockedError()
     fun trackInvalidInputError() = onInvalidCredentialsError()
     fun trackLoginFailure(message: String) = onGeneralErrorOccurred(message)

@@ -77,12 +77,12 @@ class LoginPresenter(
                     getView()?.showEmailEmpty()
                 else
                     getView()?.showEmailInvalid()
-                analytics?.setLoading(false)
+                analytics?.trackSignInClicked(false)
             }
 
             if(passwordError) {
                 getView()?.showPasswordError()
-                analytics?.setLoading(false)
+                analytics?.trackSignInClicked(false)
             }
         }
     }
@@ -98,7 +98,7 @@ class LoginPresenter(
     }
 
     private fun performSignIn(email: String, password: String) {
-        analytics?.setLoading(true)
+        analytics?.trackSignInClicked(true)
         getView()?.showLoading()
 
         // On success the loading indicator stays up until checkPicoAndFetch resets it.
@@ -168,19 +168,19 @@ class LoginPresenter(
     }
 
     private fun handleUserFriendlyError(result: ApiResult.ResourceError) {
-        val userFriedlyError =  result.error
-        if(userFriedlyError is UserFriendlyException)
-            getView()?.showUserFriendlyError(userFriedlyError)
+        val userFriendlyError =  result.error
+        if(userFriendlyError is UserFriendlyException)
+            getView()?.showUserFriendlyError(userFriendlyError)
         else
             getView()?.showGenericError()
         analytics?.trackUserFriendlyError()
     }
 
     private fun handleGenericError(result: ApiResult.ResourceError) {
-        val internalServerError =  result.error
-        when (internalServerError) {
+        val error =  result.error
+        when (error) {
             is UnsupportedLocationError -> getView()?.showUnsupportedLocation()
-            is UserFriendlyException -> getView()?.showUserFriendlyError(internalServerError)
+            is UserFriendlyException -> getView()?.showUserFriendlyError(error)
             else -> getView()?.showServerError()
         }
         // Without a localized message, an empty string is tracked.
