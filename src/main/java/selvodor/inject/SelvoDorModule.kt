@@ -90,6 +90,6 @@ internal class SelvoDorModule(
      * here.
      */
     @Provides
-    fun provideSelvoDorListener(): DataProvider<SelvoDor>? =
+    fun provideSelvoDorDataProvider(): DataProvider<SelvoDor>? =
         (mFragment.parentFragment as DataProvider<SelvoDor>?)
 }

@@ -121,8 +121,7 @@ internal class SelvoDorFragment @Inject constructor(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // binding is lateinit, so every other view method throws if called before this.
         binding = TicketSelectionBinding.bind(view)
-        val layoutManager = LinearLayoutManager(view.context)
-        binding.recyclerView.layoutManager = layoutManager
+        binding.recyclerView.layoutManager = LinearLayoutManager(view.context)
         binding.recyclerView.itemAnimator?.changeDuration = 0L
         binding.recyclerView.adapter = adapter
     }
@@ -264,7 +263,7 @@ internal class SelvoDorFragment @Inject constructor(
             )
             // With a double-single row, one advance fare is enough to put the separator right
             // after it.
-            if (items.shouldAddFareRow(doubleSingleFare, fares)) {
+            if (items.shouldAddSeparator(doubleSingleFare, fares)) {
                 items.add(SelectServiceListItem.SeparatorItem())
             }
         }
@@ -296,7 +295,7 @@ internal class SelvoDorFragment @Inject constructor(
             )
 
             // Only one separator, added once a fare row is listed and there are enough fares
-            if (items.shouldAddFareRow(doubleSingleFare, fares)) {
+            if (items.shouldAddSeparator(doubleSingleFare, fares)) {
                 // hasSeparatorItem stops any second separator. Without a double-single row and
                 // with 3 fares, the separator lands after the first fare's trailing row. With a
                 // single fare, none is added.
@@ -485,7 +484,7 @@ internal class SelvoDorFragment @Inject constructor(
         StandardAnalyticsScreen::class.simpleName
     }
 
-    private fun List<SelectServiceListItem>.shouldAddFareRow(
+    private fun List<SelectServiceListItem>.shouldAddSeparator(
         doubleSingleFare: DoubleSingleFare?,
         fares: List<Fare>?,
     ) = !hasSeparatorItem() &&

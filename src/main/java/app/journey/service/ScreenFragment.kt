@@ -39,7 +39,7 @@ class ScreenFragment : BaseFragment() {
             )
         )
         selvoDor = SelvoDorFragment(presenter, RemoteConfigStandIn(), component.preferencesManager(), flavourProvider, resourceProvider, configManager)
-        params = module.provideSelvoDorListener()?.data?.params ?: JourneyParams()
+        params = module.provideSelvoDorDataProvider()?.data?.params ?: JourneyParams()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
