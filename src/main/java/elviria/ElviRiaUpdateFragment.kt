@@ -220,7 +220,7 @@ class ElviRiaUpdateFragment : BaseFragment(), ElviRiaCallbacks {
                 "1"
             )
 
-            mNetworkManager.fetchDeliveryOptions(request)
+            mNetworkManager.submitDeliveryOptions(request)
         } else {
             mPresentation.showNoSelectionError()
             Toast.makeText(

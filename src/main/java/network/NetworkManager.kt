@@ -73,7 +73,7 @@ class NetworkManager(private val api: app.api.NetworkManager, private val listen
     fun refresh() = run(api.getDeliveryOptions(), { elviRia?.onDeliveryOptionsLoaded(it) }, { elviRia?.onFetchError(it) })
 
     /** Sends the choice; a refusal with the backend's message goes to the screen as a delivery error. */
-    fun fetchDeliveryOptions(request: ElviRiaOptionsRequest) = run(api.setDeliveryOptions(request), { elviRia?.onElviRiaSubmitted(it) }) {
+    fun submitDeliveryOptions(request: ElviRiaOptionsRequest) = run(api.setDeliveryOptions(request), { elviRia?.onElviRiaSubmitted(it) }) {
         val message = (it as? HttpException)?.response()?.errorBody()?.string()?.let { body -> runCatching { JSONObject(body).optString("message") }.getOrNull() }
         if (message.isNullOrEmpty()) elviRia?.onRequestFailed(it) else elviRia?.showError(message)
     }
