@@ -84,8 +84,7 @@ class ZalsaNexFragment : BaseFragment(), ZalsaNexView {
         binding.carParkRecyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         binding.carParkRecyclerView.adapter = zalsaNexAdapter
 
-        val itemDecoration = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
-        binding.carParkRecyclerView.addItemDecoration(itemDecoration)
+        binding.carParkRecyclerView.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
 
         // Each emission of this chain starts a presenter search with the field's current text.
         disposables.add(

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import analytics.ScreenAnalytics;
 
+import busrealtime.ZenlaNexData;
 import busrealtime.ZenlaNexPresenter;
 
 import com.selridex.app.App;
@@ -136,7 +137,6 @@ public class ZenlaNexFragment extends BaseRealTimeFragment implements ZenlaNexVi
         args.putString("bus_arrival_name", name);
         args.putDouble("bus_arrival_lat", arrivalLat);
         args.putDouble("bus_arrival_lng", arrivalLng);
-        args.putDouble("bus_arrival_lng", arrivalLng);
         args.putString("bus_service_number", service);
         fragment.setArguments(args);
         return fragment;
@@ -151,7 +151,6 @@ public class ZenlaNexFragment extends BaseRealTimeFragment implements ZenlaNexVi
         args.putDouble("bus_lng", lng);
         args.putString("bus_arrival_name", name);
         args.putDouble("bus_arrival_lat", arrivalLat);
-        args.putDouble("bus_arrival_lng", arrivalLng);
         args.putDouble("bus_arrival_lng", arrivalLng);
         args.putString("bus_service_number", serviceNumber);
         args.putSerializable("route_time", date);
@@ -343,7 +342,7 @@ public class ZenlaNexFragment extends BaseRealTimeFragment implements ZenlaNexVi
     }
 
     @Override
-    public void showRealTimeData(busrealtime.ZenlaNexData zenlaNexData) {
+    public void showRealTimeData(ZenlaNexData zenlaNexData) {
         String lineName;
         String lineDirection;
         String operatorCode;
@@ -352,14 +351,14 @@ public class ZenlaNexFragment extends BaseRealTimeFragment implements ZenlaNexVi
         // Type 2 carries live attributes and type 3 timetable attributes. The cast relies on the
         // attributes class matching the type. Any other type leaves without navigating.
         switch (zenlaNexData.getType()) {
-            case 2:
+            case ZenlaNexData.TYPE_LIVE:
                 ZenlaNexDataAttributesLive busDataAttributes = (ZenlaNexDataAttributesLive) zenlaNexData.getAttributes();
                 lineName = busDataAttributes.getLine();
                 lineDirection = busDataAttributes.getLineDirection();
                 operatorCode = busDataAttributes.getOperator();
                 operatorGroup = busDataAttributes.getOperatorGroup();
                 break;
-            case 3:
+            case ZenlaNexData.TYPE_TIMETABLE:
                 ZenlaNexDataAttributesTimetable timetableBusDataAttributes =
                         (ZenlaNexDataAttributesTimetable) zenlaNexData.getAttributes();
                 lineName = timetableBusDataAttributes.getLine();
