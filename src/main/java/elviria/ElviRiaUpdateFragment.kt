@@ -766,13 +766,13 @@ class ElviRiaUpdateFragment : BaseFragment(), ElviRiaCallbacks {
     }
 
     /**
-     * Child status comes from isSelected. The ISRN is used only when the result has a card number.
+     * Child status comes from the card's isChild. The ISRN is used only when the result has a card number.
      * The builder output is passed on as the error.
      */
     override fun onSmartcardSelectionResult(result: SelectionResult) {
         val cardData = result.data()
-        val isChild = cardData?.isSelected == true
-        val success = SmartcardSelectionRules.requiresSmartcard(result, journeyParams!!)
+        val isChild = cardData?.isChild == true
+        val success = SmartcardSelectionRules.canTakeTickets(result, journeyParams!!)
         val cardIsrn = cardData
             ?.cardIsrn()
             ?.takeIf { SmartcardSelectionRules.hasCardNumber(result) }

@@ -4,8 +4,8 @@ package selection
 class SelectionResult(private val data: Card?) {
     fun data(): Card? = data
 
-    /** A card number and whether it is a child's card ([isSelected]: the child box ticked). */
-    class Card(val isSelected: Boolean, private val isrn: String?) {
+    /** A card number and whether it is a child's card ([isChild]: the child box ticked). */
+    class Card(val isChild: Boolean, private val isrn: String?) {
         fun cardIsrn(): String? = isrn
     }
 }

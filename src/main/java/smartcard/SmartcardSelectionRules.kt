@@ -11,15 +11,15 @@ object SmartcardSelectionRules {
     fun hasCardNumber(result: SelectionResult): Boolean =
         result.data()?.cardIsrn()?.replace("\\s+".toRegex(), "")?.matches(Regex("\\d{18}")) == true
 
-    fun requiresSmartcard(result: SelectionResult, journeyParams: JourneyParams): Boolean =
-        hasCardNumber(result) && (result.data()?.isSelected != true || journeyParams.children > 0)
+    fun canTakeTickets(result: SelectionResult, journeyParams: JourneyParams): Boolean =
+        hasCardNumber(result) && (result.data()?.isChild != true || journeyParams.children > 0)
 }
 
 /** Why the card chosen cannot take the tickets, or null when it can. */
 object SmartcardDetailsBuilder {
     fun build(context: Context, result: SelectionResult, journeyParams: JourneyParams?): FareOptionsContainer? = when {
         !SmartcardSelectionRules.hasCardNumber(result) -> FareOptionsContainer(context.getString(R.string.smartcard_number_invalid))
-        journeyParams != null && !SmartcardSelectionRules.requiresSmartcard(result, journeyParams) ->
+        journeyParams != null && !SmartcardSelectionRules.canTakeTickets(result, journeyParams) ->
             FareOptionsContainer(context.getString(R.string.smartcard_child_not_on_journey))
         else -> null
     }
