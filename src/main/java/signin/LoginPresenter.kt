@@ -11,10 +11,8 @@ import com.selridex.net.models.FGErrorCodeException
 import com.selridex.net.models.UnsupportedLocationError
 import com.selridex.net.models.UserFriendlyException
 import app.customer.AccessToken
-import le.CustomerDetailUseCase
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import qu.RulesProvider
 import retrofit2.HttpException
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -79,12 +77,12 @@ class LoginPresenter(
                     getView()?.showEmailEmpty()
                 else
                     getView()?.showEmailInvalid()
-                analytics?.setLoading(false)
+                analytics?.trackSignInClicked(false)
             }
 
             if(passwordError) {
                 getView()?.showPasswordError()
-                analytics?.setLoading(false)
+                analytics?.trackSignInClicked(false)
             }
         }
     }
@@ -100,7 +98,7 @@ class LoginPresenter(
     }
 
     private fun performSignIn(email: String, password: String) {
-        analytics?.setLoading(true)
+        analytics?.trackSignInClicked(true)
         getView()?.showLoading()
 
         // On success the loading indicator stays up until checkPicoAndFetch resets it.
@@ -170,19 +168,19 @@ class LoginPresenter(
     }
 
     private fun handleUserFriendlyError(result: ApiResult.ResourceError) {
-        val userFriedlyError =  result.error
-        if(userFriedlyError is UserFriendlyException)
-            getView()?.showUserFriendlyError(userFriedlyError)
+        val userFriendlyError =  result.error
+        if(userFriendlyError is UserFriendlyException)
+            getView()?.showUserFriendlyError(userFriendlyError)
         else
             getView()?.showGenericError()
         analytics?.trackUserFriendlyError()
     }
 
     private fun handleGenericError(result: ApiResult.ResourceError) {
-        val internalServerError =  result.error
-        when (internalServerError) {
+        val error =  result.error
+        when (error) {
             is UnsupportedLocationError -> getView()?.showUnsupportedLocation()
-            is UserFriendlyException -> getView()?.showUserFriendlyError(internalServerError)
+            is UserFriendlyException -> getView()?.showUserFriendlyError(error)
             else -> getView()?.showServerError()
         }
         // Without a localized message, an empty string is tracked.

@@ -25,7 +25,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import host.CarParkSearchParent
 import text.LinkTextUtils
-import utils.ProgressUtils
+import utils.KeyboardUtils
 import viewbinding.viewBinding
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -84,8 +84,7 @@ class ZalsaNexFragment : BaseFragment(), ZalsaNexView {
         binding.carParkRecyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         binding.carParkRecyclerView.adapter = zalsaNexAdapter
 
-        val itemDecoration = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
-        binding.carParkRecyclerView.addItemDecoration(itemDecoration)
+        binding.carParkRecyclerView.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
 
         // Each emission of this chain starts a presenter search with the field's current text.
         disposables.add(
@@ -161,7 +160,7 @@ class ZalsaNexFragment : BaseFragment(), ZalsaNexView {
         // hideResultViews leaves infoImage alone, so each state must set its visibility itself.
         binding.infoImage.setVisibility(View.GONE)
         binding.networkErrorLayout.setVisibility(View.VISIBLE)
-        ProgressUtils.hide(binding.searchEditText)
+        KeyboardUtils.hide(binding.searchEditText)
     }
 
     /**
@@ -180,7 +179,7 @@ class ZalsaNexFragment : BaseFragment(), ZalsaNexView {
         mParent.onCarParkSelected(id, carParkName)
     }
 
-    override fun hideProgress() {
-        ProgressUtils.hide(binding.searchEditText)
+    override fun hideKeyboard() {
+        KeyboardUtils.hide(binding.searchEditText)
     }
 }
