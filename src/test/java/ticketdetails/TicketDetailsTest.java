@@ -87,7 +87,7 @@ public class TicketDetailsTest {
     }
 
     @Test
-    public void job1_theTicketsRowsRender() {
+    public void theTicketsRowsRender() {
         open("T1001", "Back to my tickets");
         for (String row : new String[] {"Total £48.20", "Collection reference RCL4XJ9", "Smartcard 633597 0123 4567: ready to travel",
                 "outward: Leeds – York", "Coach C, seat 14", "Bike space 2", "Upgrade your outward journey to Standard Premium",
@@ -100,7 +100,7 @@ public class TicketDetailsTest {
     }
 
     @Test
-    public void job2_upgradeRowAndBannerOpenTheUpgradeDialog() {
+    public void upgradeRowAndBannerOpenTheUpgradeDialog() {
         open("T1001", "Back to my tickets");
         Screens.tap(root, "Upgrade your outward journey to First Class");
         assertTrue(dialog(), dialog().startsWith("Upgrade to First Class\nT1001\nRETURN\noutward £15.00\nreturn\n09:12 Leeds to York\n17:40 York to Leeds"));
@@ -111,7 +111,7 @@ public class TicketDetailsTest {
     }
 
     @Test
-    public void job3_delayRepayRowsOpenTheClaimAndTheTicketAlert() {
+    public void delayRepayRowsOpenTheClaimAndTheTicketAlert() {
         open("T1001", "Back to my tickets");
         Screens.tap(root, "Claim for a delay");
         assertEquals("https://claims.example.org/delay?booking=BK7Q2X", startedUrl());
@@ -123,7 +123,7 @@ public class TicketDetailsTest {
     }
 
     @Test
-    public void job4_reservationActionsAndClosingARow() {
+    public void reservationActionsAndClosingARow() {
         open("T1001", "Back to my tickets");
         List<TextView> change = all("Change");
         click(change.get(0));
@@ -142,7 +142,7 @@ public class TicketDetailsTest {
     }
 
     @Test
-    public void job5_termsExpandCollapseAndTheirLinkOpens() {
+    public void termsExpandCollapseAndTheirLinkOpens() {
         open("T1001", "Back to my tickets");
         View expand = root.findViewById(R.id.expand_icon);
         click(expand);
@@ -161,7 +161,7 @@ public class TicketDetailsTest {
     }
 
     @Test
-    public void job6_promoCodeAppliedShownAndRemoved() {
+    public void promoCodeAppliedShownAndRemoved() {
         open("T1001", "Back to my tickets");
         ((EditText) root.findViewById(R.id.promo_input)).setText("nope");
         click(root.findViewById(R.id.apply_promo));
@@ -181,7 +181,7 @@ public class TicketDetailsTest {
     }
 
     @Test
-    public void job7_paymentButtonsDialogsAndTheErrorRow() {
+    public void paymentButtonsDialogsAndTheErrorRow() {
         open("T1001", "Back to my tickets");
         Screens.tap(root, "Show payment options");
         assertTrue(texts().contains("Pay with your wallet"));
@@ -215,7 +215,7 @@ public class TicketDetailsTest {
     }
 
     @Test
-    public void job8_theScreenShowsProgressTicketReferenceServiceAndEmpty() {
+    public void theScreenShowsProgressTicketReferenceServiceAndEmpty() {
         open("T1002", "Back to my tickets");
         assertEquals(View.GONE, root.findViewById(R.id.progress).getVisibility());
         assertEquals("Off-Peak Day Single", activity.getTitle().toString());

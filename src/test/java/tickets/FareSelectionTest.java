@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.Screens;
 
-/** Job 3: fare selection, opened by the selridex://fares link in its parent, against the backend stand-in's fares. */
+/** Fare selection, opened by the selridex://fares link in its parent, against the backend stand-in's fares. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class FareSelectionTest {

@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import testsupport.Screens;
 
-/** Job 2: the selridex://services link reaches the hub, whose journey tab's searchServices shows the outward trains' service selection. */
+/** The selridex://services link reaches the hub, whose journey tab's searchServices shows the outward trains' service selection. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceSelectionTest {
 

@@ -62,7 +62,7 @@ public class TicketSearchTest {
         return Screens.texts(root());
     }
 
-    /** Job 1: stations, dates, passengers and railcards; an error whose retry searches again, results, no results. */
+    /** Stations, dates, passengers and railcards; an error whose retry searches again, results, no results. */
     @Test
     public void seasonSearch_errorRetry_results_noResults() throws Exception {
         open();
@@ -94,7 +94,7 @@ public class TicketSearchTest {
         assertEquals(View.GONE, activity.findViewById(R.id.ts_results).getVisibility());
     }
 
-    /** Job 4: the "your trip" label, icon and text follow the season type of the ticket found, or the flexi type chosen. */
+    /** The "your trip" label, icon and text follow the season type of the ticket found, or the flexi type chosen. */
     @Test
     public void yourTripText_followsTheSeasonType() throws Exception {
         open();
@@ -111,7 +111,7 @@ public class TicketSearchTest {
         assertTrue(searchFor("Annual season").contains("Your trip\nAny 8 days of travel between your two stations within 28 days.\n"));
     }
 
-    /** Job 5: the fare options factories give the search its repository, whose settings pick the fare class. */
+    /** The fare options factories give the search its repository, whose settings pick the fare class. */
     @Test
     public void fareOptions_settingsFareClassReachesTheSearch() throws Exception {
         open();

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 6 (the account screen by session and flags) and job 7 (the trackers reach the analytics and Apptentive stand-ins). */
+/** The account screen by session and flags, and the trackers reaching the analytics and Apptentive stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreenTest {
 

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: change password, loyalty card and preferences on the account screen; the reference lists and push registration. */
+/** Change password, loyalty card and preferences on the account screen; the reference lists and push registration. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingsTest {
 

@@ -55,7 +55,7 @@ public class RailcardPurchaseTest {
         return Screens.texts(a.getWindow().getDecorView());
     }
 
-    /** Job 5: the card's details and prices; a price opens the renew step without touching the token; terms show that card's terms with working links; back returns a step, then leaves. */
+    /** The card's details and prices; a price opens the renew step without touching the token; terms show that card's terms with working links; back returns a step, then leaves. */
     @Test
     public void buyShowsCardPricesAndTerms() {
         MyAccountContainerActivity a = buy("railcardSenior");
@@ -89,7 +89,7 @@ public class RailcardPurchaseTest {
         }
     }
 
-    /** Job 6: the renew step loads the app config's durations and prices and the countries into its view. */
+    /** The renew step loads the app config's durations and prices and the countries into its view. */
     @Test
     public void purchaseDataLoadsConfigAndCountries() {
         MyAccountContainerActivity a = buy("railcard1625");
@@ -98,7 +98,7 @@ public class RailcardPurchaseTest {
         assertTrue(shown(a), shown(a).contains("1 year: £30.00\n3 year: £70.00") && shown(a).contains("Countries: United Kingdom, Ireland, France"));
     }
 
-    /** Job 7: the wallet link lists the railcards the database holds, through WalletRepositoryImpl. */
+    /** The wallet link lists the railcards the database holds, through WalletRepositoryImpl. */
     @Test
     public void walletListsStoredRailcards() {
         RailcardEntity card = new RailcardEntity();

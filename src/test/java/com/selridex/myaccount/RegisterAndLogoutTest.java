@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3 (register an account) and job 4 (log out) on the account screen. */
+/** Register an account and log out on the account screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterAndLogoutTest {
 

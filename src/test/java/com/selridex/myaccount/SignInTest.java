@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: sign in on the account screen. */
+/** Sign in on the account screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
@@ -102,7 +102,7 @@ public class SignInTest {
         assertNull(text(a, R.id.login_sign_in));
     }
 
-    /** Job 2: the login email comes back from the last sign-in (here the session expired); the links navigate and are tracked. */
+    /** The login email comes back from the last sign-in (here the session expired); the links navigate and are tracked. */
     @Test
     public void theEmailIsPrefilledAndTheLinksNavigate() {
         String email = newEmail();
