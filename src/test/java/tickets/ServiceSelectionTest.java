@@ -38,9 +38,9 @@ public class ServiceSelectionTest {
         backend.Backend.start();
         DeepLinkHandlerActivity link = Robolectric.buildActivity(DeepLinkHandlerActivity.class, new Intent(Intent.ACTION_VIEW,
                 Uri.parse("selridex://services?from=MLS&to=HBR&fromName=Millbrook%20Central&toName=Harbourton&operator=rail"))).setup().get();
-        ActivityController<MainActivity> activity = Robolectric.buildActivity(MainActivity.class, shadowOf(link).getNextStartedActivity()).setup();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, shadowOf(link).getNextStartedActivity()).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return controller;
     }
 
     @Test

@@ -35,7 +35,7 @@ import testsupport.Screens;
 @RunWith(RobolectricTestRunner.class)
 public class ZenlaNexFragmentTest {
 
-    private static ZenlaNexFragment marketSquare() {
+    private static ZenlaNexFragment millStreet() {
         return (ZenlaNexFragment) ZenlaNexFragment.newInstanceTod("Mill Street", 53.4810, -2.2430, false);
     }
 
@@ -49,9 +49,9 @@ public class ZenlaNexFragmentTest {
     public void aFavouriteStopShowsItsDeparturesWithLiveOnesCountingDown() {
         RuntimeEnvironment.getApplication().getSharedPreferences("preferences", 0).edit().putString("favourite_locations",
                 "[{\"id\":\"Mill Street\",\"type\":\"favourite_type_bus\",\"lat\":53.4810,\"lng\":-2.2430}]").commit();
-        MainActivity app = Screens.launch();
-        tap(app.getWindow().getDecorView(), "Mill Street");
-        ZenlaNexFragment screen = (ZenlaNexFragment) Screens.journey(app).getChildFragmentManager()
+        MainActivity activity = Screens.launch();
+        tap(activity.getWindow().getDecorView(), "Mill Street");
+        ZenlaNexFragment screen = (ZenlaNexFragment) Screens.journey(activity).getChildFragmentManager()
                 .findFragmentByTag(ZenlaNexFragment.class.getName());
         View view = screen.requireView();
         await(() -> texts(view).contains("Hill Top"));
@@ -63,7 +63,7 @@ public class ZenlaNexFragmentTest {
     @Test
     public void withCountdownOffLiveDeparturesShowTheirExpectedTime() {
         countdownOff();
-        View view = Screens.show(marketSquare()).requireView();
+        View view = Screens.show(millStreet()).requireView();
         await(() -> texts(view).contains("Hill Top"));
         assertTrue(texts(view), texts(view).matches("(?s).*\n12  Hill Top  \\d\\d:\\d\\d\n.*"));
         assertFalse(texts(view), texts(view).contains(" min"));
@@ -86,7 +86,7 @@ public class ZenlaNexFragmentTest {
         assertFalse(texts(view).contains("Something went wrong"));
         await(() -> texts(view).contains("Something went wrong"));
 
-        ZenlaNexFragment left = marketSquare();
+        ZenlaNexFragment left = millStreet();
         FragmentManager tab = Screens.journey(Screens.launch()).getChildFragmentManager();
         tab.beginTransaction().add(R.id.container_content, left).commitNow();
         View leftView = left.requireView();
@@ -98,7 +98,7 @@ public class ZenlaNexFragmentTest {
     @Test
     public void theTimePickerReloadsTheDeparturesForThatTime() {
         countdownOff();
-        ZenlaNexFragment screen = marketSquare();
+        ZenlaNexFragment screen = millStreet();
         Screens.show(screen);
         View view = screen.requireView();
         await(() -> texts(view).contains("Hill Top"));
@@ -115,7 +115,7 @@ public class ZenlaNexFragmentTest {
 
     @Test
     public void theFavouriteMenuTogglesTheStopAndTheSheetUndoesItsRemoval() {
-        ZenlaNexFragment screen = marketSquare();
+        ZenlaNexFragment screen = millStreet();
         Screens.show(screen);
         await(() -> texts(screen.requireView()).contains("Hill Top"));
         PreferencesManager favourites = App.getInstance().getAppComponent().preferencesManager();
@@ -141,7 +141,7 @@ public class ZenlaNexFragmentTest {
     @Test
     public void aDepartureOpensItsRouteAndTheStopItsDetails() {
         Screens.at(53.4900, -2.2600);
-        ZenlaNexFragment screen = Screens.show(marketSquare());
+        ZenlaNexFragment screen = Screens.show(millStreet());
         tap(screen.requireView(), "12  Hill Top");
         View route = Screens.journey(screen.requireActivity()).getChildFragmentManager()
                 .findFragmentByTag(BusPelvoNorFragment.class.getName()).requireView();

@@ -35,10 +35,10 @@ public class RailPelvoNorFragmentTest {
 
     @Test
     public void aServiceShowsItsCallingPointsWithCapacity() {
-        MainActivity app = Screens.launch();
-        app.searchService("NTH", "Northgate", "CST", "Coast Street", null, "T100");
-        await(() -> Screens.journey(app).getChildFragmentManager().findFragmentByTag(RailPelvoNorFragment.class.getName()) != null);
-        View view = Screens.journey(app).getChildFragmentManager().findFragmentByTag(RailPelvoNorFragment.class.getName()).requireView();
+        MainActivity activity = Screens.launch();
+        activity.searchService("NTH", "Northgate", "CST", "Coast Street", null, "T100");
+        await(() -> Screens.journey(activity).getChildFragmentManager().findFragmentByTag(RailPelvoNorFragment.class.getName()) != null);
+        View view = Screens.journey(activity).getChildFragmentManager().findFragmentByTag(RailPelvoNorFragment.class.getName()).requireView();
         await(() -> texts(view).contains("Few seats"));
         assertTrue(texts(view), texts(view).contains("Northgate → Coast Street\n"));
         assertTrue(texts(view), texts(view).contains("08:15\nNorthgate  (2)  Many seats\n08:37\nMidvale  (1)  Few seats\n08:56\nCoast Street  (3)\n"));

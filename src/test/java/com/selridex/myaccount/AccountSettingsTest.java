@@ -63,13 +63,13 @@ public class AccountSettingsTest {
     public void listsComeSortedAndPushRegistrationIsSignedForTheSession() {
         String email = newEmail();
         registerSignedIn(email, "secret123");
-        AccountService dao = App.getInstance().appComponent().accountService();
+        AccountService service = App.getInstance().appComponent().accountService();
         AtomicReference<ApiResult<?>> countries = new AtomicReference<>(), config = new AtomicReference<>(),
                 titles = new AtomicReference<>(), push = new AtomicReference<>();
-        dao.fetchCountryCodes(r -> { countries.set(r); return kotlin.Unit.INSTANCE; });
-        dao.fetchAppConfig(r -> { config.set(r); return kotlin.Unit.INSTANCE; });
-        dao.fetchAccountInfo(r -> { titles.set(r); return kotlin.Unit.INSTANCE; });
-        dao.fetchProfileByEmail(email, "device-1", r -> { push.set(r); return kotlin.Unit.INSTANCE; });
+        service.fetchCountryCodes(r -> { countries.set(r); return kotlin.Unit.INSTANCE; });
+        service.fetchAppConfig(r -> { config.set(r); return kotlin.Unit.INSTANCE; });
+        service.fetchAccountInfo(r -> { titles.set(r); return kotlin.Unit.INSTANCE; });
+        service.fetchProfileByEmail(email, "device-1", r -> { push.set(r); return kotlin.Unit.INSTANCE; });
         waitFor(() -> countries.get() != null && config.get() != null && titles.get() != null && push.get() != null);
         @SuppressWarnings("unchecked")
         List<Triple<Integer, String, String>> list = ((ApiResult.ResourceSuccess<List<Triple<Integer, String, String>>>) countries.get()).getData();
