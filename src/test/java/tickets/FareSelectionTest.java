@@ -52,7 +52,7 @@ public class FareSelectionTest {
         return shown;
     }
 
-    /** Lets the screen draw (the list lays out on frames) until it shows the text, up to 20 s. */
+    /** Lets the screen draw (the list lays out on frames) until it shows the text, up to 60 s. */
     private String await(View root, String text) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end && !Screens.texts(root).contains(text); Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
