@@ -8,6 +8,7 @@ import static testsupport.Screens.tap;
 import static testsupport.Screens.texts;
 
 import android.app.TimePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
@@ -41,13 +42,13 @@ public class ZenlaNexFragmentTest {
 
     /** Live departures show their time, so a board at a later time reads the same whatever the hour now. */
     private static void countdownOff() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("preferences", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("preferences", Context.MODE_PRIVATE).edit()
                 .putBoolean("bus_live_time_countdown", false).commit();
     }
 
     @Test
     public void aFavouriteStopShowsItsDeparturesWithLiveOnesCountingDown() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("preferences", 0).edit().putString("favourite_locations",
+        RuntimeEnvironment.getApplication().getSharedPreferences("preferences", Context.MODE_PRIVATE).edit().putString("favourite_locations",
                 "[{\"id\":\"Mill Street\",\"type\":\"favourite_type_bus\",\"lat\":53.4810,\"lng\":-2.2430}]").commit();
         MainActivity activity = Screens.launch();
         tap(activity.getWindow().getDecorView(), "Mill Street");

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import analyticsbackend.AnalyticsBackend;
+import android.content.Context;
 import api.ApiError;
 import apptentive.com.android.feedback.Apptentive;
 import backend.Backend;
@@ -38,7 +39,7 @@ public class AccountScreenTest {
     }
 
     private static void featureOn() {
-        App.getInstance().getSharedPreferences("feature_toggles", 0).edit().putBoolean("account_feature", true).commit();
+        App.getInstance().getSharedPreferences("feature_toggles", Context.MODE_PRIVATE).edit().putBoolean("account_feature", true).commit();
     }
 
     @Test

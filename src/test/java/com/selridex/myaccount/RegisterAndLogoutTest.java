@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import analyticsbackend.AnalyticsBackend;
+import android.content.Context;
 import backend.Backend;
 import com.firsttranspennineexpress.R;
 import com.selridex.app.App;
@@ -70,15 +71,15 @@ public class RegisterAndLogoutTest {
     public void logoutClearsTheSessionWalletAndRecentSearches() {
         MyAccountContainerActivity a = register(newEmail(), "");
         waitFor(() -> shown(a, R.id.account_details));
-        App.getInstance().getSharedPreferences("wallet", 0).edit().putString("ticket", "T1").commit();
-        App.getInstance().getSharedPreferences("preferences", 0).edit().putString("recent_searches", "[]").commit();
+        App.getInstance().getSharedPreferences("wallet", Context.MODE_PRIVATE).edit().putString("ticket", "T1").commit();
+        App.getInstance().getSharedPreferences("preferences", Context.MODE_PRIVATE).edit().putString("recent_searches", "[]").commit();
         click(a, R.id.account_logout);
         waitFor(() -> shown(a, R.id.login_sign_in));
         SecureStorageManager storage = App.getInstance().appComponent().secureStorageManager();
         assertNull(storage.getUserAuthToken());
         assertNull(storage.getLoginEmail());
-        assertTrue(App.getInstance().getSharedPreferences("wallet", 0).getAll().isEmpty());
-        assertFalse(App.getInstance().getSharedPreferences("preferences", 0).contains("recent_searches"));
+        assertTrue(App.getInstance().getSharedPreferences("wallet", Context.MODE_PRIVATE).getAll().isEmpty());
+        assertFalse(App.getInstance().getSharedPreferences("preferences", Context.MODE_PRIVATE).contains("recent_searches"));
         assertTrue(AnalyticsBackend.SENT.contains("event user_logout"));
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import analyticsbackend.AnalyticsBackend;
+import android.content.Context;
 import backend.Backend;
 import com.firsttranspennineexpress.R;
 import com.selridex.app.App;
@@ -35,14 +36,14 @@ public class SignInTest {
     public void signInStoresTheSessionAndShowsTheAccount() {
         String email = newEmail();
         registerSignedOut(email, "secret123");
-        App.getInstance().getSharedPreferences("wallet", 0).edit().putString("ticket", "T1").commit();
+        App.getInstance().getSharedPreferences("wallet", Context.MODE_PRIVATE).edit().putString("ticket", "T1").commit();
         MyAccountContainerActivity a = open();
         signIn(a, email, "secret123");
         waitFor(() -> shown(a, R.id.account_details));
         assertEquals("Ann Lee", text(a, R.id.account_name));
         assertEquals(email, text(a, R.id.account_email));
         assertTrue(AnalyticsBackend.SENT.contains("user user_login " + email));
-        assertTrue(App.getInstance().getSharedPreferences("wallet", 0).getAll().isEmpty());
+        assertTrue(App.getInstance().getSharedPreferences("wallet", Context.MODE_PRIVATE).getAll().isEmpty());
         assertEquals(email, App.getInstance().appComponent().secureStorageManager().getLastLoginEmail());
     }
 
@@ -83,11 +84,11 @@ public class SignInTest {
         String email = newEmail();
         registerSignedOut(email, "secret123");
         App.getInstance().appComponent().secureStorageManager().setLastLoginEmail(email);
-        App.getInstance().getSharedPreferences("wallet", 0).edit().putString("ticket", "T1").commit();
+        App.getInstance().getSharedPreferences("wallet", Context.MODE_PRIVATE).edit().putString("ticket", "T1").commit();
         MyAccountContainerActivity a = open();
         signIn(a, email, "secret123");
         waitFor(() -> shown(a, R.id.account_details));
-        assertEquals("T1", App.getInstance().getSharedPreferences("wallet", 0).getString("ticket", null));
+        assertEquals("T1", App.getInstance().getSharedPreferences("wallet", Context.MODE_PRIVATE).getString("ticket", null));
     }
 
     @Test
