@@ -170,7 +170,7 @@ public class TicketDeliveryTest {
     public void post_opensTheOperatorsPage_wallet_demoFirstTimeThenSelects() {
         open();
         tapOption("By post");
-        Intent page = shadowOf((android.app.Application) App.getInstance()).getNextStartedActivity();
+        Intent page = shadowOf(App.getInstance()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW + " https://www.operator.example/", page.getAction() + " " + page.getDataString());
 
         tapOption("Add to your phone's wallet");
