@@ -28,9 +28,9 @@ public final class AccountHandler implements Backend.Handler {
     }
 
     @Override
-    public Backend.Response handle(Backend.Request r) {
-        String path = r.path.startsWith("/") ? r.path.substring(1) : r.path;
-        JsonObject body = r.body == null || r.body.isEmpty() ? new JsonObject() : JsonParser.parseString(r.body).getAsJsonObject();
+    public Backend.Response handle(Backend.Request request) {
+        String path = request.path.startsWith("/") ? request.path.substring(1) : request.path;
+        JsonObject body = request.body == null || request.body.isEmpty() ? new JsonObject() : JsonParser.parseString(request.body).getAsJsonObject();
         switch (path) {
             case "train/customer/register": return register(body);
             case "train/customer/login": return login(body);
@@ -39,7 +39,7 @@ public final class AccountHandler implements Backend.Handler {
             case "notifications/push/registration": return push(body);
         }
         if (!path.startsWith("train/customer/")) return null;
-        Account account = session(r);
+        Account account = session(request);
         if (account == null) return error(401, "USER_NOT_LOGGED_IN", "Not signed in", null);
         switch (path) {
             case "train/customer/logout":
@@ -58,16 +58,16 @@ public final class AccountHandler implements Backend.Handler {
         return null;
     }
 
-    private Backend.Response register(JsonObject b) {
-        String email = str(b, "email").toLowerCase();
+    private Backend.Response register(JsonObject body) {
+        String email = str(body, "email").toLowerCase();
         if (accounts.containsKey(email)) return error(409, "INVALID_INPUT_ERROR", "Email taken", "An account with this email already exists");
         Account a = new Account();
-        a.firstName = str(b, "firstName");
-        a.lastName = str(b, "lastName");
+        a.firstName = str(body, "firstName");
+        a.lastName = str(body, "lastName");
         a.email = email;
-        a.password = str(b, "password");
+        a.password = str(body, "password");
         accounts.put(email, a);
-        String card = str(b, "nectarCardNumber");
+        String card = str(body, "nectarCardNumber");
         boolean cardAdded = card.isEmpty() || validCard(card);
         if (cardAdded) a.nectarCard = card;
         JsonObject reply = tokens(a);
@@ -75,11 +75,11 @@ public final class AccountHandler implements Backend.Handler {
         return new Backend.Response(200, reply);
     }
 
-    private Backend.Response login(JsonObject b) {
-        Account a = accounts.get(str(b, "username").toLowerCase());
+    private Backend.Response login(JsonObject body) {
+        Account a = accounts.get(str(body, "username").toLowerCase());
         int max = data.get("maxFailedSignIns").getAsInt();
         if (a != null && a.failedSignIns >= max) return locked();
-        if (a == null || !a.password.equals(str(b, "password"))) {
+        if (a == null || !a.password.equals(str(body, "password"))) {
             if (a != null && ++a.failedSignIns >= max) return locked();
             return error(401, "INVALID_INPUT_ERROR", "Invalid email or password", null);
         }
@@ -87,16 +87,16 @@ public final class AccountHandler implements Backend.Handler {
         return new Backend.Response(200, tokens(a));
     }
 
-    private Backend.Response changePassword(Account a, JsonObject b) {
-        if (!a.password.equals(str(b, "currentPassword"))) return error(400, "INVALID_INPUT_ERROR", "Wrong password", "Your current password is not correct");
-        if (!str(b, "newPassword").equals(str(b, "confirmPassword"))) return error(400, "INVALID_INPUT_ERROR", "Mismatch", "The new passwords do not match");
-        a.password = str(b, "newPassword");
+    private Backend.Response changePassword(Account a, JsonObject body) {
+        if (!a.password.equals(str(body, "currentPassword"))) return error(400, "INVALID_INPUT_ERROR", "Wrong password", "Your current password is not correct");
+        if (!str(body, "newPassword").equals(str(body, "confirmPassword"))) return error(400, "INVALID_INPUT_ERROR", "Mismatch", "The new passwords do not match");
+        a.password = str(body, "newPassword");
         return ok(Map.of());
     }
 
-    private Backend.Response push(JsonObject b) {
-        Account a = accounts.get(str(b, "token").toLowerCase());
-        String device = str(b, "deviceToken");
+    private Backend.Response push(JsonObject body) {
+        Account a = accounts.get(str(body, "token").toLowerCase());
+        String device = str(body, "deviceToken");
         return ok(a == null ? Map.of("isSigned", false) : Map.of("isSigned", true, "signedString", Integer.toHexString((a.customerId + device).hashCode())));
     }
 
@@ -114,14 +114,14 @@ public final class AccountHandler implements Backend.Handler {
     }
 
     /** The email of the customer signed in by the request's token, or null (for the handlers beside this one). */
-    static String signedInEmail(Backend.Request r) {
-        String auth = r.header("Authorization");
+    static String signedInEmail(Backend.Request request) {
+        String auth = request.header("Authorization");
         Account a = auth == null ? null : sessions.get(auth.replace("Bearer ", ""));
         return a == null ? null : a.email;
     }
 
-    private Account session(Backend.Request r) {
-        String auth = r.header("Authorization");
+    private Account session(Backend.Request request) {
+        String auth = request.header("Authorization");
         return auth == null ? null : sessions.get(auth.replace("Bearer ", ""));
     }
 

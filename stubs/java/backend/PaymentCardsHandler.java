@@ -43,11 +43,11 @@ public final class PaymentCardsHandler implements Backend.Handler {
     }
 
     @Override
-    public Backend.Response handle(Backend.Request r) {
-        String path = r.path.startsWith("/") ? r.path.substring(1) : r.path;
-        if (path.startsWith("payment-cards/page/")) return page(agreements.get(path.substring(19)), r.query);
+    public Backend.Response handle(Backend.Request request) {
+        String path = request.path.startsWith("/") ? request.path.substring(1) : request.path;
+        if (path.startsWith("payment-cards/page/")) return page(agreements.get(path.substring(19)), request.query);
         if (!path.startsWith("train/customer/payment-cards")) return null;
-        String email = AccountHandler.signedInEmail(r);
+        String email = AccountHandler.signedInEmail(request);
         if (email == null) return new Backend.Response(401, null);
         List<JsonObject> saved = cards.computeIfAbsent(email, k -> new CopyOnWriteArrayList<>());
         int max = data.get("maxPaymentCards").getAsInt();
@@ -60,7 +60,7 @@ public final class PaymentCardsHandler implements Backend.Handler {
                 String url = System.getProperty("backend.url") + "payment-cards/page/" + reference;
                 return new Backend.Response(200, Map.of("agreement", Map.of("reference", reference, "url", url)));
             case "train/customer/payment-cards/confirm":
-                JsonObject body = JsonParser.parseString(r.body).getAsJsonObject();
+                JsonObject body = JsonParser.parseString(request.body).getAsJsonObject();
                 if (!body.has("basketId") || body.get("basketId").getAsString().isBlank() || body.get("amount").getAsInt() <= 0) {
                     return new Backend.Response(400, Map.of("message", "A payment needs the basket and an amount above zero"));
                 }

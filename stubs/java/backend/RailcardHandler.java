@@ -53,9 +53,9 @@ public final class RailcardHandler implements Backend.Handler {
     }
 
     @Override
-    public synchronized Backend.Response handle(Backend.Request r) {
-        String path = r.path.startsWith("/") ? r.path.substring(1) : r.path;
-        JsonObject body = r.body == null || r.body.isEmpty() ? new JsonObject() : JsonParser.parseString(r.body).getAsJsonObject();
+    public synchronized Backend.Response handle(Backend.Request request) {
+        String path = request.path.startsWith("/") ? request.path.substring(1) : request.path;
+        JsonObject body = request.body == null || request.body.isEmpty() ? new JsonObject() : JsonParser.parseString(request.body).getAsJsonObject();
         switch (path) {
             case "Devices_Register": return register(body);
             case "RefreshOAuthTokenAsync": return refresh(body);
@@ -63,7 +63,7 @@ public final class RailcardHandler implements Backend.Handler {
             case "Devices_Link": case "Devices_BraroZa": case "DeviceRailCardListsAndDetail": case "BraroZa_Detail": break;
             default: return null;
         }
-        Device device = devices.get(String.valueOf(r.header("oAuthToken")));
+        Device device = devices.get(String.valueOf(request.header("oAuthToken")));
         if (device == null) return new Backend.Response(401, Map.of("message", "Token not valid"));
         switch (path) {
             case "Devices_Link": return link(device, body);
@@ -80,8 +80,8 @@ public final class RailcardHandler implements Backend.Handler {
                 return new Backend.Response(200, answer.toString());
             }
             default: {
-                JsonObject card = cardsByNumber.get(r.query.get("railcardId"));
-                if (card == null || !device.cards.contains(r.query.get("railcardId"))) return new Backend.Response(404, Map.of("message", "No such railcard"));
+                JsonObject card = cardsByNumber.get(request.query.get("railcardId"));
+                if (card == null || !device.cards.contains(request.query.get("railcardId"))) return new Backend.Response(404, Map.of("message", "No such railcard"));
                 JsonObject info = new JsonObject();
                 info.add("date", card.get("issueDate"));
                 info.add("type", card.get("type"));
