@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.Screens;
 
-/** Job 3: fare selection, opened by the selridex://fares link in its parent, against the backend stand-in's fares. */
+/** Fare selection, opened by the selridex://fares link in its parent, against the backend stand-in's fares. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class FareSelectionTest {
@@ -52,7 +52,7 @@ public class FareSelectionTest {
         return shown;
     }
 
-    /** Lets the screen draw (the list lays out on frames) until it shows the text, up to 20 s. */
+    /** Lets the screen draw (the list lays out on frames) until it shows the text, up to 60 s. */
     private String await(View root, String text) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end && !Screens.texts(root).contains(text); Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import analyticsbackend.AnalyticsBackend;
+import android.content.Context;
 import api.ApiError;
 import apptentive.com.android.feedback.Apptentive;
 import backend.Backend;
@@ -21,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 6 (the account screen by session and flags) and job 7 (the trackers reach the analytics and Apptentive stand-ins). */
+/** The account screen by session and flags, and the trackers reaching the analytics and Apptentive stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreenTest {
 
@@ -38,7 +39,7 @@ public class AccountScreenTest {
     }
 
     private static void featureOn() {
-        App.getInstance().getSharedPreferences("feature_toggles", 0).edit().putBoolean("account_feature", true).commit();
+        App.getInstance().getSharedPreferences("feature_toggles", Context.MODE_PRIVATE).edit().putBoolean("account_feature", true).commit();
     }
 
     @Test

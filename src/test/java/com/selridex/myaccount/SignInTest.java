@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import analyticsbackend.AnalyticsBackend;
+import android.content.Context;
 import backend.Backend;
 import com.firsttranspennineexpress.R;
 import com.selridex.app.App;
@@ -15,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: sign in on the account screen. */
+/** Sign in on the account screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
@@ -35,14 +36,14 @@ public class SignInTest {
     public void signInStoresTheSessionAndShowsTheAccount() {
         String email = newEmail();
         registerSignedOut(email, "secret123");
-        App.getInstance().getSharedPreferences("wallet", 0).edit().putString("ticket", "T1").commit();
+        App.getInstance().getSharedPreferences("wallet", Context.MODE_PRIVATE).edit().putString("ticket", "T1").commit();
         MyAccountContainerActivity a = open();
         signIn(a, email, "secret123");
         waitFor(() -> shown(a, R.id.account_details));
         assertEquals("Ann Lee", text(a, R.id.account_name));
         assertEquals(email, text(a, R.id.account_email));
         assertTrue(AnalyticsBackend.SENT.contains("user user_login " + email));
-        assertTrue(App.getInstance().getSharedPreferences("wallet", 0).getAll().isEmpty());
+        assertTrue(App.getInstance().getSharedPreferences("wallet", Context.MODE_PRIVATE).getAll().isEmpty());
         assertEquals(email, App.getInstance().appComponent().secureStorageManager().getLastLoginEmail());
     }
 
@@ -83,11 +84,11 @@ public class SignInTest {
         String email = newEmail();
         registerSignedOut(email, "secret123");
         App.getInstance().appComponent().secureStorageManager().setLastLoginEmail(email);
-        App.getInstance().getSharedPreferences("wallet", 0).edit().putString("ticket", "T1").commit();
+        App.getInstance().getSharedPreferences("wallet", Context.MODE_PRIVATE).edit().putString("ticket", "T1").commit();
         MyAccountContainerActivity a = open();
         signIn(a, email, "secret123");
         waitFor(() -> shown(a, R.id.account_details));
-        assertEquals("T1", App.getInstance().getSharedPreferences("wallet", 0).getString("ticket", null));
+        assertEquals("T1", App.getInstance().getSharedPreferences("wallet", Context.MODE_PRIVATE).getString("ticket", null));
     }
 
     @Test
@@ -102,7 +103,7 @@ public class SignInTest {
         assertNull(text(a, R.id.login_sign_in));
     }
 
-    /** Job 2: the login email comes back from the last sign-in (here the session expired); the links navigate and are tracked. */
+    /** The login email comes back from the last sign-in (here the session expired); the links navigate and are tracked. */
     @Test
     public void theEmailIsPrefilledAndTheLinksNavigate() {
         String email = newEmail();
