@@ -9,7 +9,7 @@ import android.widget.TextView
 import api.ApiError
 import app.resource.ApiResult
 import base.BaseFragment
-import c9.InputValidator
+import signin.InputValidator
 import com.firsttranspennineexpress.R
 import com.selridex.app.App
 import com.selridex.myaccount.MyAccountContainerActivity

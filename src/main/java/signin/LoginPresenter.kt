@@ -1,11 +1,10 @@
 package signin
 
-import a6.BasePresenter
+import presentation.BasePresenter
 import account.dao.AccountService
 import android.content.Context
 import app.resource.ApiResult
 import app.resource.FeatureToggles
-import c9.InputValidator
 import com.selridex.net.models.FGErrorCode
 import com.selridex.net.models.FGErrorCodeException
 import com.selridex.net.models.UnsupportedLocationError

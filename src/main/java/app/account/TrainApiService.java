@@ -164,11 +164,11 @@ public interface TrainApiService {
 
     Single<Response<AddCardResponse>> getAccessToken();
 
-    Single<Response<AccessToken>> linkRailcard(js.RegisterRequest request);
+    Single<Response<AccessToken>> linkRailcard(login.RegisterRequest request);
 
-    Single<Response<BaseRefreshResponse>> login(js.RegisterRequest request);
+    Single<Response<BaseRefreshResponse>> login(login.RegisterRequest request);
 
-    Single<Response<BaseRefreshResponse>> picoLogin(js.RegisterRequest request);
+    Single<Response<BaseRefreshResponse>> picoLogin(login.RegisterRequest request);
 
     Single<app.account.repository.UberAccountLinkResponse> linkUberAccount(String uberUserId, String ltyEtag);
 

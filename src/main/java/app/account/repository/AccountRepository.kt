@@ -15,7 +15,7 @@ import domain.SubmitResult
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import js.RegisterRequest
+import login.RegisterRequest
 import ns.DataModel
 
 /** The account repository's calls, each answering through its callback on the main thread. */

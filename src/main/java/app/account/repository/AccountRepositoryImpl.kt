@@ -15,7 +15,7 @@ import app.customer.BookingSummary
 import app.customer.DeviceRegisterRequest
 import app.device.AddCardResponse as DeviceRegisterResponse
 import app.customer.AccessToken as ProfileInfo
-import js.RegisterRequest
+import login.RegisterRequest
 import ns.DataModel
 import domain.SubmitResult
 import app.railcardlist.RailcardListResponse

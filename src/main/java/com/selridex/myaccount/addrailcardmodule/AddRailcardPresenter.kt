@@ -3,7 +3,7 @@ package com.selridex.myaccount.addrailcardmodule
 import account.dao.AccountService
 import app.device.AddCardResponse
 import core.AppContext
-import a6.BasePresenter
+import presentation.BasePresenter
 import com.selridex.net.models.FGErrorCode
 import com.selridex.net.models.FGErrorCodeException
 import com.selridex.net.models.UserFriendlyException

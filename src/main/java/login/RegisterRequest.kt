@@ -1,4 +1,4 @@
-package js
+package login
 
 /** A login by user id: an existing user, or one registering. */
 class RegisterRequest(val userId: String, val userType: UserType) {

@@ -1,4 +1,4 @@
-package a6
+package presentation
 
 /** A presenter of a view of type V. */
 abstract class BasePresenter<V>

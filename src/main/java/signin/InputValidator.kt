@@ -1,4 +1,4 @@
-package c9
+package signin
 
 /** The sign-in fields' rules. */
 object InputValidator {
