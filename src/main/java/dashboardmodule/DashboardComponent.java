@@ -11,10 +11,10 @@ import location.LocationTracker;
 /** The dashboard's sub-component: sets DashboardFragment's fields through DashboardFragmentInjector. */
 public final class DashboardComponent {
 
-    private final FareOptionsContainer module;
+    private final DashboardModule module;
     private final AppComponent app;
 
-    public DashboardComponent(FareOptionsContainer module, AppComponent app) {
+    public DashboardComponent(DashboardModule module, AppComponent app) {
         this.module = module;
         this.app = app;
     }

@@ -46,7 +46,7 @@ import common.SearchLauncher;
 
 import config.ConfigManager;
 
-import dashboardmodule.FareOptionsContainer;
+import dashboardmodule.DashboardModule;
 
 import databinding.FragmentDashboardBinding;
 
@@ -417,7 +417,7 @@ public class DashboardFragment extends BaseRouteFragment implements DashboardVie
     protected void injectDependencies() {
         App.getInstance()
                 .getAppComponent()
-                .plus(new FareOptionsContainer(this))
+                .plus(new DashboardModule(this))
                 .inject(this);
         permissionsHelper.register(this);
     }

@@ -100,7 +100,7 @@ import com.selridex.app.persistence.SecureStorageManager;
 import com.selridex.app.persistence.SecureStorageManagerImpl;
 
 import dashboardmodule.DashboardComponent;
-import dashboardmodule.FareOptionsContainer;
+import dashboardmodule.DashboardModule;
 import journeydi.JourneyComponent;
 import journeydi.JourneyModule;
 import location.LocationTracker;
@@ -230,7 +230,7 @@ public class AppComponent {
         return new JourneyComponent(module);
     }
 
-    public DashboardComponent plus(FareOptionsContainer module) {
+    public DashboardComponent plus(DashboardModule module) {
         return new DashboardComponent(module, this);
     }
 

@@ -16,11 +16,11 @@ import presentation.DashboardPresenter;
 import session.SessionManager;
 
 /** The dashboard's module: what the screen works with, built for one DashboardFragment. */
-public class FareOptionsContainer {
+public class DashboardModule {
 
     private final DashboardFragment fragment;
 
-    public FareOptionsContainer(DashboardFragment fragment) {
+    public DashboardModule(DashboardFragment fragment) {
         this.fragment = fragment;
     }
 
