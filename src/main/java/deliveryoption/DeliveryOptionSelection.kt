@@ -9,6 +9,6 @@ interface DeliveryOptionSelection {
 }
 
 /** Why a smartcard cannot take the tickets. */
-class FareOptionsContainer(private val message: String?) {
+class SmartcardError(private val message: String?) {
     fun message(): String? = message
 }

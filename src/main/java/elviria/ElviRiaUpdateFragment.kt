@@ -48,7 +48,7 @@ import core.DeliveryOptions.Option
 import core.NetworkHelper
 
 import deliveryoption.DeliveryOptionSelection
-import deliveryoption.FareOptionsContainer
+import deliveryoption.SmartcardError
 
 import di.ElviRiaModule
 
@@ -234,7 +234,7 @@ class ElviRiaUpdateFragment : BaseFragment(), ElviRiaCallbacks {
         success: Boolean,
         isChild: Boolean,
         cardIsrn: String?,
-        error: FareOptionsContainer?
+        error: SmartcardError?
     ) {
         mPresentation.clearSmartcardSelection()
         // An ISRN gives an "ending ..." label and stores the details for the request. Without one,

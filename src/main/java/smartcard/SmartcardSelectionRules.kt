@@ -3,7 +3,7 @@ package smartcard
 import android.content.Context
 import com.firsttranspennineexpress.R
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.model.JourneyParams
-import deliveryoption.FareOptionsContainer
+import deliveryoption.SmartcardError
 import selection.SelectionResult
 
 /** Which smartcards can take a journey's tickets: an 18-digit ISRN, a child's card only with a child on the journey. */
@@ -17,10 +17,10 @@ object SmartcardSelectionRules {
 
 /** Why the card chosen cannot take the tickets, or null when it can. */
 object SmartcardDetailsBuilder {
-    fun build(context: Context, result: SelectionResult, journeyParams: JourneyParams?): FareOptionsContainer? = when {
-        !SmartcardSelectionRules.hasCardNumber(result) -> FareOptionsContainer(context.getString(R.string.smartcard_number_invalid))
+    fun build(context: Context, result: SelectionResult, journeyParams: JourneyParams?): SmartcardError? = when {
+        !SmartcardSelectionRules.hasCardNumber(result) -> SmartcardError(context.getString(R.string.smartcard_number_invalid))
         journeyParams != null && !SmartcardSelectionRules.requiresSmartcard(result, journeyParams) ->
-            FareOptionsContainer(context.getString(R.string.smartcard_child_not_on_journey))
+            SmartcardError(context.getString(R.string.smartcard_child_not_on_journey))
         else -> null
     }
 }

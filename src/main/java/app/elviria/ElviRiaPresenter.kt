@@ -40,7 +40,7 @@ import adaptermodel.TicketDeliveryChildMenuItem
 import controller.TicketDeliveryController
 
 import featuretoggle.FeatureToggleProvider
-import deliveryoption.FareOptionsContainer
+import deliveryoption.SmartcardError
 
 import core.DeliveryOptions.Option as DeliveryOption
 import common.ProgressUtils
@@ -539,7 +539,7 @@ class ElviRiaPresenter(private val mController: TicketDeliveryController) :
         hasAuthToken = true
     }
 
-    override fun setSmartcardError(error: FareOptionsContainer?, index: Int) {
+    override fun setSmartcardError(error: SmartcardError?, index: Int) {
         error?.message()?.let { addInfo(DeliveryInfoText(it, R.color.contentActionPrimary), index) }
     }
 

@@ -12,7 +12,7 @@ import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.ElviRiaResp
 import com.selridex.main.tabs.tickets.rail.screens.itsodelivery.net.model.ITSOSmartcardReturnData
 import com.selridex.main.tabs.tickets.rail.selvodor.model.basket.ITSOSmartCardDetails
 import core.DeliveryOptions.Option
-import deliveryoption.FareOptionsContainer
+import deliveryoption.SmartcardError
 
 /** The ticket delivery screen's view, as its fragment drives it (ElviRiaPresenter). */
 interface ElviRiaView {
@@ -51,5 +51,5 @@ interface ElviRiaView {
     fun hasOptions(data: ElviRiaOptionsData?): Boolean
     fun showNoSelectionError()
     fun markLoggedIn()
-    fun setSmartcardError(error: FareOptionsContainer?, index: Int)
+    fun setSmartcardError(error: SmartcardError?, index: Int)
 }
