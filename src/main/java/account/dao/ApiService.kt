@@ -19,27 +19,27 @@ import domain.SubmitResult
 
 /** The account DAO's network port: one backend call each, the result through the callback. */
 interface ApiService {
-    fun fetchPricing(onCompletion: (ApiResult<AppConfig>) -> Unit)
-    fun setSeatReservation(prefetchPolicy: Boolean, cardNumber: String, onCompletion: (ApiResult<Unit>) -> Unit)
-    fun fetchTimetable(username: String, password: String, onCompletion: (ApiResult<BookingResult>) -> Unit)
-    fun submitBooking(
+    fun fetchAppConfig(onCompletion: (ApiResult<AppConfig>) -> Unit)
+    fun sendNectarLoyalty(accepts: Boolean, cardNumber: String, onCompletion: (ApiResult<Unit>) -> Unit)
+    fun loginWithPassword(username: String, password: String, onCompletion: (ApiResult<BookingResult>) -> Unit)
+    fun sendRegistration(
         title: String, firstName: String, lastName: String, email: String, mobile: String, password: String,
         nectarCardNumber: String, selectedPreferences: List<Pair<Int, String>>, dateOfBirth: String,
         onCompletion: (ApiResult<SubmitResult>) -> Unit
     )
     fun fetchCountries(onCompletion: (ApiResult<List<Triple<Int, String, String>>>) -> Unit)
-    fun fetchBookingReference(from: String, onCompletion: (ApiResult<RefreshAuthTokenResponse>) -> Unit)
-    fun fetchFareDetails(credentials: String, onCompletion: (ApiResult<Any>) -> Unit)
-    fun updateBookingDetails(existingPassword: String, newPassword: String, confirmNewPassword: String, onCompletion: (ApiResult<Unit>) -> Unit)
-    fun fetchItinerary(token: String?, deviceToken: String, onCompletion: (ApiResult<ProfileInfo>) -> Unit)
-    fun fetchTicketOptions(onCompletion: (ApiResult<BookingSummary>) -> Unit)
-    fun fetchNotifications(onCompletion: (ApiResult<Notifications>) -> Unit)
-    fun fetchOffers(onCompletion: (ApiResult<AccessToken>) -> Unit)
-    fun fetchPaymentSession(oautToken: String, onCompletion: (ApiResult<DeviceRegisterResponse>) -> Unit)
-    fun searchJourneys(token: String, oautToken: String, onCompletion: (ApiResult<RailcardListResponse>) -> Unit)
-    fun fetchStopInfo(token: String, onCompletion: (ApiResult<ProductDetailsResponse>) -> Unit)
-    fun fetchDisruptions(token: String, onCompletion: (ApiResult<AddCardResponse>) -> Unit)
-    fun searchStations(token: String, railcardid: String, onCompletion: (ApiResult<RailcardDetailResponse>) -> Unit)
-    fun fetchJourneyDetails(token: String, onCompletion: (ApiResult<CountriesListData>) -> Unit)
-    fun fetchAlternativeRoutes(token: String, oautToken: String, onCompletion: (ApiResult<DeviceLinkResponse>) -> Unit)
+    fun refreshAuthToken(from: String, onCompletion: (ApiResult<RefreshAuthTokenResponse>) -> Unit)
+    fun sendLogout(credentials: String, onCompletion: (ApiResult<Any>) -> Unit)
+    fun sendPasswordChange(existingPassword: String, newPassword: String, confirmNewPassword: String, onCompletion: (ApiResult<Unit>) -> Unit)
+    fun registerPushToken(token: String?, deviceToken: String, onCompletion: (ApiResult<ProfileInfo>) -> Unit)
+    fun fetchTitles(onCompletion: (ApiResult<BookingSummary>) -> Unit)
+    fun fetchCommunicationPreferences(onCompletion: (ApiResult<Notifications>) -> Unit)
+    fun fetchCustomerDetails(onCompletion: (ApiResult<AccessToken>) -> Unit)
+    fun fetchDeviceRailcards(oautToken: String, onCompletion: (ApiResult<DeviceRegisterResponse>) -> Unit)
+    fun fetchRailcardList(token: String, oautToken: String, onCompletion: (ApiResult<RailcardListResponse>) -> Unit)
+    fun fetchProductDetails(token: String, onCompletion: (ApiResult<ProductDetailsResponse>) -> Unit)
+    fun registerPicoDevice(token: String, onCompletion: (ApiResult<AddCardResponse>) -> Unit)
+    fun fetchRailcardDetail(token: String, railcardid: String, onCompletion: (ApiResult<RailcardDetailResponse>) -> Unit)
+    fun fetchProductCountries(token: String, onCompletion: (ApiResult<CountriesListData>) -> Unit)
+    fun linkDevices(token: String, oautToken: String, onCompletion: (ApiResult<DeviceLinkResponse>) -> Unit)
 }

@@ -56,7 +56,7 @@ class MyAccountDao(
         dateOfBirth: String,
         onCompletion: ResultCallback<Any>
     ) {
-        network.submitBooking(title, firstName, lastName, email, mobile, password, nectarCardNumber, selectedPreferences, dateOfBirth) { result ->
+        network.sendRegistration(title, firstName, lastName, email, mobile, password, nectarCardNumber, selectedPreferences, dateOfBirth) { result ->
             when (result) {
                 is ApiResult.ResourceSuccess -> {
                     // Tokens are stored before onCompletion runs, so callers already see a
@@ -74,7 +74,7 @@ class MyAccountDao(
     }
 
     override fun signIn(email: String, password: String, onCompletion: ResultCallback<Any>) {
-        network.fetchTimetable(email, password) {
+        network.loginWithPassword(email, password) {
             when (it) {
                 is ApiResult.ResourceSuccess -> {
                     // Clear records based on different email
@@ -112,7 +112,7 @@ class MyAccountDao(
     }
 
     override fun requestEmailVerification(from: String, onCompletion: ResultCallback<Any>) {
-        network.fetchDisruptions(from) {
+        network.registerPicoDevice(from) {
             when (it) {
                 is ApiResult.ResourceSuccess -> onCompletion(it)
                 is ApiResult.ResourceError   -> onCompletion(it)
@@ -133,7 +133,7 @@ class MyAccountDao(
     }
 
     override fun updateEmail(id: String, token: String, onCompletion: ResultCallback<Any>) {
-        network.searchStations(token, id) {
+        network.fetchRailcardDetail(token, id) {
             when (it) {
                 is ApiResult.ResourceSuccess -> onCompletion(it)
                 is ApiResult.ResourceError   -> onCompletion(it)
@@ -143,7 +143,7 @@ class MyAccountDao(
 
     override fun updatePhone(token: String, outhken: String, onCompletion: ResultCallback<Any>) {
         println("methodcalledere")
-        network.fetchAlternativeRoutes(token, outhken) {
+        network.linkDevices(token, outhken) {
             when (it) {
                 is ApiResult.ResourceSuccess -> onCompletion(it)
                 is ApiResult.ResourceError   -> onCompletion(it)
@@ -154,7 +154,7 @@ class MyAccountDao(
 
 
     override fun fetchCustomerById(token: String, onCompletion: ResultCallback<Any>) {
-        network.fetchJourneyDetails(token) {
+        network.fetchProductCountries(token) {
             when (it) {
                 is ApiResult.ResourceSuccess -> onCompletion(it)
                 is ApiResult.ResourceError   -> onCompletion(it)
@@ -163,17 +163,17 @@ class MyAccountDao(
     }
 
     override fun updateMarketingConsent(accepts: Boolean, cardNumber: String, onCompletion: ResultCallback<Unit>) {
-        network.setSeatReservation(accepts, cardNumber, onCompletion)
+        network.sendNectarLoyalty(accepts, cardNumber, onCompletion)
     }
 
     override fun changePassword(existingPassword: String, newPassword: String, confirmNewPassword: String, onCompletion: ResultCallback<Unit>) {
-        network.updateBookingDetails(existingPassword, newPassword, confirmNewPassword) {
+        network.sendPasswordChange(existingPassword, newPassword, confirmNewPassword) {
             onCompletion(it)
         }
     }
 
     override fun fetchAppConfig(onCompletion: ResultCallback<AppConfigResponse>) {
-        network.fetchPricing(onCompletion)
+        network.fetchAppConfig(onCompletion)
     }
 
     override fun fetchCountryCodes(onCompletion: ResultCallback<List<Triple<Int, String, String>>>) {
@@ -181,11 +181,11 @@ class MyAccountDao(
     }
 
     override fun fetchLoyaltyCard(onCompletion: ResultCallback<Notifications>) {
-        network.fetchNotifications(onCompletion)
+        network.fetchCommunicationPreferences(onCompletion)
     }
 
     override fun resetPassword(token: String, onCompletion: ResultCallback<Any>) {
-        network.fetchStopInfo(token) {
+        network.fetchProductDetails(token) {
             when (it) {
                 is ApiResult.ResourceSuccess -> onCompletion(it)
                 is ApiResult.ResourceError   -> onCompletion(it)
@@ -194,7 +194,7 @@ class MyAccountDao(
     }
 
     override fun fetchTokenInfo(token: String, onCompletion: ResultCallback<app.customer.DeviceRegisterResponse>) {
-        network.fetchPaymentSession(token) {
+        network.fetchDeviceRailcards(token) {
             when (it) {
                 is ApiResult.ResourceSuccess -> onCompletion(it)
                 is ApiResult.ResourceError   -> onCompletion(it)
@@ -207,7 +207,7 @@ class MyAccountDao(
         deviceToken: String,
         onCompletion: ResultCallback<CustomerWallet>
     ) {
-        network.fetchItinerary(email, deviceToken) {
+        network.registerPushToken(email, deviceToken) {
             when (it) {
                 is ApiResult.ResourceSuccess -> {
                     // The signed string is saved only when the profile is signed and a value is
@@ -223,7 +223,7 @@ class MyAccountDao(
     }
 
     override fun fetchBookings(oautToken: String, onCompletion: ResultCallback<AccessToken>) {
-        network.fetchBookingReference(oautToken) {
+        network.refreshAuthToken(oautToken) {
             when (it) {
                 is ApiResult.ResourceSuccess -> onCompletion(it)
                 is ApiResult.ResourceError   -> onCompletion(it)
@@ -232,7 +232,7 @@ class MyAccountDao(
     }
 
     override fun fetchAccountInfo(onCompletion: ResultCallback<Any>) {
-        network.fetchTicketOptions() {
+        network.fetchTitles() {
             when (it) {
                 is ApiResult.ResourceSuccess -> onCompletion(it)
                 is ApiResult.ResourceError   -> onCompletion(it)
@@ -251,7 +251,7 @@ class MyAccountDao(
         }
         // With no stored token, no request is made; local session data is cleared all the same.
         authToken?.let { token ->
-            network.fetchFareDetails(token) {
+            network.sendLogout(token) {
                 // The request's result is ignored. Local session data is cleared and success is
                 // reported even if the server call failed; post-logout tasks run only after that.
                 clearSession2()
@@ -266,7 +266,7 @@ class MyAccountDao(
     }
 
     override fun fetchAccessToken(onCompletion: ResultCallback<ProfileInfo>) {
-        network.fetchOffers {
+        network.fetchCustomerDetails {
             when (it) {
                 is ApiResult.ResourceSuccess -> {
                     secureStorage.setCustomerId(it.data.customer.customerId)
@@ -334,7 +334,7 @@ class MyAccountDao(
     private fun getStore(): WalletStore = storeLazy.value
 
     override fun deleteAccount(outhken: String, onCompletion: ResultCallback<Any>) {
-        network.searchJourneys(
+        network.fetchRailcardList(
             "FAN",
             outhken.toString())
         {
@@ -348,7 +348,7 @@ class MyAccountDao(
     }
 
     override fun fetchDeviceId(onCompletion: (String?) -> Unit) {
-        network.fetchOffers {
+        network.fetchCustomerDetails {
             when (it) {
                 is ApiResult.ResourceSuccess -> {
                     // The customer id is cached as well as returned. Any failure yields null.

@@ -75,21 +75,21 @@ class AccountRepositoryImpl(
         )
     }
 
-    override fun fetchPricing(onCompletion: (ApiResult<AppConfig>) -> Unit) {
+    override fun fetchAppConfig(onCompletion: (ApiResult<AppConfig>) -> Unit) {
         api.getTitlesRx().subscribeOn(schedulers.io()).observeOn(schedulers.main())
             .subscribe({
                 onCompletion(ApiResult.ResourceSuccess(it))
             }, ResultErrorForwarder(onCompletion))
     }
 
-    override fun setSeatReservation(
-        prefetchPolicy: Boolean,
+    override fun sendNectarLoyalty(
+        accepts: Boolean,
         cardNumber: String,
         onCompletion: (ApiResult<Unit>) -> Unit,
     ) {
         authDao.withAuth(
             true,
-            action = UserLoginFlow(prefetchPolicy, cardNumber, this)
+            action = UserLoginFlow(accepts, cardNumber, this)
         )
             .mapResponseToResult { }
             .subscribeOn(schedulers.io())
@@ -97,7 +97,7 @@ class AccountRepositoryImpl(
             .subscribe(ResultForwarder(onCompletion), ErrorForwarder(onCompletion))
     }
 
-    override fun fetchTimetable(
+    override fun loginWithPassword(
         username: String,
         password: String,
         onCompletion: (ApiResult<BookingResult>) -> Unit,
@@ -120,7 +120,7 @@ class AccountRepositoryImpl(
             .subscribe(ResponseResultForwarder(onCompletion), ErrorMappingForwarder(onCompletion, this))
     }
 
-    override fun submitBooking(
+    override fun sendRegistration(
         title: String,
         firstName: String,
         lastName: String,
@@ -173,7 +173,7 @@ class AccountRepositoryImpl(
             .subscribe(ListResultForwarder(onCompletion), ListErrorForwarder(onCompletion))
     }
 
-    override fun fetchBookingReference(
+    override fun refreshAuthToken(
         from: String,
         onCompletion: (ApiResult<RefreshAuthTokenResponse>) -> Unit,
     ) {
@@ -192,7 +192,7 @@ class AccountRepositoryImpl(
         }
     }
 
-    override fun fetchFareDetails(
+    override fun sendLogout(
         credentials: String,
         onCompletion: (ApiResult<Any>) -> Unit,
     ) {
@@ -206,7 +206,7 @@ class AccountRepositoryImpl(
             .subscribe(ResponseForwarder(onCompletion), AnyErrorForwarder(onCompletion))
     }
 
-    override fun updateBookingDetails(
+    override fun sendPasswordChange(
         existingPassword: String,
         newPassword: String,
         confirmNewPassword: String,
@@ -225,7 +225,7 @@ class AccountRepositoryImpl(
             .subscribe(ResultForwarder(onCompletion), ErrorForwarder(onCompletion))
     }
 
-    override fun fetchItinerary(
+    override fun registerPushToken(
         token: String?,
         deviceToken: String,
         onCompletion: (ApiResult<ProfileInfo>) -> Unit,
@@ -242,7 +242,7 @@ class AccountRepositoryImpl(
         })
     }
 
-    override fun fetchTicketOptions(onCompletion: (ApiResult<BookingSummary>) -> Unit) {
+    override fun fetchTitles(onCompletion: (ApiResult<BookingSummary>) -> Unit) {
         // Not passed through mapResponseToResult. An error body parsed by errorOrBody arrives as
         // ResourceSuccess, and only a 403 or a thrown exception becomes ResourceError.
         api.titles.map {
@@ -254,7 +254,7 @@ class AccountRepositoryImpl(
         })
     }
 
-    override fun fetchNotifications(onCompletion: (ApiResult<Notifications>) -> Unit) {
+    override fun fetchCommunicationPreferences(onCompletion: (ApiResult<Notifications>) -> Unit) {
         api.communicationPreferences
             .map {
                 it.errorOrBody<SingleBackendData<app.account.model.FareOptionsContainer>>()
@@ -263,7 +263,7 @@ class AccountRepositoryImpl(
             .subscribe(ProductResultForwarder(onCompletion), ProductErrorForwarder(onCompletion))
     }
 
-    override fun fetchOffers(onCompletion: (ApiResult<CustomerDetails>) -> Unit) {
+    override fun fetchCustomerDetails(onCompletion: (ApiResult<CustomerDetails>) -> Unit) {
         // The response body is passed through unchanged. updatePolicy is false here, while the
         // password and card calls pass true.
         authDao.withAuth(updatePolicy = false, action = {
@@ -280,7 +280,7 @@ class AccountRepositoryImpl(
             })
     }
 
-    override fun fetchPaymentSession(
+    override fun fetchDeviceRailcards(
         oautToken: String,
         onCompletion: (ApiResult<DeviceRegisterResponse>) -> Unit,
     ) {
@@ -292,7 +292,7 @@ class AccountRepositoryImpl(
             .subscribe(ApiResponseCallback(onCompletion), LoggingErrorForwarder(onCompletion))
     }
 
-    override fun searchJourneys(
+    override fun fetchRailcardList(
         token: String,
         oautToken: String,
         onCompletion: (ApiResult<RailcardListResponse>) -> Unit,
@@ -300,7 +300,7 @@ class AccountRepositoryImpl(
         repository.getBraroza(oautToken, onCompletion)
     }
 
-    override fun fetchStopInfo(
+    override fun fetchProductDetails(
         token: String,
         onCompletion: (ApiResult<ProductDetailsResponse>) -> Unit,
     ) {
@@ -314,7 +314,7 @@ class AccountRepositoryImpl(
     }
 
 
-    override fun fetchDisruptions(
+    override fun registerPicoDevice(
         token: String,
         onCompletion: (ApiResult<AddCardResponse>) -> Unit,
     ) {
@@ -339,7 +339,7 @@ class AccountRepositoryImpl(
             )
     }
 
-    override fun searchStations(
+    override fun fetchRailcardDetail(
         token: String,
         railcardid: String,
         onCompletion: (ApiResult<RailcardDetailResponse>) -> Unit,
@@ -350,7 +350,7 @@ class AccountRepositoryImpl(
             .subscribe(DataResponseCallback(onCompletion), DataErrorHandler(onCompletion))
     }
 
-    override fun fetchJourneyDetails(
+    override fun fetchProductCountries(
         token: String,
         onCompletion: (ApiResult<CountriesListData>) -> Unit,
     ) {
@@ -360,7 +360,7 @@ class AccountRepositoryImpl(
             .subscribe(SearchResponseCallback(onCompletion), ResponseErrorHandler(onCompletion))
     }
 
-    override fun fetchAlternativeRoutes(
+    override fun linkDevices(
         token: String,
         oautToken: String,
         onCompletion: (ApiResult<DeviceLinkResponse>) -> Unit,
