@@ -11,10 +11,10 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import app.booking.BookingResult
 import app.booking.Notifications
-import app.refresh.RefreshAuthTokenResponse as AccessToken
-import app.customer.ProfileInfo as CustomerWallet
-import app.customer.AccessToken as ProfileInfo
-import app.config.AppConfig as AppConfigResponse
+import app.refresh.RefreshAuthTokenResponse
+import app.customer.ProfileInfo
+import app.customer.AccessToken
+import app.config.AppConfig
 import cookies.CookieHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -172,7 +172,7 @@ class MyAccountDao(
         }
     }
 
-    override fun fetchAppConfig(onCompletion: ResultCallback<AppConfigResponse>) {
+    override fun fetchAppConfig(onCompletion: ResultCallback<AppConfig>) {
         network.fetchAppConfig(onCompletion)
     }
 
@@ -205,7 +205,7 @@ class MyAccountDao(
     override fun fetchProfileByEmail(
         email: String?,
         deviceToken: String,
-        onCompletion: ResultCallback<CustomerWallet>
+        onCompletion: ResultCallback<ProfileInfo>
     ) {
         network.registerPushToken(email, deviceToken) {
             when (it) {
@@ -222,7 +222,7 @@ class MyAccountDao(
         }
     }
 
-    override fun fetchBookings(oautToken: String, onCompletion: ResultCallback<AccessToken>) {
+    override fun fetchBookings(oautToken: String, onCompletion: ResultCallback<RefreshAuthTokenResponse>) {
         network.refreshAuthToken(oautToken) {
             when (it) {
                 is ApiResult.ResourceSuccess -> onCompletion(it)
@@ -254,18 +254,18 @@ class MyAccountDao(
             network.sendLogout(token) {
                 // The request's result is ignored. Local session data is cleared and success is
                 // reported even if the server call failed; post-logout tasks run only after that.
-                clearSession2()
+                clearStoredLogin()
                 onCompletion(ApiResult.ResourceSuccess(true))
                 for (action in postLogoutActions) action.execute()
             }
         } ?: run {
-            clearSession2()
+            clearStoredLogin()
             onCompletion(ApiResult.ResourceSuccess(true))
             for (action in postLogoutActions) action.execute()
         }
     }
 
-    override fun fetchAccessToken(onCompletion: ResultCallback<ProfileInfo>) {
+    override fun fetchAccessToken(onCompletion: ResultCallback<AccessToken>) {
         network.fetchCustomerDetails {
             when (it) {
                 is ApiResult.ResourceSuccess -> {
@@ -307,7 +307,7 @@ class MyAccountDao(
      * This removes tokens, email and wallet, then calls clearSession to remove the cached customer
      * fields.
      */
-    private fun clearSession2() {
+    private fun clearStoredLogin() {
         secureStorage.removeUserAuthToken()
         secureStorage.removeRefreshToken()
         secureStorage.removeCustomerKey()
