@@ -20,23 +20,23 @@ import javax.inject.Provider;
 public final class AccountServiceFactory implements Factory<MyAccountDao> {
     private final Provider<ApiService> apiProvider;
     private final Provider<SecureStorageManager> secureStorageProvider;
-    private final Provider<AnalyticsManager> cacheProvider;
-    private final Provider<CookieHelper> networkProvider;
-    private final Provider<Set<LogoutTask>> logoutTasksProvider;
+    private final Provider<AnalyticsManager> analyticsManagerProvider;
+    private final Provider<CookieHelper> cookieHelperProvider;
+    private final Provider<Set<PostLoginTask>> postLoginTasksProvider;
     private final Provider<Set<SessionResetTask>> sessionResetTasksProvider;
-    private final Provider<FeatureToggles> settingsProvider;
-    private final Provider<AuthDao> tokenStoreProvider;
+    private final Provider<FeatureToggles> featureTogglesProvider;
+    private final Provider<AuthDao> authDaoProvider;
     private final Provider<TealiumAnalytics> analyticsProvider;
 
-    public AccountServiceFactory( Provider<ApiService> apiProvider, Provider<SecureStorageManager> secureStorageProvider, Provider<AnalyticsManager> cacheProvider, Provider<CookieHelper> networkProvider, Provider<Set<LogoutTask>> logoutTasksProvider, Provider<Set<SessionResetTask>> sessionResetTasksProvider, Provider<FeatureToggles> settingsProvider, Provider<AuthDao> tokenStoreProvider, Provider<TealiumAnalytics> analyticsProvider ) {
+    public AccountServiceFactory( Provider<ApiService> apiProvider, Provider<SecureStorageManager> secureStorageProvider, Provider<AnalyticsManager> analyticsManagerProvider, Provider<CookieHelper> cookieHelperProvider, Provider<Set<PostLoginTask>> postLoginTasksProvider, Provider<Set<SessionResetTask>> sessionResetTasksProvider, Provider<FeatureToggles> featureTogglesProvider, Provider<AuthDao> authDaoProvider, Provider<TealiumAnalytics> analyticsProvider ) {
         this.apiProvider = apiProvider;
         this.secureStorageProvider = secureStorageProvider;
-        this.cacheProvider = cacheProvider;
-        this.networkProvider = networkProvider;
-        this.logoutTasksProvider = logoutTasksProvider;
+        this.analyticsManagerProvider = analyticsManagerProvider;
+        this.cookieHelperProvider = cookieHelperProvider;
+        this.postLoginTasksProvider = postLoginTasksProvider;
         this.sessionResetTasksProvider = sessionResetTasksProvider;
-        this.settingsProvider = settingsProvider;
-        this.tokenStoreProvider = tokenStoreProvider;
+        this.featureTogglesProvider = featureTogglesProvider;
+        this.authDaoProvider = authDaoProvider;
         this.analyticsProvider = analyticsProvider;
     }
 
@@ -45,34 +45,34 @@ public final class AccountServiceFactory implements Factory<MyAccountDao> {
      */
     public static AccountServiceFactory create( Provider<ApiService> apiProvider,
                                                 Provider<SecureStorageManager> secureStorageProvider,
-                                                Provider<AnalyticsManager> cacheProvider,
-                                                Provider<CookieHelper> networkProvider,
-                                                Provider<Set<LogoutTask>> logoutTasksProvider,
+                                                Provider<AnalyticsManager> analyticsManagerProvider,
+                                                Provider<CookieHelper> cookieHelperProvider,
+                                                Provider<Set<PostLoginTask>> postLoginTasksProvider,
                                                 Provider<Set<SessionResetTask>> sessionResetTasksProvider,
-                                                Provider<FeatureToggles> settingsProvider, Provider<AuthDao> tokenStoreProvider, Provider<TealiumAnalytics> analyticsProvider ) {
+                                                Provider<FeatureToggles> featureTogglesProvider, Provider<AuthDao> authDaoProvider, Provider<TealiumAnalytics> analyticsProvider ) {
         return new AccountServiceFactory(apiProvider,
                 secureStorageProvider,
-                cacheProvider,
-                networkProvider,
-                logoutTasksProvider,
+                analyticsManagerProvider,
+                cookieHelperProvider,
+                postLoginTasksProvider,
                 sessionResetTasksProvider,
-                settingsProvider,
-                tokenStoreProvider,
+                featureTogglesProvider,
+                authDaoProvider,
                 analyticsProvider);
     }
 
     /**
      * Can be called without a factory instance. Dependencies are fetched in argument order, which
-     * matches MyAccountDao's constructor order. Logout and session-reset tasks arrive as Sets, so
+     * matches MyAccountDao's constructor order. Post-login and session-reset tasks arrive as Sets, so
      * duplicates collapse and the Set type itself promises no order.
      */
-    public static MyAccountDao provideAccountService( Provider<ApiService> apiProvider, Provider<SecureStorageManager> secureStorageProvider, Provider<AnalyticsManager> cacheProvider, Provider<CookieHelper> networkProvider, Provider<Set<LogoutTask>> logoutTasksProvider, Provider<Set<SessionResetTask>> sessionResetTasksProvider, Provider<FeatureToggles> settingsProvider, Provider<AuthDao> tokenStoreProvider, Provider<TealiumAnalytics> analyticsProvider ) {
-        return new MyAccountDao(apiProvider.get(), secureStorageProvider.get(), cacheProvider.get(), networkProvider.get(), logoutTasksProvider.get(), sessionResetTasksProvider.get(), settingsProvider.get(), tokenStoreProvider.get(), analyticsProvider.get());
+    public static MyAccountDao provideAccountService( Provider<ApiService> apiProvider, Provider<SecureStorageManager> secureStorageProvider, Provider<AnalyticsManager> analyticsManagerProvider, Provider<CookieHelper> cookieHelperProvider, Provider<Set<PostLoginTask>> postLoginTasksProvider, Provider<Set<SessionResetTask>> sessionResetTasksProvider, Provider<FeatureToggles> featureTogglesProvider, Provider<AuthDao> authDaoProvider, Provider<TealiumAnalytics> analyticsProvider ) {
+        return new MyAccountDao(apiProvider.get(), secureStorageProvider.get(), analyticsManagerProvider.get(), cookieHelperProvider.get(), postLoginTasksProvider.get(), sessionResetTasksProvider.get(), featureTogglesProvider.get(), authDaoProvider.get(), analyticsProvider.get());
     }
 
     @Override
     public MyAccountDao get() {
         // Passes the stored fields, so the static and instance paths build identical objects.
-        return provideAccountService(this.apiProvider, this.secureStorageProvider, this.cacheProvider, this.networkProvider, this.logoutTasksProvider, this.sessionResetTasksProvider, this.settingsProvider, this.tokenStoreProvider, this.analyticsProvider);
+        return provideAccountService(this.apiProvider, this.secureStorageProvider, this.analyticsManagerProvider, this.cookieHelperProvider, this.postLoginTasksProvider, this.sessionResetTasksProvider, this.featureTogglesProvider, this.authDaoProvider, this.analyticsProvider);
     }
 }

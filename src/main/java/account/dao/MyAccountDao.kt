@@ -26,7 +26,7 @@ class MyAccountDao(
     private val secureStorage: SecureStorageManager,
     private val analyticsManager: AnalyticsManager,
     private val cookieHelper: CookieHelper,
-    private val postLoginActions: Set<LogoutTask>,
+    private val postLoginActions: Set<PostLoginTask>,
     private val postLogoutActions: Set<SessionResetTask>,
     private val featureToggleProvider: FeatureToggles,
     private val authDao: AuthDao,

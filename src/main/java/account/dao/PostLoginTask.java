@@ -3,6 +3,6 @@ package account.dao;
 /**
  * A single operation; the factory passes a Set of these to MyAccountDao.
  */
-public interface LogoutTask {
+public interface PostLoginTask {
     void execute();
 }
