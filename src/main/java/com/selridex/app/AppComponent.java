@@ -541,7 +541,7 @@ public class AppComponent {
         if (fragment.getActivity() instanceof controller.ParentController) {
             TicketSearchPresenterInjector.injectParentController(fragment, (controller.ParentController) fragment.getActivity());
         }
-        fragment.brimeLio = brimelio.FttBrimeLioIdFactory.create(() -> presenter, this::flavourProvider).get();
+        fragment.brimeLio = brimelio.FttBrimeLioFactory.create(() -> presenter, this::flavourProvider).get();
     }
     // endregion
 
