@@ -19,7 +19,7 @@ public final class RefundReasonDetailPresenterFactory implements Factory<RefundR
 
   private final Provider<RefundReasonDetailMapper> reasonProvider;
 
-  private final Provider<ResourceProvider> timeProvider;
+  private final Provider<ResourceProvider> resourceProvider;
 
   private final Provider<RefundUseCase> refundProvider;
 
@@ -28,12 +28,12 @@ public final class RefundReasonDetailPresenterFactory implements Factory<RefundR
   private final Provider<EventSource> eventSourceProvider;
 
   public RefundReasonDetailPresenterFactory(Provider<RefundRepository> repositoryProvider,
-      Provider<RefundReasonDetailMapper> reasonProvider, Provider<ResourceProvider> timeProvider,
+      Provider<RefundReasonDetailMapper> reasonProvider, Provider<ResourceProvider> resourceProvider,
       Provider<RefundUseCase> refundProvider, Provider<Tracker> trackerProvider,
       Provider<EventSource> eventSourceProvider) {
     this.repositoryProvider = repositoryProvider;
     this.reasonProvider = reasonProvider;
-    this.timeProvider = timeProvider;
+    this.resourceProvider = resourceProvider;
     this.refundProvider = refundProvider;
     this.trackerProvider = trackerProvider;
     this.eventSourceProvider = eventSourceProvider;
@@ -41,9 +41,9 @@ public final class RefundReasonDetailPresenterFactory implements Factory<RefundR
 
   public static RefundReasonDetailPresenterFactory create(
       Provider<RefundRepository> repositoryProvider, Provider<RefundReasonDetailMapper> reasonProvider,
-      Provider<ResourceProvider> timeProvider, Provider<RefundUseCase> refundProvider,
+      Provider<ResourceProvider> resourceProvider, Provider<RefundUseCase> refundProvider,
       Provider<Tracker> trackerProvider, Provider<EventSource> eventSourceProvider) {
-    return new RefundReasonDetailPresenterFactory(repositoryProvider, reasonProvider, timeProvider, refundProvider, trackerProvider, eventSourceProvider);
+    return new RefundReasonDetailPresenterFactory(repositoryProvider, reasonProvider, resourceProvider, refundProvider, trackerProvider, eventSourceProvider);
   }
 
   /**
@@ -51,11 +51,11 @@ public final class RefundReasonDetailPresenterFactory implements Factory<RefundR
    */
   public static RefundReasonDetailPresenter createPresenter(
       Provider<RefundRepository> repositoryProvider, Provider<RefundReasonDetailMapper> reasonProvider,
-      Provider<ResourceProvider> timeProvider, Provider<RefundUseCase> refundProvider,
+      Provider<ResourceProvider> resourceProvider, Provider<RefundUseCase> refundProvider,
       Provider<Tracker> trackerProvider, Provider<EventSource> eventSourceProvider) {
     // The constructor takes only five dependencies. The event source is not among them, so it is
     // unset while the constructor runs and must not be needed there.
-    RefundReasonDetailPresenter presenter = new RefundReasonDetailPresenter(repositoryProvider.get(), reasonProvider.get(), timeProvider.get(), refundProvider.get(), trackerProvider.get());
+    RefundReasonDetailPresenter presenter = new RefundReasonDetailPresenter(repositoryProvider.get(), reasonProvider.get(), resourceProvider.get(), refundProvider.get(), trackerProvider.get());
     // This must come after construction and before the return, so callers never get a presenter
     // without its event source.
     RefundBaseInjector.injectEventSource(presenter, eventSourceProvider.get());
@@ -65,6 +65,6 @@ public final class RefundReasonDetailPresenterFactory implements Factory<RefundR
   @Override
   public RefundReasonDetailPresenter get() {
     // Every get() builds a new presenter and calls get() once on each of the six providers.
-    return createPresenter(repositoryProvider, reasonProvider, timeProvider, refundProvider, trackerProvider, eventSourceProvider);
+    return createPresenter(repositoryProvider, reasonProvider, resourceProvider, refundProvider, trackerProvider, eventSourceProvider);
   }
 }
