@@ -166,8 +166,8 @@ public class JourneyFragment extends ContainerFragment implements JourneyView, P
     }
 
     @Override
-    public void showNearbyStops(String latitude, double lat, double lng, boolean isFrom) {
-        delegate.showNearbyStops(latitude, lat, lng, isFrom);
+    public void showNearbyStops(String stopId, double lat, double lng, boolean isFrom) {
+        delegate.showNearbyStops(stopId, lat, lng, isFrom);
     }
 
     @Override
@@ -176,18 +176,18 @@ public class JourneyFragment extends ContainerFragment implements JourneyView, P
     }
 
     @Override
-    public void showCoordinateJourney(String latitude, String fromDescription, double fromLat, double fromLng, String longitude, double toLat, double toLng, boolean fromTimestamp){
-        delegate.showCoordinateJourney(latitude, fromDescription, fromLat, fromLng, longitude, toLat, toLng, fromTimestamp);
+    public void showCoordinateJourney(String fromId, String fromDescription, double fromLat, double fromLng, String toId, double toLat, double toLng, boolean fromTimestamp){
+        delegate.showCoordinateJourney(fromId, fromDescription, fromLat, fromLng, toId, toLat, toLng, fromTimestamp);
     }
 
     @Override
-    public void searchCoordinateJourney(String latitude, String id, double originLat, double originLng, String longitude, double toLat, double toLng, String departureDateTime){
-        delegate.searchCoordinateJourney(latitude, id, originLat, originLng, longitude, toLat, toLng, departureDateTime);
+    public void searchCoordinateJourney(String fromId, String id, double originLat, double originLng, String toId, double toLat, double toLng, String departureDateTime){
+        delegate.searchCoordinateJourney(fromId, id, originLat, originLng, toId, toLat, toLng, departureDateTime);
     }
 
     @Override
-    public void searchCoordinateJourneyAt(String latitude, String id, double originLat, double originLng, String longitude, double toLat, double toLng, String type, Calendar calendar){
-        delegate.searchCoordinateJourneyAt(latitude, id, originLat, originLng, longitude, toLat, toLng, type, calendar);
+    public void searchCoordinateJourneyAt(String fromId, String id, double originLat, double originLng, String toId, double toLat, double toLng, String type, Calendar calendar){
+        delegate.searchCoordinateJourneyAt(fromId, id, originLat, originLng, toId, toLat, toLng, type, calendar);
     }
 
     @Override

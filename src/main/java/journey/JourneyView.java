@@ -48,9 +48,9 @@ public interface JourneyView {
      */
     void searchServices(String fromId, String toId, String fromName, String toName, OperatorGroup operatorGroup);
 
-    void showNearbyStops(String coordinateLat, double lat, double lon, boolean isArrival);
+    void showNearbyStops(String stopId, double lat, double lon, boolean isArrival);
 
-    void showCoordinateRoute(String coordinateLat, String coordinateLon, double lat, double lon, boolean isArrival);
+    void showCoordinateRoute(String originNaptan, String originName, double lat, double lon, boolean isArrival);
 
     /** Opens a bus line's route from a stop, in one direction. */
     void showBusRoute(String atcoCode, String line, String direction, String operator, OperatorGroup operatorGroup);
