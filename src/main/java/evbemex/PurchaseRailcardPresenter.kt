@@ -13,20 +13,20 @@ import purchaserailcard.GetCountriesListData
  */
 class PurchaseRailcardPresenter (private val dao: AccountService, private val api: AccountRepositoryImpl) : BasePresenter<PurchaseRailcardView>() {
 
-    lateinit var tokenManager: TokenManager;
+    lateinit var tokenManager: TokenManager
 
 
     fun loadPurchaseData() {
         // With no view attached, nothing is fetched and no loading state is shown.
         getView()?.apply {
 
-                showLoading();
+                showLoading()
                 dao.fetchAppConfig { result ->
-                    hideLoading();
+                    hideLoading()
                     when (result) {
-                        is ApiResult.ResourceSuccess -> showConfig(result.data);
+                        is ApiResult.ResourceSuccess -> showConfig(result.data)
                         is ApiResult.ResourceError -> {
-                            showError(null, result.error);
+                            showError(null, result.error)
                         }
                     }
                 }
@@ -37,7 +37,7 @@ class PurchaseRailcardPresenter (private val dao: AccountService, private val ap
     fun loadCountries(token: String) {
         getView()?.apply {
 
-                showLoading();
+                showLoading()
                 dao.fetchCustomerById(token) { result ->
                     hideLoading()
                     when (result) {
@@ -62,6 +62,6 @@ class PurchaseRailcardPresenter (private val dao: AccountService, private val ap
      * unset.
      */
     fun attachTokenManager(manager: TokenManager) {
-        tokenManager = manager;
+        tokenManager = manager
     }
 }

@@ -30,24 +30,24 @@ class RailcardSelectFragment : BaseFragment() {
      * Must be assigned before the hardware back key is pressed, because the key listener calls it
      * and lateinit access throws if it is unset.
      */
-    lateinit var presenter: RailcardSelectPresenter;
-    lateinit var binding : RailcardSelectBinding;
+    lateinit var presenter: RailcardSelectPresenter
+    lateinit var binding : RailcardSelectBinding
 
 
     private fun onBackClick(it: View?) {
-        activity?.onBackPressed();
+        activity?.onBackPressed()
     }
 
 
     private fun onRenewFirstClick(it: View?) {
         // The button's visible label, for example "Buy 1 Year £30", is saved as the token before
         // the next screen is shown.
-        submitToken(binding.buyFirstButton.text);
+        submitToken(binding.buyFirstButton.text)
         next(RenewDetailsFragment(), "RenewDetailsFragment")
     }
 
     private fun onRenewSecondClick(it: View?) {
-        submitToken(binding.buySecondButton.text);
+        submitToken(binding.buySecondButton.text)
         next(RenewDetailsFragment(), "RenewDetailsFragment")
     }
 
@@ -76,7 +76,7 @@ class RailcardSelectFragment : BaseFragment() {
           // The second button only becomes visible here when a second entry exists. setupCard
           // hides it beforehand.
           if(durationAndPriceList.size>1){
-              val secondPrice = durationAndPriceList[1];
+              val secondPrice = durationAndPriceList[1]
               binding.buySecondButton.text = "Buy ${secondPrice.duration /12} Year £${secondPrice.price/100}"
               binding.buySecondButton.visibility = View.VISIBLE
           }
@@ -221,9 +221,7 @@ class RailcardSelectFragment : BaseFragment() {
         // attachToParent is false because the fragment manager adds the returned root itself.
         binding = RailcardSelectBinding.inflate(layoutInflater,container,false)
 
-        val root : View = binding.root
-
-        return root
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

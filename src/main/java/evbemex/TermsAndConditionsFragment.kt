@@ -23,12 +23,12 @@ import databinding.TwoTogetherBinding
  */
 class TermsAndConditionsFragment : BaseFragment() {
 
-    lateinit var presenter: RailcardSelectPresenter;
-    private lateinit var binding : TermsAndConditionsBinding;
+    lateinit var presenter: RailcardSelectPresenter
+    private lateinit var binding : TermsAndConditionsBinding
 
 
     private fun onBackClick(it: View?) {
-        activity?.onBackPressed();
+        activity?.onBackPressed()
     }
 
     private fun setupLinks(cardName: String?) {
