@@ -50,35 +50,35 @@ open class CardTermsBinding(val root: View) {
 
 class SaverCardBinding(root: View) : CardTermsBinding(root) {
     companion object {
-        @JvmStatic fun inflate(i: LayoutInflater, p: ViewGroup?, a: Boolean) = SaverCardBinding(card(i, p, a, R.string.terms_1617))
+        @JvmStatic fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean) = SaverCardBinding(card(inflater, parent, attach, R.string.terms_1617))
         @JvmStatic fun bind(view: View) = SaverCardBinding(view)
     }
 }
 
 class Railcard1625Binding(root: View) : CardTermsBinding(root) {
-    companion object { @JvmStatic fun inflate(i: LayoutInflater, p: ViewGroup?, a: Boolean) = Railcard1625Binding(card(i, p, a, R.string.terms_1625)) }
+    companion object { @JvmStatic fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean) = Railcard1625Binding(card(inflater, parent, attach, R.string.terms_1625)) }
 }
 
 class Railcard2630Binding(root: View) : CardTermsBinding(root) {
-    companion object { @JvmStatic fun inflate(i: LayoutInflater, p: ViewGroup?, a: Boolean) = Railcard2630Binding(card(i, p, a, R.string.terms_2630)) }
+    companion object { @JvmStatic fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean) = Railcard2630Binding(card(inflater, parent, attach, R.string.terms_2630)) }
 }
 
 class NetworkBinding(root: View) : CardTermsBinding(root) {
-    companion object { @JvmStatic fun inflate(i: LayoutInflater, p: ViewGroup?, a: Boolean) = NetworkBinding(card(i, p, a, R.string.terms_network)) }
+    companion object { @JvmStatic fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean) = NetworkBinding(card(inflater, parent, attach, R.string.terms_network)) }
 }
 
 class DevonCornwallBinding(root: View) : CardTermsBinding(root) {
-    companion object { @JvmStatic fun inflate(i: LayoutInflater, p: ViewGroup?, a: Boolean) = DevonCornwallBinding(card(i, p, a, R.string.terms_devon)) }
+    companion object { @JvmStatic fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean) = DevonCornwallBinding(card(inflater, parent, attach, R.string.terms_devon)) }
 }
 
 class SeniorBinding(root: View) : CardTermsBinding(root) {
-    companion object { @JvmStatic fun inflate(i: LayoutInflater, p: ViewGroup?, a: Boolean) = SeniorBinding(card(i, p, a, R.string.terms_senior)) }
+    companion object { @JvmStatic fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean) = SeniorBinding(card(inflater, parent, attach, R.string.terms_senior)) }
 }
 
 class FamilyFriendsBinding(root: View) : CardTermsBinding(root) {
-    companion object { @JvmStatic fun inflate(i: LayoutInflater, p: ViewGroup?, a: Boolean) = FamilyFriendsBinding(card(i, p, a, R.string.terms_family)) }
+    companion object { @JvmStatic fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean) = FamilyFriendsBinding(card(inflater, parent, attach, R.string.terms_family)) }
 }
 
 class TwoTogetherBinding(root: View) : CardTermsBinding(root) {
-    companion object { @JvmStatic fun inflate(i: LayoutInflater, p: ViewGroup?, a: Boolean) = TwoTogetherBinding(card(i, p, a, R.string.terms_two)) }
+    companion object { @JvmStatic fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean) = TwoTogetherBinding(card(inflater, parent, attach, R.string.terms_two)) }
 }
