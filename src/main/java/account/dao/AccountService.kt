@@ -26,7 +26,7 @@ interface AccountService {
     fun requestEmailVerification(from: String, onCompletion: ResultCallback<Any>)
     fun clearSession()
     fun updateEmail(id: String, token: String, onCompletion: ResultCallback<Any>)
-    fun updatePhone(token: String, outhken: String, onCompletion: ResultCallback<Any>)
+    fun updatePhone(token: String, oauthToken: String, onCompletion: ResultCallback<Any>)
     fun fetchCustomerById(token: String, onCompletion: ResultCallback<Any>)
     fun updateMarketingConsent(accepts: Boolean, cardNumber: String, onCompletion: ResultCallback<Unit>)
     fun changePassword(existingPassword: String, newPassword: String, confirmNewPassword: String, onCompletion: ResultCallback<Unit>)
@@ -36,12 +36,12 @@ interface AccountService {
     fun resetPassword(token: String, onCompletion: ResultCallback<Any>)
     fun fetchTokenInfo(token: String, onCompletion: ResultCallback<app.customer.DeviceRegisterResponse>)
     fun fetchProfileByEmail(email: String?, deviceToken: String, onCompletion: ResultCallback<ProfileInfo>)
-    fun fetchBookings(oautToken: String, onCompletion: ResultCallback<RefreshAuthTokenResponse>)
+    fun fetchBookings(oauthToken: String, onCompletion: ResultCallback<RefreshAuthTokenResponse>)
     fun fetchAccountInfo(onCompletion: ResultCallback<Any>)
     fun logout(onCompletion: ResultCallback<Any>)
     fun fetchAccessToken(onCompletion: ResultCallback<AccessToken>)
     fun observeLoginState(): Flow<Boolean>
     fun hasActiveSession(): Boolean
-    fun deleteAccount(outhken: String, onCompletion: ResultCallback<Any>)
+    fun deleteAccount(oauthToken: String, onCompletion: ResultCallback<Any>)
     fun fetchDeviceId(onCompletion: (String?) -> Unit)
 }

@@ -141,9 +141,9 @@ class MyAccountDao(
         }
     }
 
-    override fun updatePhone(token: String, outhken: String, onCompletion: ResultCallback<Any>) {
+    override fun updatePhone(token: String, oauthToken: String, onCompletion: ResultCallback<Any>) {
         println("methodcalledere")
-        network.linkDevices(token, outhken) {
+        network.linkDevices(token, oauthToken) {
             when (it) {
                 is ApiResult.ResourceSuccess -> onCompletion(it)
                 is ApiResult.ResourceError   -> onCompletion(it)
@@ -222,8 +222,8 @@ class MyAccountDao(
         }
     }
 
-    override fun fetchBookings(oautToken: String, onCompletion: ResultCallback<RefreshAuthTokenResponse>) {
-        network.refreshAuthToken(oautToken) {
+    override fun fetchBookings(oauthToken: String, onCompletion: ResultCallback<RefreshAuthTokenResponse>) {
+        network.refreshAuthToken(oauthToken) {
             when (it) {
                 is ApiResult.ResourceSuccess -> onCompletion(it)
                 is ApiResult.ResourceError   -> onCompletion(it)
@@ -333,10 +333,10 @@ class MyAccountDao(
 
     private fun getStore(): WalletStore = storeLazy.value
 
-    override fun deleteAccount(outhken: String, onCompletion: ResultCallback<Any>) {
+    override fun deleteAccount(oauthToken: String, onCompletion: ResultCallback<Any>) {
         network.fetchRailcardList(
             "FAN",
-            outhken.toString())
+            oauthToken.toString())
         {
             when (it) {
                 is ApiResult.ResourceSuccess -> onCompletion(it)
