@@ -776,7 +776,7 @@ class ElviRiaUpdateFragment : BaseFragment(), ElviRiaCallbacks {
         val cardIsrn = cardData
             ?.cardIsrn()
             ?.takeIf { SmartcardSelectionRules.hasCardNumber(result) }
-        val smartcardDetails = SmartcardDetailsBuilder.build(
+        val smartcardError = SmartcardDetailsBuilder.build(
             context = requireContext(),
             result = result,
             journeyParams = journeyParams
@@ -786,7 +786,7 @@ class ElviRiaUpdateFragment : BaseFragment(), ElviRiaCallbacks {
             success = success,
             isChild = isChild,
             cardIsrn = cardIsrn,
-            error = smartcardDetails
+            error = smartcardError
         )
     }
 
