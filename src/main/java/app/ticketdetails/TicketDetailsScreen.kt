@@ -1,6 +1,6 @@
 package app.ticketdetails
 
-import config.AppConfig
+import config.ScreenState
 import app.ticket.details.ReviewOrderItem
 import app.ticket.details.ReviewYourOrderItem
 import app.ticket.details.TicketActionItem
@@ -56,22 +56,22 @@ class TicketDetailsScreen(
         private set
 
     fun load(id: String) {
-        view.showProgress(AppConfig.State.LOADING)
+        view.showProgress(ScreenState.State.LOADING)
         background({ Optional.ofNullable(data.ticket(id)) }, { found ->
             ticket = found.orElse(null)
             val shown = ticket
             if (shown == null) {
                 rows = emptyList()
-                view.showEmpty(AppConfig.State.EMPTY)
+                view.showEmpty(ScreenState.State.EMPTY)
             } else {
                 rows = rows(shown)
                 tracker.trackScreen()
-                view.showDetails(AppConfig.State.LOADED)
+                view.showDetails(ScreenState.State.LOADED)
             }
         }, { error ->
             rows = listOf(TicketDetailItem.Section(R.layout.item_ticket_details_post_sales_error, resources.getString(R.string.ticket_details_error)),
                 TicketActionItem.TwoButton)
-            view.showResult(AppConfig.State.FAILED, AppConfig.Result(error.message, true))
+            view.showResult(ScreenState.State.FAILED, ScreenState.Result(error.message, true))
         })
     }
 

@@ -2,19 +2,19 @@ package app.ticketdetails;
 
 import analytics.TrackingHelper;
 
-import config.AppConfig;
+import config.ScreenState;
 
 /**
- * Each show method takes the AppConfig.State to render; showResult also takes a result.
+ * Each show method takes the ScreenState.State to render; showResult also takes a result.
  */
 public interface TicketDetailsView extends TrackingHelper {
 
-    void showProgress(AppConfig.State state);
+    void showProgress(ScreenState.State state);
 
-    void showEmpty(AppConfig.State state);
+    void showEmpty(ScreenState.State state);
 
-    void showDetails(AppConfig.State state);
+    void showDetails(ScreenState.State state);
 
-    void showResult(AppConfig.State state, AppConfig.Result result);
+    void showResult(ScreenState.State state, ScreenState.Result result);
 
 }

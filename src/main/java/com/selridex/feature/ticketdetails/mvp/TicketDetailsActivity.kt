@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import config.AppConfig
+import config.ScreenState
 import app.ticket.details.FareOptionsContainer
 import app.ticket.details.TicketCheckoutView
 import app.ticket.details.TicketDetailItem
@@ -82,16 +82,16 @@ class TicketDetailsActivity : AppCompatActivity(), TicketCheckoutView, TicketsVi
     }
 
     // TicketDetailsView: what the screen object reports
-    override fun showProgress(state: AppConfig.State) = presenter!!.showProgress()
-    override fun showEmpty(state: AppConfig.State) {
+    override fun showProgress(state: ScreenState.State) = presenter!!.showProgress()
+    override fun showEmpty(state: ScreenState.State) {
         presenter!!.hideProgress()
         setEmpty(true)
     }
-    override fun showDetails(state: AppConfig.State) {
+    override fun showDetails(state: ScreenState.State) {
         presenter!!.hideProgress()
         presenter!!.showTicket(screen.ticket)
     }
-    override fun showResult(state: AppConfig.State, result: AppConfig.Result) {
+    override fun showResult(state: ScreenState.State, result: ScreenState.Result) {
         adapter.updateDataSet(screen.rows)
         presenter!!.showError(getString(R.string.ticket_details_error), if (result.retryable) R.string.ticket_details_refresh else null)
     }

@@ -1,9 +1,9 @@
 package config;
 
 /** A screen's state as its view is told it: what it shows, and how a request ended. */
-public final class AppConfig {
+public final class ScreenState {
 
-    private AppConfig() {
+    private ScreenState() {
     }
 
     /** What a screen is showing. */
