@@ -11,10 +11,10 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import app.booking.BookingResult
 import app.booking.Notifications
-import app.refresh.RefreshAuthTokenResponse as AccessToken
-import app.customer.ProfileInfo as CustomerWallet
-import app.customer.AccessToken as ProfileInfo
-import app.config.AppConfig as AppConfigResponse
+import app.refresh.RefreshAuthTokenResponse
+import app.customer.ProfileInfo
+import app.customer.AccessToken
+import app.config.AppConfig
 import cookies.CookieHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -26,7 +26,7 @@ class MyAccountDao(
     private val secureStorage: SecureStorageManager,
     private val analyticsManager: AnalyticsManager,
     private val cookieHelper: CookieHelper,
-    private val postLoginActions: Set<LogoutTask>,
+    private val postLoginActions: Set<PostLoginTask>,
     private val postLogoutActions: Set<SessionResetTask>,
     private val featureToggleProvider: FeatureToggles,
     private val authDao: AuthDao,
@@ -56,7 +56,7 @@ class MyAccountDao(
         dateOfBirth: String,
         onCompletion: ResultCallback<Any>
     ) {
-        network.submitBooking(title, firstName, lastName, email, mobile, password, nectarCardNumber, selectedPreferences, dateOfBirth) { result ->
+        network.sendRegistration(title, firstName, lastName, email, mobile, password, nectarCardNumber, selectedPreferences, dateOfBirth) { result ->
             when (result) {
                 is ApiResult.ResourceSuccess -> {
                     // Tokens are stored before onCompletion runs, so callers already see a
@@ -74,7 +74,7 @@ class MyAccountDao(
     }
 
     override fun signIn(email: String, password: String, onCompletion: ResultCallback<Any>) {
-        network.fetchTimetable(email, password) {
+        network.loginWithPassword(email, password) {
             when (it) {
                 is ApiResult.ResourceSuccess -> {
                     // Clear records based on different email
@@ -112,7 +112,7 @@ class MyAccountDao(
     }
 
     override fun requestEmailVerification(from: String, onCompletion: ResultCallback<Any>) {
-        network.fetchDisruptions(from) {
+        network.registerPicoDevice(from) {
             when (it) {
                 is ApiResult.ResourceSuccess -> onCompletion(it)
                 is ApiResult.ResourceError   -> onCompletion(it)
@@ -133,7 +133,7 @@ class MyAccountDao(
     }
 
     override fun updateEmail(id: String, token: String, onCompletion: ResultCallback<Any>) {
-        network.searchStations(token, id) {
+        network.fetchRailcardDetail(token, id) {
             when (it) {
                 is ApiResult.ResourceSuccess -> onCompletion(it)
                 is ApiResult.ResourceError   -> onCompletion(it)
@@ -141,9 +141,9 @@ class MyAccountDao(
         }
     }
 
-    override fun updatePhone(token: String, outhken: String, onCompletion: ResultCallback<Any>) {
+    override fun updatePhone(token: String, oauthToken: String, onCompletion: ResultCallback<Any>) {
         println("methodcalledere")
-        network.fetchAlternativeRoutes(token, outhken) {
+        network.linkDevices(token, oauthToken) {
             when (it) {
                 is ApiResult.ResourceSuccess -> onCompletion(it)
                 is ApiResult.ResourceError   -> onCompletion(it)
@@ -154,7 +154,7 @@ class MyAccountDao(
 
 
     override fun fetchCustomerById(token: String, onCompletion: ResultCallback<Any>) {
-        network.fetchJourneyDetails(token) {
+        network.fetchProductCountries(token) {
             when (it) {
                 is ApiResult.ResourceSuccess -> onCompletion(it)
                 is ApiResult.ResourceError   -> onCompletion(it)
@@ -163,17 +163,17 @@ class MyAccountDao(
     }
 
     override fun updateMarketingConsent(accepts: Boolean, cardNumber: String, onCompletion: ResultCallback<Unit>) {
-        network.setSeatReservation(accepts, cardNumber, onCompletion)
+        network.sendNectarLoyalty(accepts, cardNumber, onCompletion)
     }
 
     override fun changePassword(existingPassword: String, newPassword: String, confirmNewPassword: String, onCompletion: ResultCallback<Unit>) {
-        network.updateBookingDetails(existingPassword, newPassword, confirmNewPassword) {
+        network.sendPasswordChange(existingPassword, newPassword, confirmNewPassword) {
             onCompletion(it)
         }
     }
 
-    override fun fetchAppConfig(onCompletion: ResultCallback<AppConfigResponse>) {
-        network.fetchPricing(onCompletion)
+    override fun fetchAppConfig(onCompletion: ResultCallback<AppConfig>) {
+        network.fetchAppConfig(onCompletion)
     }
 
     override fun fetchCountryCodes(onCompletion: ResultCallback<List<Triple<Int, String, String>>>) {
@@ -181,11 +181,11 @@ class MyAccountDao(
     }
 
     override fun fetchLoyaltyCard(onCompletion: ResultCallback<Notifications>) {
-        network.fetchNotifications(onCompletion)
+        network.fetchCommunicationPreferences(onCompletion)
     }
 
     override fun resetPassword(token: String, onCompletion: ResultCallback<Any>) {
-        network.fetchStopInfo(token) {
+        network.fetchProductDetails(token) {
             when (it) {
                 is ApiResult.ResourceSuccess -> onCompletion(it)
                 is ApiResult.ResourceError   -> onCompletion(it)
@@ -194,7 +194,7 @@ class MyAccountDao(
     }
 
     override fun fetchTokenInfo(token: String, onCompletion: ResultCallback<app.customer.DeviceRegisterResponse>) {
-        network.fetchPaymentSession(token) {
+        network.fetchDeviceRailcards(token) {
             when (it) {
                 is ApiResult.ResourceSuccess -> onCompletion(it)
                 is ApiResult.ResourceError   -> onCompletion(it)
@@ -205,9 +205,9 @@ class MyAccountDao(
     override fun fetchProfileByEmail(
         email: String?,
         deviceToken: String,
-        onCompletion: ResultCallback<CustomerWallet>
+        onCompletion: ResultCallback<ProfileInfo>
     ) {
-        network.fetchItinerary(email, deviceToken) {
+        network.registerPushToken(email, deviceToken) {
             when (it) {
                 is ApiResult.ResourceSuccess -> {
                     // The signed string is saved only when the profile is signed and a value is
@@ -222,8 +222,8 @@ class MyAccountDao(
         }
     }
 
-    override fun fetchBookings(oautToken: String, onCompletion: ResultCallback<AccessToken>) {
-        network.fetchBookingReference(oautToken) {
+    override fun fetchBookings(oauthToken: String, onCompletion: ResultCallback<RefreshAuthTokenResponse>) {
+        network.refreshAuthToken(oauthToken) {
             when (it) {
                 is ApiResult.ResourceSuccess -> onCompletion(it)
                 is ApiResult.ResourceError   -> onCompletion(it)
@@ -232,7 +232,7 @@ class MyAccountDao(
     }
 
     override fun fetchAccountInfo(onCompletion: ResultCallback<Any>) {
-        network.fetchTicketOptions() {
+        network.fetchTitles() {
             when (it) {
                 is ApiResult.ResourceSuccess -> onCompletion(it)
                 is ApiResult.ResourceError   -> onCompletion(it)
@@ -251,22 +251,22 @@ class MyAccountDao(
         }
         // With no stored token, no request is made; local session data is cleared all the same.
         authToken?.let { token ->
-            network.fetchFareDetails(token) {
+            network.sendLogout(token) {
                 // The request's result is ignored. Local session data is cleared and success is
                 // reported even if the server call failed; post-logout tasks run only after that.
-                clearSession2()
+                clearStoredLogin()
                 onCompletion(ApiResult.ResourceSuccess(true))
                 for (action in postLogoutActions) action.execute()
             }
         } ?: run {
-            clearSession2()
+            clearStoredLogin()
             onCompletion(ApiResult.ResourceSuccess(true))
             for (action in postLogoutActions) action.execute()
         }
     }
 
-    override fun fetchAccessToken(onCompletion: ResultCallback<ProfileInfo>) {
-        network.fetchOffers {
+    override fun fetchAccessToken(onCompletion: ResultCallback<AccessToken>) {
+        network.fetchCustomerDetails {
             when (it) {
                 is ApiResult.ResourceSuccess -> {
                     secureStorage.setCustomerId(it.data.customer.customerId)
@@ -307,7 +307,7 @@ class MyAccountDao(
      * This removes tokens, email and wallet, then calls clearSession to remove the cached customer
      * fields.
      */
-    private fun clearSession2() {
+    private fun clearStoredLogin() {
         secureStorage.removeUserAuthToken()
         secureStorage.removeRefreshToken()
         secureStorage.removeCustomerKey()
@@ -333,10 +333,10 @@ class MyAccountDao(
 
     private fun getStore(): WalletStore = storeLazy.value
 
-    override fun deleteAccount(outhken: String, onCompletion: ResultCallback<Any>) {
-        network.searchJourneys(
+    override fun deleteAccount(oauthToken: String, onCompletion: ResultCallback<Any>) {
+        network.fetchRailcardList(
             "FAN",
-            outhken.toString())
+            oauthToken.toString())
         {
             when (it) {
                 is ApiResult.ResourceSuccess -> onCompletion(it)
@@ -348,7 +348,7 @@ class MyAccountDao(
     }
 
     override fun fetchDeviceId(onCompletion: (String?) -> Unit) {
-        network.fetchOffers {
+        network.fetchCustomerDetails {
             when (it) {
                 is ApiResult.ResourceSuccess -> {
                     // The customer id is cached as well as returned. Any failure yields null.

@@ -100,7 +100,7 @@ import com.selridex.app.persistence.SecureStorageManager;
 import com.selridex.app.persistence.SecureStorageManagerImpl;
 
 import dashboardmodule.DashboardComponent;
-import dashboardmodule.FareOptionsContainer;
+import dashboardmodule.DashboardModule;
 import journeydi.JourneyComponent;
 import journeydi.JourneyModule;
 import location.LocationTracker;
@@ -230,7 +230,7 @@ public class AppComponent {
         return new JourneyComponent(module);
     }
 
-    public DashboardComponent plus(FareOptionsContainer module) {
+    public DashboardComponent plus(DashboardModule module) {
         return new DashboardComponent(module, this);
     }
 
@@ -541,7 +541,7 @@ public class AppComponent {
         if (fragment.getActivity() instanceof controller.ParentController) {
             TicketSearchPresenterInjector.injectParentController(fragment, (controller.ParentController) fragment.getActivity());
         }
-        fragment.brimeLio = brimelio.FttBrimeLioIdFactory.create(() -> presenter, this::flavourProvider).get();
+        fragment.brimeLio = brimelio.FttBrimeLioFactory.create(() -> presenter, this::flavourProvider).get();
     }
     // endregion
 
