@@ -87,7 +87,6 @@ import app.ticketdetails.PresenterProvider;
 import app.ticketdetails.ScreenFactory;
 import app.ticketdetails.TicketDetailsInjector;
 import app.ticketdetails.TicketDetailsScreen;
-import app.api.NetworkManager;
 import di.CarParkComponent;
 import di.CarParkModule;
 import di.ZalsaNexComponent;
@@ -118,7 +117,6 @@ import realtimebusdi.ZenlaNexModule;
 
 import com.firsttranspennineexpress.R;
 
-import app.analytics.AnalyticsEvent;
 import app.di.providers.FareOptionsComponent;
 import app.ticketsearch.TicketSearchFragment;
 import app.ticketsearch.TicketSearchPresenter;
@@ -249,7 +247,7 @@ public class AppComponent {
         return locationTracker;
     }
 
-    // Journey tab: saved places, route steps, child screens, route options (issue 4)
+    // Journey tab: saved places, route steps, child screens, route options
 
     public com.selridex.main.tabs.plan.savedplaces.search.controller.SavedPlacesComponent savedPlacesComponent() {
         return new com.selridex.main.tabs.plan.savedplaces.search.controller.SavedPlacesComponent();
