@@ -11,11 +11,11 @@ interface AccountPresenter {
     fun updateView() {}
     fun setDirectoryScreen()
     fun openRegister()
-    fun attachView(view: FareOptionsContainer)
+    fun attachView(view: MyAccountView)
     fun checkAccess()
     fun checkAccessOnResume()
     fun refreshIfEnabled()
-    fun bindView(view: FareOptionsContainer) = attachView(view)
+    fun bindView(view: MyAccountView) = attachView(view)
     fun setLoginScreen()
     fun openLogin()
 }

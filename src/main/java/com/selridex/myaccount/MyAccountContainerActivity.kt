@@ -15,7 +15,7 @@ import registration.RegisterFragment
 import signin.LoginFragment
 
 /** The account screen: the login or registration form when signed out, the account directory when signed in. */
-class MyAccountContainerActivity : AppCompatActivity(), FareOptionsContainer {
+class MyAccountContainerActivity : AppCompatActivity(), MyAccountView {
 
     lateinit var presenter: MyAccountPresenter
     private val component get() = App.getInstance().appComponent()

@@ -20,7 +20,7 @@ class MyAccountPresenter(
         LOGIN, DIRECTORY, REGISTER
     }
 
-    private var view: FareOptionsContainer? = null
+    private var view: MyAccountView? = null
     private var screen: AccountScreen? = null
 
     private fun refreshScreen() {
@@ -100,7 +100,7 @@ class MyAccountPresenter(
         updateView()
     }
 
-    override fun attachView(view: FareOptionsContainer) {
+    override fun attachView(view: MyAccountView) {
         this.view = view
     }
 
@@ -135,11 +135,11 @@ class MyAccountPresenter(
         }
     }
 
-    override fun bindView(view: FareOptionsContainer) {
+    override fun bindView(view: MyAccountView) {
         super.bindView(view)
     }
 
-    fun getView(): FareOptionsContainer? {
+    fun getView(): MyAccountView? {
         return this.view
     }
 

@@ -1,7 +1,7 @@
 package com.selridex.myaccount
 
 /** The account screen as MyAccountPresenter drives it. */
-interface FareOptionsContainer {
+interface MyAccountView {
     fun showLoginScreen()
     fun showProgress()
     fun showNoAccess()
