@@ -70,8 +70,6 @@ class AddRailcardPresenter(private val dao: AccountService) :
                 ) {
                     // A first entry titled "401" (an expired session) ends handling here with the
                     // login prompt. It reaches neither showErrors nor refreshToken.
-                    val auth = "" + (result.error as FGErrorCodeException)
-                        .errorList[0].titleResource!!
                     view.showLoginRequired(result.error as Exception)
                 } else if (result.error is FGErrorCodeException &&
                     !(result.error as FGErrorCodeException).errorList.isEmpty()
@@ -128,8 +126,6 @@ class AddRailcardPresenter(private val dao: AccountService) :
                     (result.error as FGErrorCodeException)
                         .errorList[0].titleResource!!.equals("401")
                 ) {
-                    val auth = "" + (result.error as FGErrorCodeException)
-                        .errorList[0].titleResource!!
                     view.showLoginRequired(result.error as Exception)
                 } else if (result.error is FGErrorCodeException &&
                     !(result.error as FGErrorCodeException).errorList.isEmpty()
@@ -165,15 +161,15 @@ class AddRailcardPresenter(private val dao: AccountService) :
         dao.fetchBookings(from){ result: ApiResult<Any> ->
             if (result is ApiResult.ResourceSuccess) {
                 if (result.data != null) {
-                    val x = result.data as RefreshAuthTokenResponse
+                    val refreshed = result.data as RefreshAuthTokenResponse
                     // The new token is saved to the session before any retry, so it is kept even
                     // if the retry fails or the view is gone.
-                    TokenManager.sessionEditor.session(AppContext.get()).accessToken = x.data.token.toString()
+                    TokenManager.sessionEditor.session(AppContext.get()).accessToken = refreshed.data.token.toString()
 
                     if (from.equals("1")) {
                         // The retry passes the token from the response directly rather than
                         // reading it back from the session.
-                        val token = x.data.token
+                        val token = refreshed.data.token
                         // The link is sent again with the same download code, under the new token.
                         // Re-reads the presenter's view at the time of the refresh response. If it
                         // is now null, the retry is skipped but the new token stays saved.
@@ -201,7 +197,6 @@ class AddRailcardPresenter(private val dao: AccountService) :
                                 } else if (result.error is FGErrorCodeException &&
                                     !(result.error as FGErrorCodeException).errorList.isEmpty() &&
                                     (result.error as FGErrorCodeException).errorList[0].titleResource!!.equals("401")) {
-                                    val auth = "" + (result.error as FGErrorCodeException).errorList[0].titleResource!!
                                     view.showLoginRequired(result.error as Exception)
                                 } else if (result.error is FGErrorCodeException &&
                                     !(result.error as FGErrorCodeException).errorList.isEmpty()) {
@@ -243,8 +238,6 @@ class AddRailcardPresenter(private val dao: AccountService) :
                                     (result.error as FGErrorCodeException)
                                         .errorList[0].titleResource!!.equals("401")
                                 ) {
-                                    val auth = "" + (result.error as FGErrorCodeException)
-                                        .errorList[0].titleResource!!
                                     view.showLoginRequired(result.error as Exception)
                                 } else if (result.error is FGErrorCodeException &&
                                     !(result.error as FGErrorCodeException).errorList.isEmpty()
@@ -265,7 +258,7 @@ class AddRailcardPresenter(private val dao: AccountService) :
                         }
                     }
                     else if (from.equals("3")){
-                        val token = x.data.token
+                        val token = refreshed.data.token
                         val view = this.view ?: return@fetchBookings
                         // As in loadRailcardDetail, no loading indicator surrounds this retry.
                         dao.deleteAccount(token) { result: ApiResult<Any> ->
@@ -288,8 +281,6 @@ class AddRailcardPresenter(private val dao: AccountService) :
                                     (result.error as FGErrorCodeException)
                                         .errorList[0].titleResource!!.equals("401")
                                 ) {
-                                    val auth = "" + (result.error as FGErrorCodeException)
-                                        .errorList[0].titleResource!!
                                     view.showLoginRequired(result.error as Exception)
                                 } else if (result.error is FGErrorCodeException &&
                                     !(result.error as FGErrorCodeException).errorList.isEmpty()
@@ -310,7 +301,7 @@ class AddRailcardPresenter(private val dao: AccountService) :
                         }
                     }
                     else if (from.equals("4")){
-                        val token = x.data.token
+                        val token = refreshed.data.token
                         // Like "1", this passes the session's userId as the second argument.
                         val oauth = TokenManager.sessionEditor.session(AppContext.get()).userId
                         val view = this.view ?: return@fetchBookings
@@ -337,8 +328,6 @@ class AddRailcardPresenter(private val dao: AccountService) :
                                     (result.error as FGErrorCodeException)
                                         .errorList[0].titleResource!!.equals("401")
                                 ) {
-                                    val auth = "" + (result.error as FGErrorCodeException)
-                                        .errorList[0].titleResource!!
                                     view.showLoginRequired(result.error as Exception)
                                 } else if (result.error is FGErrorCodeException &&
                                     !(result.error as FGErrorCodeException).errorList.isEmpty()
@@ -358,7 +347,7 @@ class AddRailcardPresenter(private val dao: AccountService) :
                             }
                         }
                     }else if (from.equals("5")) {
-                        val token = x.data.token
+                        val token = refreshed.data.token
                         val view = this.view ?: return@fetchBookings
                         view.showLoading()
                         // The result is typed as DeviceRegisterResponse, so no cast is needed. The
@@ -384,8 +373,6 @@ class AddRailcardPresenter(private val dao: AccountService) :
                                     (result.error as FGErrorCodeException)
                                         .errorList[0].titleResource!!.equals("401")
                                 ) {
-                                    val auth = "" + (result.error as FGErrorCodeException)
-                                        .errorList[0].titleResource!!
                                     view.showLoginRequired(result.error as Exception)
                                 } else if (result.error is FGErrorCodeException &&
                                     !(result.error as FGErrorCodeException).errorList.isEmpty()
@@ -423,8 +410,6 @@ class AddRailcardPresenter(private val dao: AccountService) :
                     (result.error as FGErrorCodeException)
                         .errorList[0].titleResource!!.equals("401")
                 ) {
-                    val auth = "" + (result.error as FGErrorCodeException)
-                        .errorList[0].titleResource!!
                     view.showLoginRequired(result.error as Exception)
                 } else if (result.error is FGErrorCodeException &&
                     !(result.error as FGErrorCodeException).errorList.isEmpty()
@@ -477,8 +462,6 @@ class AddRailcardPresenter(private val dao: AccountService) :
                     (result.error as FGErrorCodeException)
                         .errorList[0].titleResource!!.equals("401")
                 ) {
-                    val auth = "" + (result.error as FGErrorCodeException)
-                        .errorList[0].titleResource!!
                     view.showLoginRequired(result.error as Exception)
                 } else if (result.error is FGErrorCodeException &&
                     !(result.error as FGErrorCodeException).errorList.isEmpty()
@@ -530,8 +513,6 @@ class AddRailcardPresenter(private val dao: AccountService) :
                     (result.error as FGErrorCodeException)
                         .errorList[0].titleResource!!.equals("401")
                 ) {
-                    val auth = "" + (result.error as FGErrorCodeException)
-                        .errorList[0].titleResource!!
                     view.showLoginRequired(result.error as Exception)
                 } else if (result.error is FGErrorCodeException &&
                     !(result.error as FGErrorCodeException).errorList.isEmpty()
