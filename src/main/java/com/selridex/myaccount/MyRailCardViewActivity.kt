@@ -21,7 +21,7 @@ import app.customer.DeviceRegisterResponse
 import app.device.DeviceLinkResponse
 import app.di.BaseActivity
 import app.helper.CompositeHelper
-import injection.ActivityInjector as Injector
+import injection.ActivityInjector
 import app.railcard.DateFormatter
 import railcard.RailcardPresenter
 import railcard.RailcardView
@@ -85,7 +85,7 @@ class MyRailCardViewActivity : BaseActivity(), RailcardView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Injector.inject(this)
+        ActivityInjector.inject(this)
         presenter.attachView(this)
 
         setContentView(R.layout.activity_myrailcard_view)
@@ -326,7 +326,7 @@ class MyRailCardViewActivity : BaseActivity(), RailcardView {
 
     private fun updateUi(){
 
-        // Reads only from railcardEntity; onTicketLoaded fills the same views from a loaded
+        // Reads only from railcardEntity; showRailcardDetail fills the same views from a loaded
         // response.
         dateText.text = DateFormatter.formatDate(railcardEntity.issueDate.toString())
         // If a colour field appears more than once, the last one wins.
@@ -463,8 +463,7 @@ class MyRailCardViewActivity : BaseActivity(), RailcardView {
     override fun  showRailcardDetail(ticketDetails : RailcardDetailResponse) {
 
         this.ticketDetails = ticketDetails
-        val datatest = "dataherewallet" + ticketDetails.ticketInfo.toString()
-        println(datatest)
+        println("dataherewallet" + ticketDetails.ticketInfo.toString())
 
         // A null ticketInfo or date is turned into the text "null" before formatting.
         dateText.text = DateFormatter.formatDate(ticketDetails.ticketInfo?.date.toString())
