@@ -37,9 +37,7 @@ class AddRailCardViewssActivity : AppCompatActivity(), RailcardView {
     lateinit var progressLayout: ProgressBar
 
     fun showNetworkErrorDialog() {
-        val that = this
-
-        AlertDialog.Builder(that)
+        AlertDialog.Builder(this)
             .setTitle("Add railcard failed")
             .setMessage("Network failed. Please retry.")
             .setPositiveButton("Ok") { dialogInterface, _ ->
@@ -114,8 +112,8 @@ class AddRailCardViewssActivity : AppCompatActivity(), RailcardView {
 
 
         etCode.setOnFocusChangeListener(object : View.OnFocusChangeListener {
-            override fun onFocusChange(view: View?, b: Boolean) {
-                if (b) {
+            override fun onFocusChange(view: View?, hasFocus: Boolean) {
+                if (hasFocus) {
                     // Toggles the submit button and field backgrounds as the code is typed
                     val actionListener = object : TextWatcher {
                         override fun afterTextChanged(s: Editable) {
@@ -276,7 +274,7 @@ class AddRailCardViewssActivity : AppCompatActivity(), RailcardView {
 
 
 
-        // Unlike onCodeResponse, the 400 and 102 branches keep the code and card id and clear only
+        // Unlike onDeviceLinked, the 400 and 102 branches keep the code and card id and clear only
         // the status.
         if ("${response.getCode()}".equals("101")) {
             val tokenManager: TokenManager = TokenManager.getInstance(this)
