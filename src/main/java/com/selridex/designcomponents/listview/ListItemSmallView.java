@@ -35,9 +35,9 @@ public class ListItemSmallView extends LinearLayout {
         line2 = text(column);
         actionLabel = text(this);
         end = text(this);
-        android.content.res.TypedArray a = context.obtainStyledAttributes(attrs, new int[] {android.R.attr.text});
-        setLine1Text(a.getText(0));
-        a.recycle();
+        android.content.res.TypedArray styledAttributes = context.obtainStyledAttributes(attrs, new int[] {android.R.attr.text});
+        setLine1Text(styledAttributes.getText(0));
+        styledAttributes.recycle();
     }
 
     private static TextView text(LinearLayout parent) {
