@@ -136,7 +136,6 @@ class MyRailCardViewActivity : BaseActivity(), RailcardView {
 
         if (intent?.extras != null) {
 
-            val ticketId = intent.getStringExtra("id");
             println("datahere" + intent.getStringExtra("id") )
 
             // The `as` cast is non-null, so a missing or different "railcard" extra throws here

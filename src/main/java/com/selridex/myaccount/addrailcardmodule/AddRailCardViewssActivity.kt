@@ -10,7 +10,6 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ProgressBar
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
@@ -103,10 +102,8 @@ class AddRailCardViewssActivity : AppCompatActivity(), RailcardView {
             toolbar.setContentInsetsRelative(20, 20)
 
         }
-        val status = tokenManager.getToken()
         title = "Add a Railcard"
         val submitButton: Button = findViewById(R.id.btn_submit)
-        val downloadCode: TextView = findViewById(R.id.tv_download_code)
         // Submit stays disabled until the field has text.
         submitButton.isEnabled = false
 
@@ -259,7 +256,6 @@ class AddRailCardViewssActivity : AppCompatActivity(), RailcardView {
             // Any code not listed above counts as success. This screen closes and
             // MyRailCardActivity opens.
             finish()
-            val tokenManager: TokenManager = TokenManager.getInstance(this)
 
             val intent = Intent(this, MyRailCardActivity::class.java)
             startActivity(intent)
@@ -277,7 +273,6 @@ class AddRailCardViewssActivity : AppCompatActivity(), RailcardView {
         // Unlike onDeviceLinked, the 400 and 102 branches keep the code and card id and clear only
         // the status.
         if ("${response.getCode()}".equals("101")) {
-            val tokenManager: TokenManager = TokenManager.getInstance(this)
             tokenManager.setCode("")
             tokenManager.setCardId("")
             AlertDialog.Builder(this)
@@ -289,7 +284,6 @@ class AddRailCardViewssActivity : AppCompatActivity(), RailcardView {
                 .setCancelable(false)
                 .show()
         } else if ("${response.getCode()}".equals("400")) {
-            val tokenManager: TokenManager = TokenManager.getInstance(this)
             AlertDialog.Builder(this)
                 .setTitle("Add railcard failed")
                 .setMessage("" + response.getMessage())
@@ -300,7 +294,6 @@ class AddRailCardViewssActivity : AppCompatActivity(), RailcardView {
                 .show()
             tokenManager.setStatus("")
         } else if ("${response.getCode()}".equals("102")) {
-            val tokenManager: TokenManager = TokenManager.getInstance(this)
             AlertDialog.Builder(this)
                 .setTitle("Add railcard failed")
                 .setMessage("" + response.getMessage())
