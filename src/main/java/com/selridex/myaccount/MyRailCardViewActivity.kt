@@ -592,7 +592,7 @@ class MyRailCardViewActivity : BaseActivity(), RailcardView {
         return BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.size)
     }
 
-    override fun onCardAdded(addCardResponse: AddCardResponse) {
+    override fun onCardAdded(response: AddCardResponse) {
     }
 
     override fun showLoading() {
@@ -604,7 +604,7 @@ class MyRailCardViewActivity : BaseActivity(), RailcardView {
     override fun showErrors(errors: List<FGErrorCode>) {
     }
 
-    override fun showError(exception: Throwable) {
+    override fun showError(error: Throwable) {
     }
 
     override fun onDeviceRegistered(response: DeviceRegisterResponse) {
@@ -614,7 +614,7 @@ class MyRailCardViewActivity : BaseActivity(), RailcardView {
     override fun showLoginRequired(exception: Exception) {
     }
 
-    override fun onDeviceLinked(deviceLinkReponse: DeviceLinkResponse) {
+    override fun onDeviceLinked(response: DeviceLinkResponse) {
     }
 
     override fun onUserError(
@@ -626,7 +626,7 @@ class MyRailCardViewActivity : BaseActivity(), RailcardView {
     ) {
     }
 
-    override fun showBraroza(railcardListResponse: RailcardListResponse) {
+    override fun showBraroza(response: RailcardListResponse) {
     }
 
     /**

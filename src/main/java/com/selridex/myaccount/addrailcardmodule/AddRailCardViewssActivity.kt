@@ -321,7 +321,7 @@ class AddRailCardViewssActivity : AppCompatActivity(), RailcardView {
 
     }
 
-    override fun showError(exception: Throwable) {
+    override fun showError(error: Throwable) {
         val cm = AppContext.get()
             .getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetwork = cm.activeNetworkInfo
