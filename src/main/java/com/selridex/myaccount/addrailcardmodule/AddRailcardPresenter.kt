@@ -28,14 +28,14 @@ class AddRailcardPresenter(private val dao: AccountService) :
      * The download code, set by loadBraroza and linkDevice; reading it before either call throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var token: String
+    lateinit var downloadCode: String
 
     override var view: RailcardView? = null
 
     override fun loadBraroza(token: String) {
         // Stored before the view check, so the token is kept even when no view is attached and no
         // request is made.
-        this.token = token
+        this.downloadCode = token
         // The view is captured here; the callback keeps using this instance even if the
         // presenter's view is cleared before the response arrives.
         val view = view ?: return
@@ -177,7 +177,7 @@ class AddRailcardPresenter(private val dao: AccountService) :
                         view.showLoading()
                         // Retry callbacks never call refreshToken. Each original failure leads to
                         // at most one refresh and one retry, so there is no loop.
-                        this.dao.updatePhone(this.token, token) { result: ApiResult<Any> ->
+                        this.dao.updatePhone(this.downloadCode, token) { result: ApiResult<Any> ->
                             view.hideLoading()
                             if (result is ApiResult.ResourceSuccess) {
                                 if (result.data != null) {
@@ -216,7 +216,7 @@ class AddRailcardPresenter(private val dao: AccountService) :
                         // Repeats loadBraroza's request with the same download code.
                         val view = this.view ?: return@fetchBookings
                         view.showLoading()
-                        dao.requestEmailVerification(this.token) { result: ApiResult<Any> ->
+                        dao.requestEmailVerification(this.downloadCode) { result: ApiResult<Any> ->
                             view.hideLoading()
                             if (result is ApiResult.ResourceSuccess) {
                                 if (result.data != null) {
@@ -435,7 +435,7 @@ class AddRailcardPresenter(private val dao: AccountService) :
         // refreshes possible, because they require a non-null oauthToken, even when no request is
         // made now.
         TokenManager.sessionEditor.session(AppContext.get()).oauthToken = oauth
-        this.token = token
+        this.downloadCode = token
         val view = view ?: return
         view.showLoading()
         // The same oauth string is sent to updatePhone; a retry through refreshToken("1") sends the
