@@ -249,15 +249,15 @@ class MyRailCardViewActivity : BaseActivity(), RailcardView {
         }
     }
     /**
-     * size is the height and size1 the width, both in dp. Example: setItemSize(20, 254, v) at
+     * Both sizes are in dp, the height first. Example: setItemSize(20, 254, v) at
      * density 2.0 gives 508 px wide by 40 px high.
      */
-    fun setItemSize(size: Int, size1: Int, itemView: ImageView) {
+    fun setItemSize(heightDp: Int, widthDp: Int, itemView: ImageView) {
         val metrics = resources.displayMetrics
-        val dp = metrics.density
+        val density = metrics.density
         val layoutParams = itemView.layoutParams
-        layoutParams.width = (size1 * dp).toInt()
-        layoutParams.height = (size * dp).toInt()
+        layoutParams.width = (widthDp * density).toInt()
+        layoutParams.height = (heightDp * density).toInt()
         itemView.layoutParams = layoutParams
     }
     fun checkDefaultRailcardAndUpdateIt(){
