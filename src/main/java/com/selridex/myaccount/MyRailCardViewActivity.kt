@@ -21,7 +21,7 @@ import app.customer.DeviceRegisterResponse
 import app.device.DeviceLinkResponse
 import app.di.BaseActivity
 import app.helper.CompositeHelper
-import injection.ActivityInjector as Injector
+import injection.ActivityInjector
 import app.railcard.DateFormatter
 import railcard.RailcardPresenter
 import railcard.RailcardView
@@ -85,7 +85,7 @@ class MyRailCardViewActivity : BaseActivity(), RailcardView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Injector.inject(this)
+        ActivityInjector.inject(this)
         presenter.attachView(this)
 
         setContentView(R.layout.activity_myrailcard_view)
@@ -136,7 +136,6 @@ class MyRailCardViewActivity : BaseActivity(), RailcardView {
 
         if (intent?.extras != null) {
 
-            val ticketId = intent.getStringExtra("id");
             println("datahere" + intent.getStringExtra("id") )
 
             // The `as` cast is non-null, so a missing or different "railcard" extra throws here
@@ -250,15 +249,15 @@ class MyRailCardViewActivity : BaseActivity(), RailcardView {
         }
     }
     /**
-     * size is the height and size1 the width, both in dp. Example: setItemSize(20, 254, v) at
+     * Both sizes are in dp, the height first. Example: setItemSize(20, 254, v) at
      * density 2.0 gives 508 px wide by 40 px high.
      */
-    fun setItemSize(size: Int, size1: Int, itemView: ImageView) {
+    fun setItemSize(heightDp: Int, widthDp: Int, itemView: ImageView) {
         val metrics = resources.displayMetrics
-        val dp = metrics.density
+        val density = metrics.density
         val layoutParams = itemView.layoutParams
-        layoutParams.width = (size1 * dp).toInt()
-        layoutParams.height = (size * dp).toInt()
+        layoutParams.width = (widthDp * density).toInt()
+        layoutParams.height = (heightDp * density).toInt()
         itemView.layoutParams = layoutParams
     }
     fun checkDefaultRailcardAndUpdateIt(){
@@ -326,7 +325,7 @@ class MyRailCardViewActivity : BaseActivity(), RailcardView {
 
     private fun updateUi(){
 
-        // Reads only from railcardEntity; onTicketLoaded fills the same views from a loaded
+        // Reads only from railcardEntity; showRailcardDetail fills the same views from a loaded
         // response.
         dateText.text = DateFormatter.formatDate(railcardEntity.issueDate.toString())
         // If a colour field appears more than once, the last one wins.
@@ -463,8 +462,7 @@ class MyRailCardViewActivity : BaseActivity(), RailcardView {
     override fun  showRailcardDetail(ticketDetails : RailcardDetailResponse) {
 
         this.ticketDetails = ticketDetails
-        val datatest = "dataherewallet" + ticketDetails.ticketInfo.toString()
-        println(datatest)
+        println("dataherewallet" + ticketDetails.ticketInfo.toString())
 
         // A null ticketInfo or date is turned into the text "null" before formatting.
         dateText.text = DateFormatter.formatDate(ticketDetails.ticketInfo?.date.toString())
@@ -594,7 +592,7 @@ class MyRailCardViewActivity : BaseActivity(), RailcardView {
         return BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.size)
     }
 
-    override fun onCardAdded(addCardResponse: AddCardResponse) {
+    override fun onCardAdded(response: AddCardResponse) {
     }
 
     override fun showLoading() {
@@ -606,7 +604,7 @@ class MyRailCardViewActivity : BaseActivity(), RailcardView {
     override fun showErrors(errors: List<FGErrorCode>) {
     }
 
-    override fun showError(exception: Throwable) {
+    override fun showError(error: Throwable) {
     }
 
     override fun onDeviceRegistered(response: DeviceRegisterResponse) {
@@ -616,7 +614,7 @@ class MyRailCardViewActivity : BaseActivity(), RailcardView {
     override fun showLoginRequired(exception: Exception) {
     }
 
-    override fun onDeviceLinked(deviceLinkReponse: DeviceLinkResponse) {
+    override fun onDeviceLinked(response: DeviceLinkResponse) {
     }
 
     override fun onUserError(
@@ -628,7 +626,7 @@ class MyRailCardViewActivity : BaseActivity(), RailcardView {
     ) {
     }
 
-    override fun showBraroza(railcardListResponse: RailcardListResponse) {
+    override fun showBraroza(response: RailcardListResponse) {
     }
 
     /**

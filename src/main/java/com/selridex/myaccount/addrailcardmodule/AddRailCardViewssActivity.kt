@@ -10,7 +10,6 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ProgressBar
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
@@ -37,9 +36,7 @@ class AddRailCardViewssActivity : AppCompatActivity(), RailcardView {
     lateinit var progressLayout: ProgressBar
 
     fun showNetworkErrorDialog() {
-        val that = this
-
-        AlertDialog.Builder(that)
+        AlertDialog.Builder(this)
             .setTitle("Add railcard failed")
             .setMessage("Network failed. Please retry.")
             .setPositiveButton("Ok") { dialogInterface, _ ->
@@ -105,17 +102,15 @@ class AddRailCardViewssActivity : AppCompatActivity(), RailcardView {
             toolbar.setContentInsetsRelative(20, 20)
 
         }
-        val status = tokenManager.getToken()
         title = "Add a Railcard"
         val submitButton: Button = findViewById(R.id.btn_submit)
-        val downloadCode: TextView = findViewById(R.id.tv_download_code)
         // Submit stays disabled until the field has text.
         submitButton.isEnabled = false
 
 
         etCode.setOnFocusChangeListener(object : View.OnFocusChangeListener {
-            override fun onFocusChange(view: View?, b: Boolean) {
-                if (b) {
+            override fun onFocusChange(view: View?, hasFocus: Boolean) {
+                if (hasFocus) {
                     // Toggles the submit button and field backgrounds as the code is typed
                     val actionListener = object : TextWatcher {
                         override fun afterTextChanged(s: Editable) {
@@ -261,7 +256,6 @@ class AddRailCardViewssActivity : AppCompatActivity(), RailcardView {
             // Any code not listed above counts as success. This screen closes and
             // MyRailCardActivity opens.
             finish()
-            val tokenManager: TokenManager = TokenManager.getInstance(this)
 
             val intent = Intent(this, MyRailCardActivity::class.java)
             startActivity(intent)
@@ -276,10 +270,9 @@ class AddRailCardViewssActivity : AppCompatActivity(), RailcardView {
 
 
 
-        // Unlike onCodeResponse, the 400 and 102 branches keep the code and card id and clear only
+        // Unlike onDeviceLinked, the 400 and 102 branches keep the code and card id and clear only
         // the status.
         if ("${response.getCode()}".equals("101")) {
-            val tokenManager: TokenManager = TokenManager.getInstance(this)
             tokenManager.setCode("")
             tokenManager.setCardId("")
             AlertDialog.Builder(this)
@@ -291,7 +284,6 @@ class AddRailCardViewssActivity : AppCompatActivity(), RailcardView {
                 .setCancelable(false)
                 .show()
         } else if ("${response.getCode()}".equals("400")) {
-            val tokenManager: TokenManager = TokenManager.getInstance(this)
             AlertDialog.Builder(this)
                 .setTitle("Add railcard failed")
                 .setMessage("" + response.getMessage())
@@ -302,7 +294,6 @@ class AddRailCardViewssActivity : AppCompatActivity(), RailcardView {
                 .show()
             tokenManager.setStatus("")
         } else if ("${response.getCode()}".equals("102")) {
-            val tokenManager: TokenManager = TokenManager.getInstance(this)
             AlertDialog.Builder(this)
                 .setTitle("Add railcard failed")
                 .setMessage("" + response.getMessage())
@@ -330,7 +321,7 @@ class AddRailCardViewssActivity : AppCompatActivity(), RailcardView {
 
     }
 
-    override fun showError(exception: Throwable) {
+    override fun showError(error: Throwable) {
         val cm = AppContext.get()
             .getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetwork = cm.activeNetworkInfo
