@@ -38,7 +38,7 @@ class PurchaseRailcardPresenter (private val dao: AccountService, private val ap
         getView()?.apply {
 
                 showLoading()
-                dao.fetchCustomerById(token) { result ->
+                dao.fetchProductCountries(token) { result ->
                     hideLoading()
                     when (result) {
                         is ApiResult.ResourceSuccess -> {

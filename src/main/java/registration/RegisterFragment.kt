@@ -64,7 +64,7 @@ class RegisterFragment : BaseFragment() {
                         tracker.onRegistrationSuccess()
                         val error = (result.data as SubmitResult).errors.firstOrNull()?.errorCode as? Int
                         // The signed-in customer's details load as after a sign-in, then the account shows.
-                        App.getInstance().appComponent().accountService().fetchAccessToken {
+                        App.getInstance().appComponent().accountService().fetchCustomerDetails {
                             host.presenter.setDirectoryScreen()
                             host.presenter.onAuthResult(true, ApiError(error ?: 0))
                         }

@@ -9,6 +9,6 @@ import kotlin.coroutines.suspendCoroutine
 /** Loads the signed-in customer's details; their id is cached by the DAO and returned. */
 class CustomerDetailUseCase(private val dao: AccountService) {
     suspend fun execute(): String? = withContext(Dispatchers.Main) {
-        suspendCoroutine { continuation -> dao.fetchDeviceId { continuation.resume(it) } }
+        suspendCoroutine { continuation -> dao.fetchCustomerId { continuation.resume(it) } }
     }
 }

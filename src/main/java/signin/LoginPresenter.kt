@@ -119,7 +119,7 @@ class LoginPresenter(
         if (featureToggle.isPicoEnabled() && !featureToggle.isPicoLoggedIn()) {
             resetLoginState()
         } else {
-            dao.fetchAccessToken { accessTokenResult ->
+            dao.fetchCustomerDetails { accessTokenResult ->
                 when {
                     accessTokenResult is ApiResult.ResourceError -> {
                         getView()?.hideLoading()

@@ -39,7 +39,7 @@ interface ApiService {
     fun fetchRailcardList(token: String, oautToken: String, onCompletion: (ApiResult<RailcardListResponse>) -> Unit)
     fun fetchProductDetails(token: String, onCompletion: (ApiResult<ProductDetailsResponse>) -> Unit)
     fun registerPicoDevice(token: String, onCompletion: (ApiResult<AddCardResponse>) -> Unit)
-    fun fetchRailcardDetail(token: String, railcardid: String, onCompletion: (ApiResult<RailcardDetailResponse>) -> Unit)
+    fun fetchRailcardDetail(railcardId: String, oauthToken: String, onCompletion: (ApiResult<RailcardDetailResponse>) -> Unit)
     fun fetchProductCountries(token: String, onCompletion: (ApiResult<CountriesListData>) -> Unit)
     fun linkDevices(token: String, oautToken: String, onCompletion: (ApiResult<DeviceLinkResponse>) -> Unit)
 }

@@ -111,7 +111,7 @@ class MyAccountDao(
         authDao.saveToken(result.userAuthToken)
     }
 
-    override fun requestEmailVerification(from: String, onCompletion: ResultCallback<Any>) {
+    override fun registerPicoDevice(from: String, onCompletion: ResultCallback<Any>) {
         network.registerPicoDevice(from) {
             when (it) {
                 is ApiResult.ResourceSuccess -> onCompletion(it)
@@ -132,8 +132,8 @@ class MyAccountDao(
         secureStorage.removeSignedString()
     }
 
-    override fun updateEmail(id: String, token: String, onCompletion: ResultCallback<Any>) {
-        network.fetchRailcardDetail(token, id) {
+    override fun fetchRailcardDetail(oauthToken: String, railcardId: String, onCompletion: ResultCallback<Any>) {
+        network.fetchRailcardDetail(railcardId, oauthToken) {
             when (it) {
                 is ApiResult.ResourceSuccess -> onCompletion(it)
                 is ApiResult.ResourceError   -> onCompletion(it)
@@ -141,7 +141,7 @@ class MyAccountDao(
         }
     }
 
-    override fun updatePhone(token: String, oauthToken: String, onCompletion: ResultCallback<Any>) {
+    override fun linkDevices(token: String, oauthToken: String, onCompletion: ResultCallback<Any>) {
         println("methodcalledere")
         network.linkDevices(token, oauthToken) {
             when (it) {
@@ -153,7 +153,7 @@ class MyAccountDao(
 
 
 
-    override fun fetchCustomerById(token: String, onCompletion: ResultCallback<Any>) {
+    override fun fetchProductCountries(token: String, onCompletion: ResultCallback<Any>) {
         network.fetchProductCountries(token) {
             when (it) {
                 is ApiResult.ResourceSuccess -> onCompletion(it)
@@ -162,7 +162,7 @@ class MyAccountDao(
         }
     }
 
-    override fun updateMarketingConsent(accepts: Boolean, cardNumber: String, onCompletion: ResultCallback<Unit>) {
+    override fun sendNectarLoyalty(accepts: Boolean, cardNumber: String, onCompletion: ResultCallback<Unit>) {
         network.sendNectarLoyalty(accepts, cardNumber, onCompletion)
     }
 
@@ -180,11 +180,11 @@ class MyAccountDao(
         network.fetchCountries(onCompletion)
     }
 
-    override fun fetchLoyaltyCard(onCompletion: ResultCallback<Notifications>) {
+    override fun fetchCommunicationPreferences(onCompletion: ResultCallback<Notifications>) {
         network.fetchCommunicationPreferences(onCompletion)
     }
 
-    override fun resetPassword(token: String, onCompletion: ResultCallback<Any>) {
+    override fun fetchProductDetails(token: String, onCompletion: ResultCallback<Any>) {
         network.fetchProductDetails(token) {
             when (it) {
                 is ApiResult.ResourceSuccess -> onCompletion(it)
@@ -193,7 +193,7 @@ class MyAccountDao(
         }
     }
 
-    override fun fetchTokenInfo(token: String, onCompletion: ResultCallback<app.customer.DeviceRegisterResponse>) {
+    override fun fetchDeviceRailcards(token: String, onCompletion: ResultCallback<app.customer.DeviceRegisterResponse>) {
         network.fetchDeviceRailcards(token) {
             when (it) {
                 is ApiResult.ResourceSuccess -> onCompletion(it)
@@ -202,7 +202,7 @@ class MyAccountDao(
         }
     }
 
-    override fun fetchProfileByEmail(
+    override fun registerPushToken(
         email: String?,
         deviceToken: String,
         onCompletion: ResultCallback<ProfileInfo>
@@ -222,7 +222,7 @@ class MyAccountDao(
         }
     }
 
-    override fun fetchBookings(oauthToken: String, onCompletion: ResultCallback<RefreshAuthTokenResponse>) {
+    override fun refreshAuthToken(oauthToken: String, onCompletion: ResultCallback<RefreshAuthTokenResponse>) {
         network.refreshAuthToken(oauthToken) {
             when (it) {
                 is ApiResult.ResourceSuccess -> onCompletion(it)
@@ -231,7 +231,7 @@ class MyAccountDao(
         }
     }
 
-    override fun fetchAccountInfo(onCompletion: ResultCallback<Any>) {
+    override fun fetchTitles(onCompletion: ResultCallback<Any>) {
         network.fetchTitles() {
             when (it) {
                 is ApiResult.ResourceSuccess -> onCompletion(it)
@@ -265,7 +265,7 @@ class MyAccountDao(
         }
     }
 
-    override fun fetchAccessToken(onCompletion: ResultCallback<AccessToken>) {
+    override fun fetchCustomerDetails(onCompletion: ResultCallback<AccessToken>) {
         network.fetchCustomerDetails {
             when (it) {
                 is ApiResult.ResourceSuccess -> {
@@ -333,7 +333,7 @@ class MyAccountDao(
 
     private fun getStore(): WalletStore = storeLazy.value
 
-    override fun deleteAccount(oauthToken: String, onCompletion: ResultCallback<Any>) {
+    override fun fetchRailcardList(oauthToken: String, onCompletion: ResultCallback<Any>) {
         network.fetchRailcardList(
             "FAN",
             oauthToken.toString())
@@ -347,7 +347,7 @@ class MyAccountDao(
 
     }
 
-    override fun fetchDeviceId(onCompletion: (String?) -> Unit) {
+    override fun fetchCustomerId(onCompletion: (String?) -> Unit) {
         network.fetchCustomerDetails {
             when (it) {
                 is ApiResult.ResourceSuccess -> {

@@ -340,11 +340,11 @@ class AccountRepositoryImpl(
     }
 
     override fun fetchRailcardDetail(
-        token: String,
-        railcardid: String,
+        railcardId: String,
+        oauthToken: String,
         onCompletion: (ApiResult<RailcardDetailResponse>) -> Unit,
     ) {
-        api.getRailcardDetail(railcardid, token)
+        api.getRailcardDetail(oauthToken, railcardId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(DataResponseCallback(onCompletion), DataErrorHandler(onCompletion))

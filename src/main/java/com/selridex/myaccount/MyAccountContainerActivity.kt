@@ -38,14 +38,14 @@ class MyAccountContainerActivity : AppCompatActivity(), MyAccountView {
             ) { showResult(it, R.string.account_password_changed) }
         }
         findViewById<View>(R.id.account_save_loyalty_card).setOnClickListener {
-            component.accountService().updateMarketingConsent(true, text(R.id.account_loyalty_card)) {
+            component.accountService().sendNectarLoyalty(true, text(R.id.account_loyalty_card)) {
                 showResult(it, R.string.account_loyalty_card_saved)
             }
         }
         findViewById<View>(R.id.account_communication_preferences).setOnClickListener {
             val tracker = component.consentricPreferencesTracker()
             tracker.onScreenView()
-            component.accountService().fetchLoyaltyCard { result ->
+            component.accountService().fetchCommunicationPreferences { result ->
                 if (result is ApiResult.ResourceSuccess) {
                     showMessage(getString(R.string.account_preferences_reference, result.data.reference))
                 } else {

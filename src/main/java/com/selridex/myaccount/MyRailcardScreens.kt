@@ -29,7 +29,7 @@ class MyRailCardActivity : BaseActivity() {
         val tokens = TokenManager.getInstance(this)
         show(dao.getAll())
         val token = tokens.token ?: return
-        App.getInstance().appComponent().accountService().fetchTokenInfo(token) { result ->
+        App.getInstance().appComponent().accountService().fetchDeviceRailcards(token) { result ->
             if (result is ApiResult.ResourceSuccess) {
                 result.data.railcards.forEach(dao::insertRailcard)
                 show(dao.getAll())

@@ -68,8 +68,8 @@ public class AccountSettingsTest {
                 titles = new AtomicReference<>(), push = new AtomicReference<>();
         service.fetchCountryCodes(r -> { countries.set(r); return kotlin.Unit.INSTANCE; });
         service.fetchAppConfig(r -> { config.set(r); return kotlin.Unit.INSTANCE; });
-        service.fetchAccountInfo(r -> { titles.set(r); return kotlin.Unit.INSTANCE; });
-        service.fetchProfileByEmail(email, "device-1", r -> { push.set(r); return kotlin.Unit.INSTANCE; });
+        service.fetchTitles(r -> { titles.set(r); return kotlin.Unit.INSTANCE; });
+        service.registerPushToken(email, "device-1", r -> { push.set(r); return kotlin.Unit.INSTANCE; });
         waitFor(() -> countries.get() != null && config.get() != null && titles.get() != null && push.get() != null);
         @SuppressWarnings("unchecked")
         List<Triple<Integer, String, String>> list = ((ApiResult.ResourceSuccess<List<Triple<Integer, String, String>>>) countries.get()).getData();

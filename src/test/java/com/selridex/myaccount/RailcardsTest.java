@@ -153,7 +153,7 @@ public class RailcardsTest {
         assertNotNull(((ImageView) card.findViewById(R.id.img_data1)).getDrawable());
         // The card's details from the backend (BraroZa_Detail), delivered to the open screen as the presenter does.
         AtomicReference<ApiResult<?>> detail = new AtomicReference<>();
-        App.getInstance().appComponent().accountService().updateEmail(TokenManager.getInstance(card).getToken(), "16170002",
+        App.getInstance().appComponent().accountService().fetchRailcardDetail(TokenManager.getInstance(card).getToken(), "16170002",
                 r -> { detail.set(r); return Unit.INSTANCE; });
         waitFor(() -> detail.get() != null);
         card.showRailcardDetail((RailcardDetailResponse) ((ApiResult.ResourceSuccess<?>) detail.get()).getData());

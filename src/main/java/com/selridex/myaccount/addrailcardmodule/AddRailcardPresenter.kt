@@ -42,7 +42,7 @@ class AddRailcardPresenter(private val dao: AccountService) :
         view.showLoading()
         // hideLoading runs first in the callback so the spinner is cleared on success, on every
         // error path, and before any refresh starts.
-        dao.requestEmailVerification(token) { result: ApiResult<Any> ->
+        dao.registerPicoDevice(token) { result: ApiResult<Any> ->
             view.hideLoading()
             if (result is ApiResult.ResourceSuccess) {
                 if (result.data != null) {
@@ -89,7 +89,7 @@ class AddRailcardPresenter(private val dao: AccountService) :
                     // error even if the retry later succeeds.
                     view.showError(result.error)
                     // A refresh is attempted only when an oauth token is stored in the session.
-                    // "2" makes refreshToken repeat requestEmailVerification and deliver the
+                    // "2" makes refreshToken repeat registerPicoDevice and deliver the
                     // result to onCardAdded.
                     if (TokenManager.sessionEditor.session(AppContext.get()).oauthToken != null) {
                         refreshToken("2")
@@ -106,7 +106,7 @@ class AddRailcardPresenter(private val dao: AccountService) :
      */
     override fun loadRailcardDetail(token: String){
         val view = view ?: return
-        dao.deleteAccount(token) { result: ApiResult<Any> ->
+        dao.fetchRailcardList(token) { result: ApiResult<Any> ->
             if (result is ApiResult.ResourceSuccess) {
                 if (result.data != null) {
                     view.showBraroza(result.data as RailcardListResponse)
@@ -141,7 +141,7 @@ class AddRailcardPresenter(private val dao: AccountService) :
                     }
                 } else {
                     view.showError(result.error)
-                    // "3" makes refreshToken repeat deleteAccount and deliver the result to
+                    // "3" makes refreshToken repeat fetchRailcardList and deliver the result to
                     // showBraroza.
                     if (TokenManager.sessionEditor.session(AppContext.get()).oauthToken != null) {
                         refreshToken("3")
@@ -158,7 +158,7 @@ class AddRailcardPresenter(private val dao: AccountService) :
         val view = view ?: return
         // A failure of this call is shown with the same error routing but never triggers another
         // refresh.
-        dao.fetchBookings(from){ result: ApiResult<Any> ->
+        dao.refreshAuthToken(from){ result: ApiResult<Any> ->
             if (result is ApiResult.ResourceSuccess) {
                 if (result.data != null) {
                     val refreshed = result.data as RefreshAuthTokenResponse
@@ -173,11 +173,11 @@ class AddRailcardPresenter(private val dao: AccountService) :
                         // The link is sent again with the same download code, under the new token.
                         // Re-reads the presenter's view at the time of the refresh response. If it
                         // is now null, the retry is skipped but the new token stays saved.
-                        val view = this.view ?: return@fetchBookings
+                        val view = this.view ?: return@refreshAuthToken
                         view.showLoading()
                         // Retry callbacks never call refreshToken. Each original failure leads to
                         // at most one refresh and one retry, so there is no loop.
-                        this.dao.updatePhone(this.downloadCode, token) { result: ApiResult<Any> ->
+                        this.dao.linkDevices(this.downloadCode, token) { result: ApiResult<Any> ->
                             view.hideLoading()
                             if (result is ApiResult.ResourceSuccess) {
                                 if (result.data != null) {
@@ -214,9 +214,9 @@ class AddRailcardPresenter(private val dao: AccountService) :
 
                     }else if (from.equals("2")){
                         // Repeats loadBraroza's request with the same download code.
-                        val view = this.view ?: return@fetchBookings
+                        val view = this.view ?: return@refreshAuthToken
                         view.showLoading()
-                        dao.requestEmailVerification(this.downloadCode) { result: ApiResult<Any> ->
+                        dao.registerPicoDevice(this.downloadCode) { result: ApiResult<Any> ->
                             view.hideLoading()
                             if (result is ApiResult.ResourceSuccess) {
                                 if (result.data != null) {
@@ -259,9 +259,9 @@ class AddRailcardPresenter(private val dao: AccountService) :
                     }
                     else if (from.equals("3")){
                         val token = refreshed.data.token
-                        val view = this.view ?: return@fetchBookings
+                        val view = this.view ?: return@refreshAuthToken
                         // As in loadRailcardDetail, no loading indicator surrounds this retry.
-                        dao.deleteAccount(token) { result: ApiResult<Any> ->
+                        dao.fetchRailcardList(token) { result: ApiResult<Any> ->
                             if (result is ApiResult.ResourceSuccess) {
                                 if (result.data != null) {
                                     view.showBraroza(result.data as RailcardListResponse)
@@ -304,13 +304,13 @@ class AddRailcardPresenter(private val dao: AccountService) :
                         val token = refreshed.data.token
                         // Like "1", this passes the session's userId as the second argument.
                         val oauth = TokenManager.sessionEditor.session(AppContext.get()).userId
-                        val view = this.view ?: return@fetchBookings
-                        dao.updateEmail(token, oauth.toString()) { result: ApiResult<Any> ->
+                        val view = this.view ?: return@refreshAuthToken
+                        dao.fetchRailcardDetail(token, oauth.toString()) { result: ApiResult<Any> ->
                             if (result is ApiResult.ResourceSuccess) {
                                 if (result.data != null) {
                                     println("Unable to cast result.value to DeviceData" + result.data)
                                     // This retry delivers to showRailcardDetail. No method in this
-                                    // class calls updateEmail directly.
+                                    // class calls fetchRailcardDetail directly.
                                     view.showRailcardDetail(result.data as RailcardDetailResponse)
                                 } else {
                                     println("Unable to cast result.value to DeviceRegisterResponse")
@@ -348,11 +348,11 @@ class AddRailcardPresenter(private val dao: AccountService) :
                         }
                     }else if (from.equals("5")) {
                         val token = refreshed.data.token
-                        val view = this.view ?: return@fetchBookings
+                        val view = this.view ?: return@refreshAuthToken
                         view.showLoading()
                         // The result is typed as DeviceRegisterResponse, so no cast is needed. The
                         // !! only restates the null check above it.
-                        this.dao.fetchTokenInfo(token) { result: ApiResult<DeviceRegisterResponse> ->
+                        this.dao.fetchDeviceRailcards(token) { result: ApiResult<DeviceRegisterResponse> ->
                             view.hideLoading()
                             if (result is ApiResult.ResourceSuccess) {
                                 if (result.data != null) {
@@ -438,9 +438,9 @@ class AddRailcardPresenter(private val dao: AccountService) :
         this.downloadCode = token
         val view = view ?: return
         view.showLoading()
-        // The same oauth string is sent to updatePhone; a retry through refreshToken("1") sends the
+        // The same oauth string is sent to linkDevices; a retry through refreshToken("1") sends the
         // refreshed token.
-        this.dao.updatePhone(token, oauth) { result: ApiResult<Any> ->
+        this.dao.linkDevices(token, oauth) { result: ApiResult<Any> ->
             view.hideLoading()
             if (result is ApiResult.ResourceSuccess) {
                 if (result.data != null) {
@@ -478,7 +478,7 @@ class AddRailcardPresenter(private val dao: AccountService) :
                 } else {
                     view.showError(result.error)
                     if (TokenManager.sessionEditor.session(AppContext.get()).oauthToken != null) {
-                        // "1" makes refreshToken repeat updatePhone and deliver the result to
+                        // "1" makes refreshToken repeat linkDevices and deliver the result to
                         // onDeviceLinked.
                         refreshToken("1")
                     }
@@ -492,7 +492,7 @@ class AddRailcardPresenter(private val dao: AccountService) :
         view.showLoading()
         // The result is typed as DeviceRegisterResponse, so success data needs no cast, unlike the
         // other loaders.
-        this.dao.fetchTokenInfo(token) { result: ApiResult<DeviceRegisterResponse> ->
+        this.dao.fetchDeviceRailcards(token) { result: ApiResult<DeviceRegisterResponse> ->
             view.hideLoading()
             if (result is ApiResult.ResourceSuccess) {
                 if (result.data != null) {
@@ -529,7 +529,7 @@ class AddRailcardPresenter(private val dao: AccountService) :
                 } else {
                     view.showError(result.error)
                     if (TokenManager.sessionEditor.session(AppContext.get()).oauthToken != null) {
-                        // "5" makes refreshToken repeat fetchTokenInfo and deliver the result to
+                        // "5" makes refreshToken repeat fetchDeviceRailcards and deliver the result to
                         // onDeviceRegistered.
                         refreshToken("5")
                     }
