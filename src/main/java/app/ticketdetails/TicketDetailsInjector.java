@@ -14,19 +14,19 @@ public final class TicketDetailsInjector {
     /**
      * Values are stored as passed, with no null check, so a null argument leaves the field null.
      */
-    public static void injectSettings(TicketDetailsActivity instance, FlavourProvider settings) {
-        instance.settings = settings;
+    public static void injectFlavourProvider(TicketDetailsActivity instance, FlavourProvider flavourProvider) {
+        instance.flavourProvider = flavourProvider;
     }
 
     public static void injectPresenter(TicketDetailsActivity instance, TicketActionsView presenter) {
         instance.presenter = presenter;
     }
 
-    public static void injectAnalytics(TicketDetailsActivity instance, RailcardPresenter analytics) {
-        instance.analytics = analytics;
+    public static void injectRailcardPresenter(TicketDetailsActivity instance, RailcardPresenter railcardPresenter) {
+        instance.railcardPresenter = railcardPresenter;
     }
 
-    public static void injectRouter(TicketDetailsActivity instance, ResourceProvider router) {
-        instance.router = router;
+    public static void injectResourceProvider(TicketDetailsActivity instance, ResourceProvider resourceProvider) {
+        instance.resourceProvider = resourceProvider;
     }
 }

@@ -505,7 +505,7 @@ public class AppComponent {
     /** Injects the ticket screen and builds its screen object; the providers the screen does not use yet give null. */
     public TicketDetailsScreen ticketDetailsScreen(com.selridex.feature.ticketdetails.mvp.TicketDetailsActivity activity) {
         providers.ResourceProvider resources = new providers.ResourceProvider(activity);
-        TicketDetailsInjector.injectRouter(activity, resources);
+        TicketDetailsInjector.injectResourceProvider(activity, resources);
         TicketDetailsInjector.injectPresenter(activity, PresenterProvider.create(this::analyticsService).get());
         tickets.TicketDataSource tickets = new tickets.TicketDataSource(new OkHttpClient(), this::baseUrl);
         return ScreenFactory.create(() -> resources, () -> tickets, () -> null, RemoteConfigStandIn::new, () -> null,

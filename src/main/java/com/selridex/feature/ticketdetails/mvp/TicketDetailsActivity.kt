@@ -45,10 +45,10 @@ import ticketheader.TicketHeader
  * pages the rows ask for. The screen object loads the ticket; the presenter says what to show.
  */
 class TicketDetailsActivity : AppCompatActivity(), TicketCheckoutView, TicketsView, TicketDetailsView {
-    @JvmField var settings: FlavourProvider? = null
+    @JvmField var flavourProvider: FlavourProvider? = null
     @JvmField var presenter: TicketActionsView? = null
-    @JvmField var analytics: RailcardPresenter? = null
-    @JvmField var router: ResourceProvider? = null
+    @JvmField var railcardPresenter: RailcardPresenter? = null
+    @JvmField var resourceProvider: ResourceProvider? = null
 
     private lateinit var screen: TicketDetailsScreen
     private lateinit var adapter: TicketDetailsAdapter
@@ -60,7 +60,7 @@ class TicketDetailsActivity : AppCompatActivity(), TicketCheckoutView, TicketsVi
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_ticket_details)
         screen = App.getInstance().appComponent().ticketDetailsScreen(this)
-        adapter = TicketDetailsAdapter(listener = this, resourceProvider = router!!)
+        adapter = TicketDetailsAdapter(listener = this, resourceProvider = resourceProvider!!)
         findViewById<RecyclerView>(R.id.ticket_rows).let { it.layoutManager = LinearLayoutManager(this); it.adapter = adapter }
         presenter!!.setView(this)
         findViewById<View>(R.id.apply_promo).setOnClickListener {
