@@ -82,128 +82,104 @@ class TicketDetailsAdapter(
             // rest are given just their binding and have no handle to it.
             R.layout.item_ticket_details_review_order_header -> {
                 val binding = ReviewOrderHeaderBinding.bind(view)
-                val holder = ReviewOrderHeaderViewHolder(binding)
-                holder
+                ReviewOrderHeaderViewHolder(binding)
             }
             R.layout.item_ticket_details_journey_description_header -> {
                 val binding = JourneyDescriptionHeaderBinding.bind(view)
-                val holder = JourneyDescriptionHeaderViewHolder(binding)
-                holder
+                JourneyDescriptionHeaderViewHolder(binding)
             }
             R.layout.item_ticket_details_journey_description_chip_view -> {
                 val binding = JourneyDescriptionChipViewBinding.bind(view)
-                val holder = JourneyDescriptionChipViewHolder(binding, listener)
-                holder
+                JourneyDescriptionChipViewHolder(binding, listener)
             }
             R.layout.item_ticket_details_season_journey_description -> {
                 val binding = SeasonJourneyDescriptionBinding.bind(view)
-                val holder = SeasonJourneyDescriptionViewHolder(binding)
-                holder
+                SeasonJourneyDescriptionViewHolder(binding)
             }
 
             R.layout.item_ticket_details_collection_reference_view -> {
                 val binding = CollectionReferenceViewBinding.bind(view)
-                val holder = ReferenceViewHolder(binding)
-                holder
+                ReferenceViewHolder(binding)
             }
             R.layout.item_ticket_details_post_sales_options_loader -> {
                 val binding = PostSalesOptionsLoaderBinding.bind(view)
-                val holder = PostSalesOptionsLoaderViewHolder(binding)
-                holder
+                PostSalesOptionsLoaderViewHolder(binding)
             }
 
             R.layout.item_ticket_details_upgrade_available -> {
                 val binding = FareUpgradeBinding.bind(view)
-                val holder = FareUpgradeViewHolder(binding, listener)
-                holder
+                FareUpgradeViewHolder(binding, listener)
             }
             R.layout.item_ticket_details_change_journey -> {
                 val binding = ChangeJourneyBinding.bind(view)
-                val holder = ChangeJourneyViewHolder(binding, listener)
-                holder
+                ChangeJourneyViewHolder(binding, listener)
             }
             R.layout.item_ticket_details_itso_ticket_status_view -> {
                 val binding = ItsoTicketStatusViewBinding.bind(view)
-                val holder = ItsoTicketStatusViewHolder(binding)
-                holder
+                ItsoTicketStatusViewHolder(binding)
             }
             R.layout.item_ticket_details_refund_request -> {
                 val binding = RefundRequestBinding.bind(view)
-                val holder = RefundRequestViewHolder(binding, listener)
-                holder
+                RefundRequestViewHolder(binding, listener)
             }
             R.layout.item_ticket_details_bike_reservation -> {
                 val binding = BikeReservationBinding.bind(view)
-                val holder = BikeReservationViewHolder(binding)
-                holder
+                BikeReservationViewHolder(binding)
             }
             R.layout.item_ticket_details_seat_cycle_reservation_view -> {
                 val binding = SeatCycleReservationViewBinding.bind(view)
                 // This holder alone also receives the adapter itself, in addition to the listener.
-                val holder = SeatCycleReservationViewHolder(binding, listener, this)
-                holder
+                SeatCycleReservationViewHolder(binding, listener, this)
             }
             R.layout.item_ticket_selection_banner -> {
                 val binding = TicketSelectionBannerBinding.bind(view)
-                val holder = TicketSelectionBannerViewHolder(binding, listener)
-                holder
+                TicketSelectionBannerViewHolder(binding, listener)
             }
             R.layout.item_ticket_details_delay_repay -> {
                 val binding = DelayRepayBinding.bind(view)
                 // This holder and the refund summary are the only ones given resourceProvider, so
                 // any strings they show come from it.
-                val holder = DelayRepayViewHolder(binding, listener, resourceProvider)
-                holder
+                DelayRepayViewHolder(binding, listener, resourceProvider)
             }
             R.layout.item_ticket_details_excess_banner -> {
                 val binding = ExcessBannerBinding.bind(view)
-                val holder = ExcessBannerViewHolder(binding)
-                holder
+                ExcessBannerViewHolder(binding)
             }
             R.layout.item_ticket_details_footer -> {
                 val binding = FooterBinding.bind(view)
-                val holder = FooterViewHolder(binding, listener)
-                holder
+                FooterViewHolder(binding, listener)
             }
             R.layout.item_ticket_details_header -> {
                 val binding = HeaderBinding.bind(view)
-                val holder = HeaderViewHolder(binding)
-                holder
+                HeaderViewHolder(binding)
             }
             R.layout.item_ticket_details_journey_description_view -> {
                 val binding = JourneyDescriptionViewBinding.bind(view)
-                val holder = JourneyDescriptionViewHolder(binding, false, listener)
-                holder
+                JourneyDescriptionViewHolder(binding, false, listener)
             }
             R.layout.item_ticket_details_linkable_textview -> {
                 val binding = LinkableTextviewBinding.bind(view)
-                val holder = LinkableTextViewHolder(binding, listener)
-                holder
+                LinkableTextViewHolder(binding, listener)
             }
             R.layout.item_ticket_details_list_divider -> {
                 val binding = ListDividerBinding.bind(view)
-                val holder = DividerViewHolder(binding)
-                holder
+                DividerViewHolder(binding)
             }
             R.layout.item_ticket_details_list_divider_surface -> {
                 val binding = ListDividerSurfaceBinding.bind(view)
-                val holder = DividerSurfaceViewHolder(binding)
-                holder
+                DividerSurfaceViewHolder(binding)
             }
             R.layout.item_ticket_details_post_sales_error -> {
                 val binding = PostSalesErrorBinding.bind(view)
-                val holder = PostSalesErrorViewHolder(binding, listener)
-                holder
+                PostSalesErrorViewHolder(binding, listener)
             }
             R.layout.item_ticket_details_refund_summary -> {
                 val binding = RefundSummaryBinding.bind(view)
-                val holder = RefundSummaryViewHolder(binding, listener, resourceProvider)
-                holder
+                RefundSummaryViewHolder(binding, listener, resourceProvider)
             }
             R.layout.item_ticket_details_terms_and_conditions -> {
                 val binding = TermsAndConditionsBinding.bind(view)
-                val holder = TermsAndConditionsViewHolder(binding, listener)
-                holder
+                TermsAndConditionsViewHolder(binding, listener)
             }
             R.layout.item_ticket_details_action -> app.reviewyourorder.viewholders.PaymentActionViewHolder(databinding.ActionBinding.bind(view), listener)
             R.layout.item_ticket_details_button -> app.reviewyourorder.viewholders.ButtonViewHolder(databinding.ButtonBinding.bind(view), listener)
