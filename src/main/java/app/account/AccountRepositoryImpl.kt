@@ -167,7 +167,7 @@ class AccountRepositoryImpl(
 
     override fun fetchCountries(onCompletion: (ApiResult<List<Triple<Int, String, String>>>) -> Unit) {
         api.getPreferences()
-            .map { it.errorOrBody<SingleBackendData<List<app.account.model.TicketOptionItem>>>() }
+            .map { it.errorOrBody<SingleBackendData<List<app.account.model.MarketingPreference>>>() }
             .mapResponseToResult(ListMapper)
             .subscribeOn(schedulers.io()).observeOn(schedulers.main())
             .subscribe(ListResultForwarder(onCompletion), ListErrorForwarder(onCompletion))
@@ -257,7 +257,7 @@ class AccountRepositoryImpl(
     override fun fetchCommunicationPreferences(onCompletion: (ApiResult<Notifications>) -> Unit) {
         api.communicationPreferences
             .map {
-                it.errorOrBody<SingleBackendData<app.account.model.FareOptionsContainer>>()
+                it.errorOrBody<SingleBackendData<app.account.model.CommunicationPreferencesWidget>>()
             }.mapResponseToResult(NotificationsMapper)
             .subscribeOn(schedulers.io()).observeOn(schedulers.main())
             .subscribe(NotificationsResultForwarder(onCompletion), NotificationsErrorForwarder(onCompletion))

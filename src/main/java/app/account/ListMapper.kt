@@ -1,13 +1,13 @@
 package app.account
 
-import app.account.model.TicketOptionItem
+import app.account.model.MarketingPreference
 import com.selridex.net.models.SingleBackendData
 
-internal object ListMapper : (SingleBackendData<List<TicketOptionItem>>) ->
+internal object ListMapper : (SingleBackendData<List<MarketingPreference>>) ->
         List<Triple<Int, String, String>> {
 
     override fun invoke(
-        data: SingleBackendData<List<TicketOptionItem>>
+        data: SingleBackendData<List<MarketingPreference>>
     ): List<Triple<Int, String, String>> {
         // Null data throws; an empty list maps to an empty result.
         val items = (data.data ?: throw Throwable("No data"))

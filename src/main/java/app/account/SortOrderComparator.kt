@@ -1,11 +1,11 @@
 package app.account
 
-import app.account.model.TicketOptionItem
+import app.account.model.MarketingPreference
 import java.util.Comparator
 
 class SortOrderComparator :
-    Comparator<TicketOptionItem> {
-    override fun compare(a: TicketOptionItem, b: TicketOptionItem): Int {
+    Comparator<MarketingPreference> {
+    override fun compare(a: MarketingPreference, b: MarketingPreference): Int {
         // Ascending by sortOrder; compareValues puts null before any value.
         return compareValues(a.sortOrder, b.sortOrder)
     }

@@ -11,7 +11,7 @@ import java.util.List;
 import app.customer.AccessToken;
 import app.customer.BookingSummary;
 import app.customer.ChangePasswordRequest;
-import app.account.model.FareOptionsContainer;
+import app.account.model.CommunicationPreferencesWidget;
 import app.customer.DeviceRegisterRequest;
 import app.customer.DeviceRegisterResponse;
 import app.customer.DeviceLinkRequest;
@@ -19,7 +19,7 @@ import app.customer.LoginRequest;
 import app.customer.LoginResponse;
 import app.customer.LogoutRequest;
 import app.customer.NectarLoyaltyRequest;
-import app.account.model.TicketOptionItem;
+import app.account.model.MarketingPreference;
 import app.account.model.DataModel;
 import app.customer.ProfileInfo;
 import app.customer.PushRegistrationRequest;
@@ -71,7 +71,7 @@ public interface TrainApiService {
      * Despite the get prefix, this is a POST with no body.
      */
     @POST("train/customer/communication-preferences/widget")
-    Single<Response<SingleBackendData<FareOptionsContainer>>> getCommunicationPreferences();
+    Single<Response<SingleBackendData<CommunicationPreferencesWidget>>> getCommunicationPreferences();
 
     @POST("train/customer/login")
     Single<Response<SingleBackendData<LoginResponse>>> login(@Body LoginRequest loginRequest);
@@ -83,7 +83,7 @@ public interface TrainApiService {
     Single<Response<SingleBackendData<LoginResponse>>> register(@Body RegisterRequest registerRequest);
 
     @GET("train/customer/preferences")
-    Single<Response<SingleBackendData<List<TicketOptionItem>>>> getPreferences();
+    Single<Response<SingleBackendData<List<MarketingPreference>>>> getPreferences();
 
     @POST("Devices_Register")
     Single<Response<AddCardResponse>> getPicoAccessToken(@Body DeviceRegisterRequest deviceRegisterRequest);
