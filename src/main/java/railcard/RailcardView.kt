@@ -1,6 +1,6 @@
 package railcard
 
-import app.customer.DeviceRegisterResponse
+import app.customer.DeviceRailcardsResponse
 import app.device.AddCardResponse
 import app.device.DeviceLinkResponse
 import app.railcard.RailcardDetailResponse
@@ -19,6 +19,6 @@ interface RailcardView {
     fun showBraroza(response: RailcardListResponse)
     fun onDeviceLinked(response: DeviceLinkResponse)
     fun showRailcardDetail(response: RailcardDetailResponse)
-    fun onDeviceRegistered(response: DeviceRegisterResponse)
+    fun onDeviceRegistered(response: DeviceRailcardsResponse)
     fun onUserError(exception: UserFriendlyException, title: String?, message: String?, positive: (() -> Unit)?, negative: (() -> Unit)?)
 }

@@ -9,7 +9,7 @@ import com.selridex.net.models.FGErrorCode
 import com.selridex.net.models.FGErrorCodeException
 import com.selridex.net.models.UnsupportedLocationError
 import com.selridex.net.models.UserFriendlyException
-import app.customer.AccessToken
+import app.customer.CustomerDetails
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import retrofit2.HttpException
@@ -125,7 +125,7 @@ class LoginPresenter(
                         getView()?.hideLoading()
                         resetLoginState()
                     }
-                    accessTokenResult is ApiResult.ResourceSuccess<AccessToken> -> {
+                    accessTokenResult is ApiResult.ResourceSuccess<CustomerDetails> -> {
                         // Customer details load in the background and are not awaited, so loading
                         // is cleared before they arrive.
                         GlobalScope.launch {

@@ -2,8 +2,8 @@ package account.dao
 
 import app.booking.Notifications
 import app.config.AppConfig
-import app.customer.AccessToken
-import app.customer.ProfileInfo
+import app.customer.CustomerDetails
+import app.customer.PushRegistrationResponse
 import app.refresh.RefreshAuthTokenResponse
 import app.resource.ApiResult
 import kotlinx.coroutines.flow.Flow
@@ -34,12 +34,12 @@ interface AccountService {
     fun fetchCountryCodes(onCompletion: ResultCallback<List<Triple<Int, String, String>>>)
     fun fetchCommunicationPreferences(onCompletion: ResultCallback<Notifications>)
     fun fetchProductDetails(token: String, onCompletion: ResultCallback<Any>)
-    fun fetchDeviceRailcards(token: String, onCompletion: ResultCallback<app.customer.DeviceRegisterResponse>)
-    fun registerPushToken(email: String?, deviceToken: String, onCompletion: ResultCallback<ProfileInfo>)
+    fun fetchDeviceRailcards(token: String, onCompletion: ResultCallback<app.customer.DeviceRailcardsResponse>)
+    fun registerPushToken(email: String?, deviceToken: String, onCompletion: ResultCallback<PushRegistrationResponse>)
     fun refreshAuthToken(oauthToken: String, onCompletion: ResultCallback<RefreshAuthTokenResponse>)
     fun fetchTitles(onCompletion: ResultCallback<Any>)
     fun logout(onCompletion: ResultCallback<Any>)
-    fun fetchCustomerDetails(onCompletion: ResultCallback<AccessToken>)
+    fun fetchCustomerDetails(onCompletion: ResultCallback<CustomerDetails>)
     fun observeLoginState(): Flow<Boolean>
     fun hasActiveSession(): Boolean
     fun fetchRailcardList(oauthToken: String, onCompletion: ResultCallback<Any>)

@@ -4,10 +4,10 @@ import app.booking.BookingResult
 import app.booking.Notifications
 import app.config.AppConfig
 import app.config.CountriesListData
-import app.customer.AccessToken
+import app.customer.CustomerDetails
 import app.customer.BookingSummary
-import app.customer.DeviceRegisterResponse
-import app.customer.ProfileInfo
+import app.customer.DeviceRailcardsResponse
+import app.customer.PushRegistrationResponse
 import app.device.AddCardResponse
 import app.device.DeviceLinkResponse
 import app.product.ProductDetailsResponse
@@ -31,11 +31,11 @@ interface ApiService {
     fun refreshAuthToken(from: String, onCompletion: (ApiResult<RefreshAuthTokenResponse>) -> Unit)
     fun sendLogout(credentials: String, onCompletion: (ApiResult<Any>) -> Unit)
     fun sendPasswordChange(existingPassword: String, newPassword: String, confirmNewPassword: String, onCompletion: (ApiResult<Unit>) -> Unit)
-    fun registerPushToken(token: String?, deviceToken: String, onCompletion: (ApiResult<ProfileInfo>) -> Unit)
+    fun registerPushToken(token: String?, deviceToken: String, onCompletion: (ApiResult<PushRegistrationResponse>) -> Unit)
     fun fetchTitles(onCompletion: (ApiResult<BookingSummary>) -> Unit)
     fun fetchCommunicationPreferences(onCompletion: (ApiResult<Notifications>) -> Unit)
-    fun fetchCustomerDetails(onCompletion: (ApiResult<AccessToken>) -> Unit)
-    fun fetchDeviceRailcards(oautToken: String, onCompletion: (ApiResult<DeviceRegisterResponse>) -> Unit)
+    fun fetchCustomerDetails(onCompletion: (ApiResult<CustomerDetails>) -> Unit)
+    fun fetchDeviceRailcards(oautToken: String, onCompletion: (ApiResult<DeviceRailcardsResponse>) -> Unit)
     fun fetchRailcardList(token: String, oautToken: String, onCompletion: (ApiResult<RailcardListResponse>) -> Unit)
     fun fetchProductDetails(token: String, onCompletion: (ApiResult<ProductDetailsResponse>) -> Unit)
     fun registerPicoDevice(token: String, onCompletion: (ApiResult<AddCardResponse>) -> Unit)

@@ -12,8 +12,8 @@ import org.koin.core.component.get
 import app.booking.BookingResult
 import app.booking.Notifications
 import app.refresh.RefreshAuthTokenResponse
-import app.customer.ProfileInfo
-import app.customer.AccessToken
+import app.customer.PushRegistrationResponse
+import app.customer.CustomerDetails
 import app.config.AppConfig
 import cookies.CookieHelper
 import kotlinx.coroutines.Dispatchers
@@ -193,7 +193,7 @@ class MyAccountDao(
         }
     }
 
-    override fun fetchDeviceRailcards(token: String, onCompletion: ResultCallback<app.customer.DeviceRegisterResponse>) {
+    override fun fetchDeviceRailcards(token: String, onCompletion: ResultCallback<app.customer.DeviceRailcardsResponse>) {
         network.fetchDeviceRailcards(token) {
             when (it) {
                 is ApiResult.ResourceSuccess -> onCompletion(it)
@@ -205,7 +205,7 @@ class MyAccountDao(
     override fun registerPushToken(
         email: String?,
         deviceToken: String,
-        onCompletion: ResultCallback<ProfileInfo>
+        onCompletion: ResultCallback<PushRegistrationResponse>
     ) {
         network.registerPushToken(email, deviceToken) {
             when (it) {
@@ -265,7 +265,7 @@ class MyAccountDao(
         }
     }
 
-    override fun fetchCustomerDetails(onCompletion: ResultCallback<AccessToken>) {
+    override fun fetchCustomerDetails(onCompletion: ResultCallback<CustomerDetails>) {
         network.fetchCustomerDetails {
             when (it) {
                 is ApiResult.ResourceSuccess -> {

@@ -25,15 +25,15 @@ import app.booking.BookingResult
 import app.booking.Notifications
 import domain.ErrorDetail
 import domain.SubmitResult
-import app.customer.AccessToken as CustomerDetails
+import app.customer.CustomerDetails
 import app.customer.LoginResponse as AuthPayload
 import app.customer.BookingSummary
 import app.customer.DeviceLinkRequest
 import app.customer.DeviceRegisterRequest
-import app.customer.DeviceRegisterResponse
+import app.customer.DeviceRailcardsResponse
 import app.customer.LoginRequest
 import app.customer.LogoutRequest
-import app.customer.ProfileInfo
+import app.customer.PushRegistrationResponse
 import app.customer.PushRegistrationRequest
 import app.customer.RegisterRequest
 import app.customer.RegistrationPreference
@@ -228,7 +228,7 @@ class AccountRepositoryImpl(
     override fun registerPushToken(
         token: String?,
         deviceToken: String,
-        onCompletion: (ApiResult<ProfileInfo>) -> Unit,
+        onCompletion: (ApiResult<PushRegistrationResponse>) -> Unit,
     ) {
         api.registerPushNotifications(
             PushRegistrationRequest(
@@ -282,7 +282,7 @@ class AccountRepositoryImpl(
 
     override fun fetchDeviceRailcards(
         oautToken: String,
-        onCompletion: (ApiResult<DeviceRegisterResponse>) -> Unit,
+        onCompletion: (ApiResult<DeviceRailcardsResponse>) -> Unit,
     ) {
         // From here on, calls use fixed Schedulers.io() and AndroidSchedulers rather than the
         // injected SchedulerProvider. Replacing the provider does not change their threads.
@@ -512,8 +512,8 @@ class AccountRepositoryImpl(
      * A 2xx with a body becomes ResourceSuccess. Every other case becomes ResourceError, so the
      * callback is called exactly once per response.
      */
-    private class ApiResponseCallback(private val callback: ApiResult<DeviceRegisterResponse>.() -> Unit) : (Response<DeviceRegisterResponse>) -> Unit {
-        override fun invoke(response: Response<DeviceRegisterResponse>) {
+    private class ApiResponseCallback(private val callback: ApiResult<DeviceRailcardsResponse>.() -> Unit) : (Response<DeviceRailcardsResponse>) -> Unit {
+        override fun invoke(response: Response<DeviceRailcardsResponse>) {
             if (response.isSuccessful) {
                 val body = response.body()
                 if (body != null) { // If the response is successful and contains body data
@@ -528,7 +528,7 @@ class AccountRepositoryImpl(
         }
     }
 
-    private class LoggingErrorForwarder(private val callback: ApiResult<DeviceRegisterResponse>.() -> Unit) : (Throwable) -> Unit {
+    private class LoggingErrorForwarder(private val callback: ApiResult<DeviceRailcardsResponse>.() -> Unit) : (Throwable) -> Unit {
         override fun invoke(error: Throwable) {
             callback.invoke(ApiResult.ResourceError(error))
         }

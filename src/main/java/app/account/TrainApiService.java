@@ -8,12 +8,12 @@ import io.reactivex.Single;
 
 import java.util.List;
 
-import app.customer.AccessToken;
+import app.customer.CustomerDetails;
 import app.customer.BookingSummary;
 import app.customer.ChangePasswordRequest;
 import app.account.model.CommunicationPreferencesWidget;
 import app.customer.DeviceRegisterRequest;
-import app.customer.DeviceRegisterResponse;
+import app.customer.DeviceRailcardsResponse;
 import app.customer.DeviceLinkRequest;
 import app.customer.LoginRequest;
 import app.customer.LoginResponse;
@@ -21,7 +21,7 @@ import app.customer.LogoutRequest;
 import app.customer.NectarLoyaltyRequest;
 import app.account.model.MarketingPreference;
 import app.account.model.DataModel;
-import app.customer.ProfileInfo;
+import app.customer.PushRegistrationResponse;
 import app.customer.PushRegistrationRequest;
 import app.customer.RegisterRequest;
 
@@ -58,7 +58,7 @@ import retrofit2.http.Query;
 public interface TrainApiService {
 
     @GET("train/customer/details")
-    Single<Response<AccessToken>> getCustomerDetails();
+    Single<Response<CustomerDetails>> getCustomerDetails();
 
     /**
      * A null oAuthToken leaves the header out of the request.
@@ -120,7 +120,7 @@ public interface TrainApiService {
      * Only the converted body is returned, so callers never see the HTTP status.
      */
     @POST("notifications/push/registration")
-    Observable<ProfileInfo> registerPushNotifications(@Body PushRegistrationRequest request);
+    Observable<PushRegistrationResponse> registerPushNotifications(@Body PushRegistrationRequest request);
 
     @GET("train/customer/GetTitles")
     Single<Response<BookingSummary>> getTitles();
@@ -150,22 +150,22 @@ public interface TrainApiService {
     Observable<AppConfig> getTitlesRx();
 
     @GET("DeviceRailCardListsAndDetail")
-    Single<Response<DeviceRegisterResponse>> getDeviceRailcardListsAndDetail(@Header("oAuthToken") String oAuthToken);
+    Single<Response<DeviceRailcardsResponse>> getDeviceRailcardListsAndDetail(@Header("oAuthToken") String oAuthToken);
 
     // The account repository's other calls (profile, schedule, booking, login by user id, the ride-time account):
     // no endpoint of this backend serves them, so they name none, and Retrofit refuses them if called.
 
-    Single<Response<AccessToken>> getProfileInfo();
+    Single<Response<CustomerDetails>> getProfileInfo();
 
-    Single<Response<AccessToken>> deleteSchedule(String eTag, String scheduleId);
+    Single<Response<CustomerDetails>> deleteSchedule(String eTag, String scheduleId);
 
-    Single<Response<AccessToken>> deleteBooking(String eTag, String scheduleId, String marketingCarrier);
+    Single<Response<CustomerDetails>> deleteBooking(String eTag, String scheduleId, String marketingCarrier);
 
     Single<Response<DataModel>> getSchedule(String scheduleId, String ref);
 
     Single<Response<AddCardResponse>> getAccessToken();
 
-    Single<Response<AccessToken>> linkRailcard(login.RegisterRequest request);
+    Single<Response<CustomerDetails>> linkRailcard(login.RegisterRequest request);
 
     Single<Response<BaseRefreshResponse>> login(login.RegisterRequest request);
 

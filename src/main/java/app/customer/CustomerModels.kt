@@ -32,14 +32,14 @@ class LoginResponse(
 )
 
 /** The customer details. */
-class AccessToken(val customer: Customer = Customer()) : BaseResponse()
+class CustomerDetails(val customer: Customer = Customer()) : BaseResponse()
 
 class Customer(val customerId: String? = null, val firstName: String? = null, val lastName: String? = null)
 
 /** The push-registration reply. */
-class ProfileInfo(val isSigned: Boolean = false, val signedString: String? = null)
+class PushRegistrationResponse(val isSigned: Boolean = false, val signedString: String? = null)
 
 class BookingSummary : BaseResponse()
 
 /** The device's railcards with their details (DeviceRailCardListsAndDetail). */
-class DeviceRegisterResponse(val railcards: List<com.selridex.myaccount.roomdb.RailcardEntity> = emptyList())
+class DeviceRailcardsResponse(val railcards: List<com.selridex.myaccount.roomdb.RailcardEntity> = emptyList())

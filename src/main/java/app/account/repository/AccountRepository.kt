@@ -3,7 +3,7 @@ package app.account.repository
 import android.annotation.SuppressLint
 import android.content.Context
 import app.account.RefreshAuthTokenRequest
-import app.customer.AccessToken as ProfileInfo
+import app.customer.CustomerDetails as ProfileInfo
 import app.device.AddCardResponse as DeviceRegisterResponse
 import app.railcardlist.RailcardListResponse
 import app.refresh.RefreshAuthTokenResponse

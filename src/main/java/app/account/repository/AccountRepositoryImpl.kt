@@ -10,11 +10,11 @@ import com.selridex.net.models.UnsupportedLocationError
 import com.google.gson.Gson
 import core.AppContext
 import io.reactivex.Single
-import app.customer.AccessToken
+import app.customer.CustomerDetails
 import app.customer.BookingSummary
 import app.customer.DeviceRegisterRequest
 import app.device.AddCardResponse as DeviceRegisterResponse
-import app.customer.AccessToken as ProfileInfo
+import app.customer.CustomerDetails as ProfileInfo
 import login.RegisterRequest
 import app.account.model.DataModel
 import domain.SubmitResult
@@ -316,7 +316,7 @@ class AccountRepositoryImpl(
         }
     }
 
-    private class ThrowableResultForwarder(private val callback: ApiResult<AccessToken>.() -> Unit) : (Throwable) -> Unit {
+    private class ThrowableResultForwarder(private val callback: ApiResult<CustomerDetails>.() -> Unit) : (Throwable) -> Unit {
         override fun invoke(it: Throwable) {
             callback.invoke(ApiResult.ResourceError(it))
         }
@@ -340,9 +340,9 @@ class AccountRepositoryImpl(
         }
     }
 
-    private class SuccessResultForwarder(private val callback: ApiResult<AccessToken>.() -> Unit) : (AccessToken) -> Unit {
-        override fun invoke(data: AccessToken) = onSuccess(data)
-        private fun onSuccess(data: AccessToken) {
+    private class SuccessResultForwarder(private val callback: ApiResult<CustomerDetails>.() -> Unit) : (CustomerDetails) -> Unit {
+        override fun invoke(data: CustomerDetails) = onSuccess(data)
+        private fun onSuccess(data: CustomerDetails) {
             ApiResult.ResourceSuccess(data).callback()
         }
     }

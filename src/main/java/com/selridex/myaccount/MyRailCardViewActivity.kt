@@ -17,7 +17,7 @@ import app.device.AddCardResponse
 import app.railcardlist.RailcardListResponse
 import app.barcode.BarcodeUtils
 import app.barcode.DimensUtils
-import app.customer.DeviceRegisterResponse
+import app.customer.DeviceRailcardsResponse
 import app.device.DeviceLinkResponse
 import app.di.BaseActivity
 import app.helper.CompositeHelper
@@ -607,7 +607,7 @@ class MyRailCardViewActivity : BaseActivity(), RailcardView {
     override fun showError(error: Throwable) {
     }
 
-    override fun onDeviceRegistered(response: DeviceRegisterResponse) {
+    override fun onDeviceRegistered(response: DeviceRailcardsResponse) {
         // This screen shows one stored card; the device's list is MyRailCardActivity's.
     }
 

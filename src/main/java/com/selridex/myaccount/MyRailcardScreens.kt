@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.barcode.BarcodeUtils
-import app.customer.DeviceRegisterResponse
+import app.customer.DeviceRailcardsResponse
 import app.di.BaseActivity
 import app.resource.ApiResult
 import com.firsttranspennineexpress.R

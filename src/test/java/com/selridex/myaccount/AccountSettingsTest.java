@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import account.dao.AccountService;
 import analyticsbackend.AnalyticsBackend;
-import app.customer.ProfileInfo;
+import app.customer.PushRegistrationResponse;
 import app.resource.ApiResult;
 import backend.Backend;
 import com.firsttranspennineexpress.R;
@@ -77,6 +77,6 @@ public class AccountSettingsTest {
         assertEquals("SMS", list.get(2).getSecond());
         assertTrue(config.get() instanceof ApiResult.ResourceSuccess);
         assertTrue(titles.get() instanceof ApiResult.ResourceSuccess);
-        assertTrue(((ProfileInfo) ((ApiResult.ResourceSuccess<?>) push.get()).getData()).isSigned());
+        assertTrue(((PushRegistrationResponse) ((ApiResult.ResourceSuccess<?>) push.get()).getData()).isSigned());
     }
 }

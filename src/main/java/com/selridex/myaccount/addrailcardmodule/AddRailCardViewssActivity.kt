@@ -26,7 +26,7 @@ import injection.ActivityInjector
 import railcard.NetworkUtils
 import railcard.RailcardPresenter
 import railcard.RailcardView
-import app.customer.DeviceRegisterResponse
+import app.customer.DeviceRailcardsResponse
 
 class AddRailCardViewssActivity : AppCompatActivity(), RailcardView {
 
@@ -341,7 +341,7 @@ class AddRailCardViewssActivity : AppCompatActivity(), RailcardView {
 
     }
 
-    override fun onDeviceRegistered(response: DeviceRegisterResponse) {
+    override fun onDeviceRegistered(response: DeviceRailcardsResponse) {
         // Nothing here asks for the device's railcard list; MyRailCardActivity shows it.
     }
 

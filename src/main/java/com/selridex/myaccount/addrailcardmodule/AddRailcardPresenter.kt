@@ -10,7 +10,7 @@ import com.selridex.net.models.UserFriendlyException
 import railcard.RailcardPresenter
 import railcard.RailcardView
 import app.device.DeviceLinkResponse
-import app.customer.DeviceRegisterResponse
+import app.customer.DeviceRailcardsResponse
 import app.railcard.RailcardDetailResponse
 import app.railcardlist.RailcardListResponse
 import app.refresh.RefreshAuthTokenResponse
@@ -350,9 +350,9 @@ class AddRailcardPresenter(private val dao: AccountService) :
                         val token = refreshed.data.token
                         val view = this.view ?: return@refreshAuthToken
                         view.showLoading()
-                        // The result is typed as DeviceRegisterResponse, so no cast is needed. The
+                        // The result is typed as DeviceRailcardsResponse, so no cast is needed. The
                         // !! only restates the null check above it.
-                        this.dao.fetchDeviceRailcards(token) { result: ApiResult<DeviceRegisterResponse> ->
+                        this.dao.fetchDeviceRailcards(token) { result: ApiResult<DeviceRailcardsResponse> ->
                             view.hideLoading()
                             if (result is ApiResult.ResourceSuccess) {
                                 if (result.data != null) {
@@ -490,9 +490,9 @@ class AddRailcardPresenter(private val dao: AccountService) :
     override fun unlinkDevice(token: String) {
         val view = view ?: return
         view.showLoading()
-        // The result is typed as DeviceRegisterResponse, so success data needs no cast, unlike the
+        // The result is typed as DeviceRailcardsResponse, so success data needs no cast, unlike the
         // other loaders.
-        this.dao.fetchDeviceRailcards(token) { result: ApiResult<DeviceRegisterResponse> ->
+        this.dao.fetchDeviceRailcards(token) { result: ApiResult<DeviceRailcardsResponse> ->
             view.hideLoading()
             if (result is ApiResult.ResourceSuccess) {
                 if (result.data != null) {
