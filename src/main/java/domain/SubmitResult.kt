@@ -1,8 +1,8 @@
 package domain
 
-import app.booking.BookingResult
+import app.booking.UserSession
 
 /** A registration's session, and the errors the backend reported with it. */
-class SubmitResult(val bookingResult: BookingResult, val errors: List<ErrorDetail>)
+class SubmitResult(val userSession: UserSession, val errors: List<ErrorDetail>)
 
 class ErrorDetail(val errorCode: Any, val errorDescription: String)

@@ -1,6 +1,6 @@
 package account.dao
 
-import app.booking.Notifications
+import app.booking.CommunicationPreferences
 import app.config.AppConfig
 import app.customer.CustomerDetails
 import app.customer.PushRegistrationResponse
@@ -32,7 +32,7 @@ interface AccountService {
     fun changePassword(existingPassword: String, newPassword: String, confirmNewPassword: String, onCompletion: ResultCallback<Unit>)
     fun fetchAppConfig(onCompletion: ResultCallback<AppConfig>)
     fun fetchCountryCodes(onCompletion: ResultCallback<List<Triple<Int, String, String>>>)
-    fun fetchCommunicationPreferences(onCompletion: ResultCallback<Notifications>)
+    fun fetchCommunicationPreferences(onCompletion: ResultCallback<CommunicationPreferences>)
     fun fetchProductDetails(token: String, onCompletion: ResultCallback<Any>)
     fun fetchDeviceRailcards(token: String, onCompletion: ResultCallback<app.customer.DeviceRailcardsResponse>)
     fun registerPushToken(email: String?, deviceToken: String, onCompletion: ResultCallback<PushRegistrationResponse>)

@@ -1,11 +1,11 @@
 package account.dao
 
-import app.booking.BookingResult
-import app.booking.Notifications
+import app.booking.UserSession
+import app.booking.CommunicationPreferences
 import app.config.AppConfig
 import app.config.CountriesListData
 import app.customer.CustomerDetails
-import app.customer.BookingSummary
+import app.customer.TitlesResponse
 import app.customer.DeviceRailcardsResponse
 import app.customer.PushRegistrationResponse
 import app.device.AddCardResponse
@@ -21,7 +21,7 @@ import domain.SubmitResult
 interface ApiService {
     fun fetchAppConfig(onCompletion: (ApiResult<AppConfig>) -> Unit)
     fun sendNectarLoyalty(accepts: Boolean, cardNumber: String, onCompletion: (ApiResult<Unit>) -> Unit)
-    fun loginWithPassword(username: String, password: String, onCompletion: (ApiResult<BookingResult>) -> Unit)
+    fun loginWithPassword(username: String, password: String, onCompletion: (ApiResult<UserSession>) -> Unit)
     fun sendRegistration(
         title: String, firstName: String, lastName: String, email: String, mobile: String, password: String,
         nectarCardNumber: String, selectedPreferences: List<Pair<Int, String>>, dateOfBirth: String,
@@ -32,8 +32,8 @@ interface ApiService {
     fun sendLogout(credentials: String, onCompletion: (ApiResult<Any>) -> Unit)
     fun sendPasswordChange(existingPassword: String, newPassword: String, confirmNewPassword: String, onCompletion: (ApiResult<Unit>) -> Unit)
     fun registerPushToken(token: String?, deviceToken: String, onCompletion: (ApiResult<PushRegistrationResponse>) -> Unit)
-    fun fetchTitles(onCompletion: (ApiResult<BookingSummary>) -> Unit)
-    fun fetchCommunicationPreferences(onCompletion: (ApiResult<Notifications>) -> Unit)
+    fun fetchTitles(onCompletion: (ApiResult<TitlesResponse>) -> Unit)
+    fun fetchCommunicationPreferences(onCompletion: (ApiResult<CommunicationPreferences>) -> Unit)
     fun fetchCustomerDetails(onCompletion: (ApiResult<CustomerDetails>) -> Unit)
     fun fetchDeviceRailcards(oautToken: String, onCompletion: (ApiResult<DeviceRailcardsResponse>) -> Unit)
     fun fetchRailcardList(token: String, oautToken: String, onCompletion: (ApiResult<RailcardListResponse>) -> Unit)

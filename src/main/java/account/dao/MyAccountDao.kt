@@ -9,8 +9,8 @@ import wallet.WalletStore
 import tracking.TealiumAnalytics
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import app.booking.BookingResult
-import app.booking.Notifications
+import app.booking.UserSession
+import app.booking.CommunicationPreferences
 import app.refresh.RefreshAuthTokenResponse
 import app.customer.PushRegistrationResponse
 import app.customer.CustomerDetails
@@ -61,7 +61,7 @@ class MyAccountDao(
                 is ApiResult.ResourceSuccess -> {
                     // Tokens are stored before onCompletion runs, so callers already see a
                     // logged-in state.
-                    storeLogin(result.data.bookingResult, email)
+                    storeLogin(result.data.userSession, email)
                     tealiumAnalytics.trackUser(
                         email,
                         "user_register"
@@ -95,7 +95,7 @@ class MyAccountDao(
         }
     }
 
-    private fun storeLogin(result: BookingResult, emailAddress: String) {
+    private fun storeLogin(result: UserSession, emailAddress: String) {
         secureStorage.setUserAuthToken(result.userAuthToken)
         secureStorage.setRefreshToken(result.refreshToken)
         secureStorage.setCustomerKey(result.customerKey)
@@ -180,7 +180,7 @@ class MyAccountDao(
         network.fetchCountries(onCompletion)
     }
 
-    override fun fetchCommunicationPreferences(onCompletion: ResultCallback<Notifications>) {
+    override fun fetchCommunicationPreferences(onCompletion: ResultCallback<CommunicationPreferences>) {
         network.fetchCommunicationPreferences(onCompletion)
     }
 

@@ -21,13 +21,13 @@ import app.config.CountriesListData
 import core.AppContext
 import crash.CrashReporter
 import app.device.DeviceLinkResponse
-import app.booking.BookingResult
-import app.booking.Notifications
+import app.booking.UserSession
+import app.booking.CommunicationPreferences
 import domain.ErrorDetail
 import domain.SubmitResult
 import app.customer.CustomerDetails
 import app.customer.LoginResponse as AuthPayload
-import app.customer.BookingSummary
+import app.customer.TitlesResponse
 import app.customer.DeviceLinkRequest
 import app.customer.DeviceRegisterRequest
 import app.customer.DeviceRailcardsResponse
@@ -100,7 +100,7 @@ class AccountRepositoryImpl(
     override fun loginWithPassword(
         username: String,
         password: String,
-        onCompletion: (ApiResult<BookingResult>) -> Unit,
+        onCompletion: (ApiResult<UserSession>) -> Unit,
     ) {
         api.login(LoginRequest(username, password, uuid))
             .map { it.errorOrBody<SingleBackendData<AuthPayload>>() }
@@ -153,7 +153,7 @@ class AccountRepositoryImpl(
             val registrationResult = it.toRegistrationResult()
             // Registration errors are kept in SubmitResult, but a successful response still fails
             // here when its first token is empty.
-            if (registrationResult.bookingResult.token == "") {
+            if (registrationResult.userSession.token == "") {
                 throw Throwable("token is null")
             } else {
                 registrationResult
@@ -242,11 +242,11 @@ class AccountRepositoryImpl(
         })
     }
 
-    override fun fetchTitles(onCompletion: (ApiResult<BookingSummary>) -> Unit) {
+    override fun fetchTitles(onCompletion: (ApiResult<TitlesResponse>) -> Unit) {
         // Not passed through mapResponseToResult. An error body parsed by errorOrBody arrives as
         // ResourceSuccess, and only a 403 or a thrown exception becomes ResourceError.
         api.titles.map {
-            it.errorOrBody<BookingSummary>()
+            it.errorOrBody<TitlesResponse>()
         }.subscribeOn(schedulers.io()).observeOn(schedulers.main()).subscribe({
             onCompletion(ApiResult.ResourceSuccess(it))
         }, {
@@ -254,13 +254,13 @@ class AccountRepositoryImpl(
         })
     }
 
-    override fun fetchCommunicationPreferences(onCompletion: (ApiResult<Notifications>) -> Unit) {
+    override fun fetchCommunicationPreferences(onCompletion: (ApiResult<CommunicationPreferences>) -> Unit) {
         api.communicationPreferences
             .map {
                 it.errorOrBody<SingleBackendData<app.account.model.CommunicationPreferencesWidget>>()
-            }.mapResponseToResult(NotificationsMapper)
+            }.mapResponseToResult(CommunicationPreferencesMapper)
             .subscribeOn(schedulers.io()).observeOn(schedulers.main())
-            .subscribe(NotificationsResultForwarder(onCompletion), NotificationsErrorForwarder(onCompletion))
+            .subscribe(CommunicationPreferencesResultForwarder(onCompletion), CommunicationPreferencesErrorForwarder(onCompletion))
     }
 
     override fun fetchCustomerDetails(onCompletion: (ApiResult<CustomerDetails>) -> Unit) {
@@ -465,15 +465,15 @@ class AccountRepositoryImpl(
      * With the toggle on, three tokens are taken from data; with it off, only sessionToken is
      * used. Any missing value becomes "". The caller checks only the first token.
      */
-    private fun SingleBackendData<AuthPayload>.toUserSession(): BookingResult {
+    private fun SingleBackendData<AuthPayload>.toUserSession(): UserSession {
         return if (featureToggleProvider.isPicoEnabled) {
-            BookingResult(
+            UserSession(
                 data?.token ?: "",
                 data?.oauthToken ?: "",
                 data?.refreshToken ?: ""
             )
         } else {
-            BookingResult(data?.sessionToken ?: "")
+            UserSession(data?.sessionToken ?: "")
         }
     }
 
@@ -492,7 +492,7 @@ class AccountRepositoryImpl(
 
         return if (featureToggleProvider.isPicoEnabled) {
             SubmitResult(
-                BookingResult(
+                UserSession(
                     data?.token ?: "",
                     data?.oauthToken ?: "",
                     data?.refreshToken
@@ -502,7 +502,7 @@ class AccountRepositoryImpl(
             )
         } else {
             SubmitResult(
-                BookingResult(data?.sessionToken ?: ""),
+                UserSession(data?.sessionToken ?: ""),
                 errors
             )
         }

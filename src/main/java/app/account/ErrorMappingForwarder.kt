@@ -1,10 +1,10 @@
 package app.account
 
-import app.booking.BookingResult
+import app.booking.UserSession
 import app.resource.ApiResult
 
 internal class ErrorMappingForwarder(
-    private val callback: (ApiResult<BookingResult>) -> Unit,
+    private val callback: (ApiResult<UserSession>) -> Unit,
     private val repository: AccountRepositoryImpl
 ) : (Throwable) -> Unit {
     /**

@@ -1,15 +1,15 @@
 package app.account
 
-import app.booking.BookingResult
+import app.booking.UserSession
 import app.resource.ApiResult
 
 /**
- * Relays each BookingResult ApiResult to callback unchanged, whatever its variant.
+ * Relays each UserSession ApiResult to callback unchanged, whatever its variant.
  */
 internal class ResponseResultForwarder(
-    private val callback: (ApiResult<BookingResult>) -> Unit
-) : (ApiResult<BookingResult>) -> Unit {
-    override fun invoke(result: ApiResult<BookingResult>) {
+    private val callback: (ApiResult<UserSession>) -> Unit
+) : (ApiResult<UserSession>) -> Unit {
+    override fun invoke(result: ApiResult<UserSession>) {
         callback.invoke(result)
     }
 }

@@ -9,7 +9,7 @@ import io.reactivex.Single;
 import java.util.List;
 
 import app.customer.CustomerDetails;
-import app.customer.BookingSummary;
+import app.customer.TitlesResponse;
 import app.customer.ChangePasswordRequest;
 import app.account.model.CommunicationPreferencesWidget;
 import app.customer.DeviceRegisterRequest;
@@ -123,7 +123,7 @@ public interface TrainApiService {
     Observable<PushRegistrationResponse> registerPushNotifications(@Body PushRegistrationRequest request);
 
     @GET("train/customer/GetTitles")
-    Single<Response<BookingSummary>> getTitles();
+    Single<Response<TitlesResponse>> getTitles();
 
     /**
      * Same path and body type as updateNectarLoyalty.
@@ -144,7 +144,7 @@ public interface TrainApiService {
     Single<Response<RailcardListResponse>> getBraroza(@Header("oAuthToken") String oAuthToken);
 
     /**
-     * Same path as getTitles, but the reply is converted into AppConfig instead of BookingSummary.
+     * Same path as getTitles, but the reply is converted into AppConfig instead of TitlesResponse.
      */
     @GET("train/customer/GetTitles")
     Observable<AppConfig> getTitlesRx();

@@ -39,7 +39,7 @@ class Customer(val customerId: String? = null, val firstName: String? = null, va
 /** The push-registration reply. */
 class PushRegistrationResponse(val isSigned: Boolean = false, val signedString: String? = null)
 
-class BookingSummary : BaseResponse()
+class TitlesResponse : BaseResponse()
 
 /** The device's railcards with their details (DeviceRailCardListsAndDetail). */
 class DeviceRailcardsResponse(val railcards: List<com.selridex.myaccount.roomdb.RailcardEntity> = emptyList())

@@ -11,7 +11,7 @@ import com.google.gson.Gson
 import core.AppContext
 import io.reactivex.Single
 import app.customer.CustomerDetails
-import app.customer.BookingSummary
+import app.customer.TitlesResponse
 import app.customer.DeviceRegisterRequest
 import app.device.AddCardResponse as DeviceRegisterResponse
 import app.customer.CustomerDetails as ProfileInfo
@@ -328,8 +328,8 @@ class AccountRepositoryImpl(
         }
     }
 
-    private class BookingSummarySuccessForwarder(private val callback: ApiResult<BookingSummary>.() -> Unit) : (BookingSummary) -> Unit {
-        override fun invoke(data: BookingSummary) {
+    private class BookingSummarySuccessForwarder(private val callback: ApiResult<TitlesResponse>.() -> Unit) : (TitlesResponse) -> Unit {
+        override fun invoke(data: TitlesResponse) {
             ApiResult.ResourceSuccess(data).callback()
         }
     }
@@ -473,7 +473,7 @@ class AccountRepositoryImpl(
         override fun invoke(error: Throwable): Unit = callback.invoke(ApiResult.ResourceError(error))
     }
 
-    private class BookingSummaryErrorForwarder(private val callback: ApiResult<BookingSummary>.() -> Unit) : (Throwable) -> Unit {
+    private class BookingSummaryErrorForwarder(private val callback: ApiResult<TitlesResponse>.() -> Unit) : (Throwable) -> Unit {
         override fun invoke(it: Throwable) {
             callback.invoke(ApiResult.ResourceError(it))
         }
