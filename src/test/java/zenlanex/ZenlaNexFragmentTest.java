@@ -107,7 +107,9 @@ public class ZenlaNexFragmentTest {
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(22, 0);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> texts(view).contains("Market Cross  22:12"));
+        // Before 22:12 the first load's departures hold the same row: wait for the new load to end.
+        await(() -> view.findViewById(R.id.real_time_progress).getVisibility() != View.VISIBLE
+                && texts(view).contains("Market Cross  22:12"));
         String shown = texts(view);
         assertTrue(shown, shown.contains("22:00\n"));
         assertTrue(shown, shown.contains("7  Market Cross  22:12\n12  Hill Top  22:20\n"));
